@@ -1,0 +1,27 @@
+package com.alnolor.j_libs.managers;
+
+import java.io.File;
+
+class CacheFileTarget extends com.bumptech.glide.f.b.g
+{
+	/**
+	 * glide请求回调接口
+	 */
+	final HttpManager.CacheCallback callback;
+	final HttpManager manager;
+
+	CacheFileTarget(HttpManager manager, HttpManager.CacheCallback callback) {
+		super();
+		this.manager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResourceReady(Object o, com.bumptech.glide.f.a.c_2 animation) {
+		onFileReady((File) o, animation);
+	}
+
+	public void onFileReady(File file, com.bumptech.glide.f.a.c_2<? super File> animation) {
+		callback.onFinish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.alnolor.j_libs.managers;
+
+import com.a.a.ae;
+
+import java.io.IOException;
+
+class FailureRunnable2 implements Runnable
+{
+	final ae call;
+
+	final IOException exception;
+
+	final DownloadCallback owner;
+
+	FailureRunnable2(DownloadCallback owner, ae call, IOException exception) {
+		this.owner = owner;
+		this.call = call;
+		this.exception = exception;
+	}
+
+	@Override
+	public void run() {
+		owner.listener.onFailure(call, exception);
+	}
+}

@@ -1,0 +1,23 @@
+package com.alnolor.j_libs.managers;
+
+import java.util.HashMap;
+
+class NetErrorNotifier implements Runnable
+{
+	final HttpManager.ResponseThread task;
+
+	NetErrorNotifier(HttpManager.ResponseThread task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		if( task.request != null && task.request.listener != null )
+		{
+			HashMap<String, Object> errorHS = new HashMap<>();
+			errorHS.put("error", 4);
+			errorHS.put("chat_table_id", task.request.chatTableId);
+			task.request.listener.onError(task.request.requestId, errorHS);
+		}
+	}
+}

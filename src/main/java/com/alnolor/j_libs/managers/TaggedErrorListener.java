@@ -1,0 +1,25 @@
+package com.alnolor.j_libs.managers;
+
+import com.alnolor.j_libs.log.AppLogger;
+import com.alnolor.j_libs.net.request.NetRequest;
+
+class TaggedErrorListener implements com.android.volley.r.a_2 {
+
+	final HttpManager manager;
+
+	/**
+	 * 请求
+	 */
+	final NetRequest request;
+
+	TaggedErrorListener(HttpManager manager, NetRequest request) {
+		this.manager = manager;
+		this.request = request;
+	}
+
+	@Override
+	public void a(com.android.volley.w error) {
+		AppLogger.log("J_NET", "<<<<------" + "ErrorListener");
+		manager.handleError(request, error);
+	}
+}

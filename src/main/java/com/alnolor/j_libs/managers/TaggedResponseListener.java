@@ -1,0 +1,24 @@
+package com.alnolor.j_libs.managers;
+
+import com.alnolor.j_libs.log.AppLogger;
+import com.alnolor.j_libs.net.request.NetRequest;
+
+class TaggedResponseListener implements com.android.volley.r.b_2<String> {
+	final HttpManager manager;
+
+	/**
+	 * 请求
+	 */
+	final NetRequest request;
+
+	TaggedResponseListener(HttpManager manager, NetRequest request) {
+		this.manager = manager;
+		this.request = request;
+	}
+
+	@Override
+	public void a(String response) {
+		AppLogger.log("J_NET", request.tag + "<<<<------" + response);
+		manager.new ResponseThread(request, response).start();
+	}
+}

@@ -1,0 +1,42 @@
+package com.alnolor.yueyue.chat.presenter;
+
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.yueyue.J_Application;
+import com.alnolor.yueyue.R;
+
+import java.util.HashMap;
+
+class SubmitCallback implements HttpManager.RequestCallback {
+    final SubmitPresenter owner;
+    final int requestType;
+
+    SubmitCallback(SubmitPresenter owner, int requestType) {
+        this.owner = owner;
+        this.requestType = requestType;
+    }
+
+    @Override
+    public void onResponse(int index, Object data) {
+        if (owner.view != null) {
+            owner.view.dismissLoading();
+            HttpResult result = (HttpResult) data;
+            if (result.code == 1 && "true".equals(result.text)) {
+                owner.view.onPageLoaded(true, requestType);
+            } else {
+                owner.view.onPageLoaded(false, requestType);
+                owner.view.showToast(result.msg);
+            }
+        }
+    }
+
+    @Override
+    public void onError(int index, HashMap<String, Object> error) {
+        if (owner.view != null) {
+            owner.view.dismissLoading();
+            owner.view.showToast(
+                    J_Application.context.getResources().getString(R.string.network_error));
+            owner.view.onPageLoaded(false, requestType);
+        }
+    }
+}

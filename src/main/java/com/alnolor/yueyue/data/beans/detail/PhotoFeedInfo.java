@@ -1,0 +1,76 @@
+package com.alnolor.yueyue.data.beans.detail;
+
+import com.alnolor.yueyue.data.beans.PhotoInfoBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 照片队列
+ */
+public class PhotoFeedInfo extends BaseBean implements Serializable {
+    private static final long serialVersionUID = 8252662719433356963L;
+
+    public String                 title2          = "";                                 // 作品标题
+    public int                    userSex;                                              // 作者性别
+    public String                 content         = "";                                 // 作品描述
+    public String                 location        = "";                                 // 摄影地点
+    public int                    pickCount;                                            // 选片数
+    public int                    viewCount;                                            // 浏览次数
+    public int                    commentCount;                                         // 评论次数
+    public String                 linkUrl         = "";                                 // 作品分享的链接地址
+    public int                    imageCount;                                           // 图片张数
+    public String                 coverUrl        = "";                                 // 图片地址
+    public String                 thumbUrl        = "";                                 // 图片缩略图地址
+    public int                    fansCount       = 0;                                  // 用户粉丝数
+    public int                    followCount     = 0;
+    public int                    replyCount      = 0;                                  // 用户总回复数
+    public String                 nickName        = "";                                 // 用户昵称
+    public String                 avatarUrl       = "";                                 // 用户头像地址
+    public int                    vipLevel        = 0;                                  // 用户VIP等级
+    public int                    likeCount;
+    public int                    ticketCount     = 0;
+    public int                    giftCount       = 0;
+    public String                 tagOne          = "";                                 // 标签1
+    public String                 tagTwo          = "";                                 // 标签2
+    public String                 tagThree        = "";                                 // 标签3
+    public String                 extraOne        = "";
+    public String                 extraTwo        = "";
+    public String                 extraThree      = "";
+    public String                 extraFour       = "";
+    public String                 remark          = "";                                 // 备注
+    public int                    typeCode;                                             // 类型编码
+    public int                    stateCode;                                            // 状态编码
+    public ArrayList<PhotoInfoBean> photos          = new ArrayList<>();              // 组照片信息
+    public int                    selectedIndex   = -1;                                 // 选中的照片序号
+    public boolean                showTitle       = true;
+    public boolean                showAvatar      = true;
+    public boolean                showTime        = true;
+    public boolean                showLike        = true;
+    public boolean                isFollowed      = false;
+    public boolean                isSelected      = false;
+    public long                   amount          = 0;
+    public int                    flagOne;
+    public int                    flagTwo;
+    public int                    flagThree;
+    public int                    flagFour;
+    public int                    flagFive;
+    public int                    flagSix;
+    public int         flagSeven;
+    public long createTime;
+
+    public int rank;
+    public int       page;
+    public int       status;
+    public int  width;
+    public int       height;
+
+    public int level;
+    public int       collectCount;
+    public int       shareCount;
+    public int       forwardCount;
+    public int       favorCount;
+    public int       voteCount;
+    public int       userAge;
+    public int    weight;
+}

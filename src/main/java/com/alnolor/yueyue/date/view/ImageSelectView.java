@@ -1,0 +1,5 @@
+package com.alnolor.yueyue.date.view;
+
+public interface ImageSelectView {
+    void onSelectionChanged();
+}

@@ -1,0 +1,9 @@
+package com.alnolor.yueyue.date.view;
+
+public interface SettingView extends LoadingView {
+
+    void showCount(int count);
+
+    void showSaveResult(boolean ok);
+
+}

@@ -1,0 +1,23 @@
+package com.alnolor.yueyue.push.parser;
+
+import com.alnolor.yueyue.data.beans.push.PushMsgInfo;
+import com.alnolor.yueyue.utils.StringUtils2;
+
+import org.json.JSONObject;
+
+/** 
+ * 弹窗系统信息处理
+ */ 
+public class AnnouncementPushParser extends BasePushParser {
+
+    @Override
+    public PushParser parse(JSONObject json) {
+        message = new PushMsgInfo();
+        message.cmd = json.optInt("cmd");
+        message.contentText = json.optString("content");
+        message.popContent = json.optString("popcontent");
+        message.time = json.optLong("timer");
+
+        return StringUtils2.isEnabled()? this : null;
+    }
+}

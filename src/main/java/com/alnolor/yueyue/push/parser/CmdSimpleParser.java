@@ -1,0 +1,17 @@
+package com.alnolor.yueyue.push.parser;
+
+import com.alnolor.yueyue.data.beans.push.PushMsgInfo;
+
+import org.json.JSONObject;
+
+public class CmdSimpleParser extends BasePushParser {
+
+	@Override
+	public PushParser parse(JSONObject json) {
+		msg = new PushMsgInfo();
+		msg.cmd = json.optInt("cmd");
+		msg.from = json.optLong("from");
+		return this;
+	}
+
+}

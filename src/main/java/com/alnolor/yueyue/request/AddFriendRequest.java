@@ -1,0 +1,24 @@
+package com.alnolor.yueyue.request;
+
+import com.alnolor.j_libs.net.request.BaseRequest;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.config.ApiUrls;
+
+public class AddFriendRequest extends BaseRequest {
+	public AddFriendRequest(HttpManager.RequestCallback callback) {
+		super(callback);
+		url = ApiUrls.ADD_FRIEND;
+		requestCode = 115;
+	}
+
+	public BaseRequest addFriend(String friendUid) {
+		addParam("friend_uid", friendUid);
+		HttpManager.getInstance().addRequest(this);
+		return this;
+	}
+
+	@Override
+	public Object parseResponse(String data) {
+		return null;
+	}
+}

@@ -1,0 +1,47 @@
+package com.alnolor.yueyue.request;
+
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
+import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.utils.JsonFieldUtils;
+import com.alnolor.yueyue.utils.StringUtils2;
+import com.alnolor.yueyue.utils.UserManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CreateGroupRequest extends BaseRequest {
+
+	public CreateGroupRequest(RequestCallback requestCallback) {
+		super(requestCallback);
+		url = ApiUrls.CREATE_GROUP_REQUEST_URL;
+		requestId = 156;
+	}
+
+	public BaseRequest submitCreateGroup(String group_name) {
+		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("group_name", group_name);
+		HttpManager.getInstance().sendRequest(this);
+		return this;
+	}
+
+	@Override
+	public Object parseResponse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseHttpResult(responseStr);
+		if (httpResult.code == 1) {
+			if (!StringUtils2.isEmpty(httpResult.data)) {
+				JSONObject jsonObject = null;
+				try {
+					jsonObject = new JSONObject(httpResult.data);
+					return JsonFieldUtils.getValue(jsonObject, "group_id");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return null;
+	}
+
+}

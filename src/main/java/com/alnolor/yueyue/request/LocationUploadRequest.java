@@ -1,0 +1,34 @@
+package com.alnolor.yueyue.request;
+
+import com.alnolor.j_libs.net.request.BaseRequest;
+import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.config.ApiUrls;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.managers.location.LocationInfo;
+import com.alnolor.yueyue.utils.UserManager;
+
+import org.json.JSONException;
+
+public class LocationUploadRequest extends BaseRequest {
+    public LocationUploadRequest(HttpManager.RequestCallback callback) {
+        super(callback);
+        url = ApiUrls.UPLOAD_LOCATION;
+        requestCode = 165;
+    }
+
+    public BaseRequest submitLocation() {
+        LocationInfo info = UserManager.getLocation();
+        addParam("uid", SessionCache.currentUser.uid + "");
+        addParam("lng", info.getLongitude());
+        addParam("lat", info.getLatitude());
+        HttpManager.getInstance().addRequest(this);
+        return this;
+    }
+
+    @Override
+    public Object parseResponse(String data) throws JSONException {
+        HttpResult result= ((HttpResult) super.parseResult(data));
+        return result;
+    }
+}

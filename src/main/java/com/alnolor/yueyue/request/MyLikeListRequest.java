@@ -1,0 +1,50 @@
+package com.alnolor.yueyue.request;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.config.ApiUrls;
+import com.alnolor.yueyue.data.beans.BrokeNewsBean;
+import com.alnolor.yueyue.utils.UserManager;
+
+/**
+ * Description: //获取我赞过的纠纷列表
+ */
+public class MyLikeListRequest extends BaseRequest {
+
+    public MyLikeListRequest(HttpManager.RequestCallback callback) {
+        super(callback);
+        url = ApiUrls.MY_LIKE_LIST;
+        requestId = 283;
+    }
+
+
+    public BaseRequest requestMyLike(int page, int pageSize) {
+        this.addParam("page", page + "");
+        this.addParam("pageSize", pageSize + "");
+        HttpManager.getInstance().request(this);
+        return this;
+    }
+
+    @Override
+    public Object parse(String data) throws JSONException {
+        HttpResult r = parseResult(data);
+        ArrayList<BrokeNewsBean> beans = new ArrayList();
+        if (r.code == 1) {
+            String d = r.data;
+            if (d.equals("{}") || d.equals("{ }")) {
+                d = "[]";
+            }
+            UserManager.save("broke_my_like", r.data);
+            Type type = new MyLikeListTypeToken(this).getType();
+            beans = gson().fromJson(d, type);
+
+        }
+        return beans;
+    }
+}

@@ -1,0 +1,27 @@
+package com.alnolor.yueyue.request;
+
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
+import com.alnolor.yueyue.constants.ApiUrls;
+
+public class PidRequest extends BaseRequest {
+
+	public PidRequest(RequestCallback requestCallback) {
+		super(requestCallback);
+		url = ApiUrls.PID_REQUEST_URL;
+		requestId = 123;
+	}
+
+	public BaseRequest submitPid(String pids) {
+		addParam("pid", pids);
+		HttpManager.getInstance().sendRequest(this);
+		return this;
+	}
+
+	@Override
+	public Object parseResponse(String responseStr) {
+		return null;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.alnolor.yueyue.request;
+
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
+import com.alnolor.yueyue.constants.ApiUrls;
+
+public class TextRequest extends BaseRequest {
+
+	public TextRequest(RequestCallback requestCallback) {
+		super(requestCallback);
+		url = ApiUrls.TEXT_REQUEST_URL;
+		requestId = 144;
+	}
+
+	public BaseRequest submitText(String value) {
+		addParam("", value);
+		HttpManager.getInstance().sendRequest(this);
+		return this;
+	}
+
+	@Override
+	public Object parseResponse(String responseStr) {
+		return null;
+	}
+
+}

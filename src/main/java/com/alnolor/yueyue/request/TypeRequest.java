@@ -1,0 +1,27 @@
+package com.alnolor.yueyue.request;
+
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
+import com.alnolor.yueyue.constants.ApiUrls;
+
+public class TypeRequest extends BaseRequest {
+
+	public TypeRequest(RequestCallback requestCallback) {
+		super(requestCallback);
+		url = ApiUrls.TYPE_REQUEST_URL;
+		requestId = 132;
+	}
+
+	public BaseRequest submitType(int type) {
+		addParam("type", type + "");
+		HttpManager.getInstance().sendRequest(this);
+		return this;
+	}
+
+	@Override
+	public Object parseResponse(String responseStr) {
+		return null;
+	}
+
+}

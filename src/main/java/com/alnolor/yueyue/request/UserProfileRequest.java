@@ -1,0 +1,37 @@
+package com.alnolor.yueyue.request;
+
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.config.ApiUrls;
+
+public class UserProfileRequest extends BaseRequest {
+
+
+
+    public UserProfileRequest(HttpManager.RequestCallback listener) {
+        super(listener);
+        this.method= "GET";
+        this.url= ApiUrls.USER_PROFILE;
+
+        this.requestCode= 101;
+
+    }
+
+
+    public BaseRequest requestProfile(String uid){
+        addParam("uid",uid);
+
+        HttpManager.getInstance().execute(this);
+
+        return this;
+    }
+
+
+
+    @Override
+    public Object parse(String response) {
+
+        return null;
+
+    }
+}

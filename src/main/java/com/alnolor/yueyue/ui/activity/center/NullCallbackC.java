@@ -1,0 +1,16 @@
+package com.alnolor.yueyue.ui.activity.center;
+
+import com.alnolor.yueyue.utils.DialogUtils;
+
+class NullCallbackC implements DialogUtils.DialogCallback {
+    final ProfileSettingsHolder holder;
+
+    NullCallbackC(ProfileSettingsHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onCallBack(String backStr1, String backStr2, String backStr3) {
+
+    }
+}

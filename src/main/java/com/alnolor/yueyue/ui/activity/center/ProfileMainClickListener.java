@@ -1,0 +1,16 @@
+package com.alnolor.yueyue.ui.activity.center;
+
+import android.view.View;
+
+class ProfileMainClickListener implements View.OnClickListener {
+    final ProfileMainActivity activity;
+
+    ProfileMainClickListener(ProfileMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.saveInfo();///////////////////////////[保存资料]
+    }
+}

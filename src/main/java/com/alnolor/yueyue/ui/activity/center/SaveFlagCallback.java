@@ -1,0 +1,20 @@
+package com.alnolor.yueyue.ui.activity.center;
+
+import com.alnolor.yueyue.utils.DialogUtils;
+import com.alnolor.yueyue.utils.UserManager;
+
+class SaveFlagCallback implements DialogUtils.DialogCallback {
+    final ProfileViewActivity activity;
+
+    SaveFlagCallback(ProfileViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallBack(String type, String content, String extra) {
+        if (type.equals("0")) {
+            UserManager.getCurrentUser().ratingAccepted = 1;
+            UserManager.saveCurrentUser(UserManager.getCurrentUser());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.alnolor.yueyue.ui.activity.center;
+
+import android.view.View;
+
+import com.alnolor.yueyue.data.beans.TagsInfoBean;
+
+class TagClickListener2 implements View.OnClickListener {
+    final ProfileTagsActivity activity;
+    final TagsInfoBean tag;
+
+    TagClickListener2(ProfileTagsActivity activity, TagsInfoBean tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onTagClick(tag);
+    }
+}

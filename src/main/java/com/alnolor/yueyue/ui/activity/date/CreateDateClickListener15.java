@@ -1,0 +1,19 @@
+package com.alnolor.yueyue.ui.activity.date;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CreateDateClickListener15 extends DebouncingOnClickListener {
+  final CreateDateActivity$$ViewBinder binder;
+  final CreateDateActivity activity;
+
+  CreateDateClickListener15(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,20 @@
+package com.alnolor.yueyue.ui.activity.date;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CreateStepTwoClickListener2 extends DebouncingOnClickListener {
+  final CreateStepTwoActivity$$ViewBinder binder;
+  final CreateStepTwoActivity activity;
+
+  CreateStepTwoClickListener2(CreateStepTwoActivity$$ViewBinder binder,
+      CreateStepTwoActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

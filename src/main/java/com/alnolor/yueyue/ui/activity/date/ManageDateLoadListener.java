@@ -1,0 +1,16 @@
+package com.alnolor.yueyue.ui.activity.date;
+
+import com.alnolor.yueyue.ui.views.MyLoadListView;
+
+class ManageDateLoadListener implements MyLoadListView.OnLoaderListener {
+    final ManageDateActivity activity;
+
+    ManageDateLoadListener(ManageDateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoad() {
+        activity.presenter.loadApplyUsers(false, activity.dateId);
+    }
+}

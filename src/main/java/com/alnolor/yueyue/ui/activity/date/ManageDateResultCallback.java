@@ -1,0 +1,18 @@
+package com.alnolor.yueyue.ui.activity.date;
+
+import com.alnolor.yueyue.utils.DialogUtils;
+
+class ManageDateResultCallback implements DialogUtils.DialogCallback {
+    final ManageDateActivity activity;
+
+    ManageDateResultCallback(ManageDateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCallBack(String id, String value, String items) {
+        if (id.equals("0")) {
+            activity.presenter.closeDate(activity.dateId);
+        }
+    }
+}

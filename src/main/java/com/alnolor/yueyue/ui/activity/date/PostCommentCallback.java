@@ -1,0 +1,60 @@
+package com.alnolor.yueyue.ui.activity.date;
+
+import android.view.View;
+
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.j_libs.net.beans.HttpResult;
+import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.beans.date.DateCommentInfoBean;
+import com.alnolor.yueyue.utils.ToastUtils;
+import com.alnolor.yueyue.utils.UserManager;
+
+import java.util.HashMap;
+
+class PostCommentCallback implements HttpManager.RequestCallback {
+	final DateDetailActivity activity;
+	final String content;
+
+	PostCommentCallback(DateDetailActivity activity, String content) {
+		this.activity = activity;
+		this.content = content;
+	}
+
+	@Override
+	public void onResponse(int statusCode, Object obj) {
+		HttpResult httpResult = (HttpResult) obj;
+		if (httpResult.code == 1) {
+			ToastUtils.show(activity.mContext, "发布评论成功");
+			if (activity.comments.size() > 0 || (activity.dateDetailTabLv2.getVisibility() == View.VISIBLE && activity.comments.size() == 0)) {
+				DateCommentInfoBean commentInfo = new DateCommentInfoBean();
+				commentInfo.id = httpResult.data;
+				commentInfo.uid = UserManager.getUser().uid;
+				commentInfo.avartar = UserManager.getUser().avatar;
+				commentInfo.sex = UserManager.getUser().sex;
+				commentInfo.nick = UserManager.getUser().nick;
+				commentInfo.time_stamp = System.currentTimeMillis();
+				commentInfo.reply.uid = activity.replyComment.uid;
+				commentInfo.reply.nick = activity.replyComment.nick;
+				commentInfo.reply.sex = activity.replyComment.sex;
+				commentInfo.content = content;
+				activity.comments.add(0, commentInfo);
+				if (activity.comments.size() == 1) {
+					activity.dateDetailTabLv2.setLoadEndStringId(R.string.alnolor_no_more_date_comment);
+					activity.dateDetailTabLv2.loadEnd();
+				}
+			}
+			activity.appointmentDetail.appointment_info.comment_total++;
+			activity.bindDetailViews();
+			activity.commentAdapter.notifyDataSetChanged();
+		} else {
+			ToastUtils.show(activity.mContext, "评论发送失败");
+		}
+		activity.dismissLoading();
+	}
+
+	@Override
+	public void onError(int statusCode, HashMap<String, Object> headers) {
+		ToastUtils.show(activity.mContext, "评论发送失败");
+		activity.dismissLoading();
+	}
+}

@@ -1,0 +1,25 @@
+package com.alnolor.yueyue.ui.activity.date;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+class SearchPlaceRefreshHandler implements PtrHandler {
+    final SearchDatePlaceActivity activity;
+
+    SearchPlaceRefreshHandler(SearchDatePlaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        activity.search();
+    }
+}

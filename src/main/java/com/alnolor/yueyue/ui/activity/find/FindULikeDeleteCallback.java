@@ -1,0 +1,28 @@
+package com.alnolor.yueyue.ui.activity.find;
+
+import android.view.View;
+
+import com.alnolor.yueyue.data.beans.ULikeUserinfoBean;
+import com.alnolor.yueyue.request.ApiRequests;
+import com.alnolor.yueyue.utils.DialogUtils;
+
+class FindULikeDeleteCallback implements DialogUtils.DialogCallback {
+    final FindULikeHistoryItemLongClickListener listener;
+    final View view;
+    final int position;
+    final ULikeUserinfoBean bean;
+
+    FindULikeDeleteCallback(FindULikeHistoryItemLongClickListener this_,View view,int position,ULikeUserinfoBean bean) {
+        this.listener = this_;
+        this.view = view;
+        this.position = position;
+        this.bean = bean;
+    }
+    @Override
+    public void onCallBack(String result, String val1, String val2) {
+        if (result.equals("0")) {
+            listener.activity.likeAdapter.removeItem(view,position);
+            ApiRequests.requestCtxLong(listener.activity.mContext, listener.activity.dataHandler, bean.uid);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.alnolor.yueyue.ui.activity.find;
+
+import android.os.Handler;
+
+class SinaWeiboHandler extends Handler {
+    final SinaWeiboFriendListActivity activity;
+
+    SinaWeiboHandler(SinaWeiboFriendListActivity sinaweibofriendlistactivity) {
+        activity = sinaweibofriendlistactivity;
+    }
+}

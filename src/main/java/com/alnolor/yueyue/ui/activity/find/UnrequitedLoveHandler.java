@@ -1,0 +1,28 @@
+package com.alnolor.yueyue.ui.activity.find;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.request.UnrequitedLoveListRequest;
+
+class UnrequitedLoveHandler extends Handler {
+    final UnrequitedLoveActivity activity;
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 122:
+                activity.uploadContactDialog.dismiss();
+                activity.showLoading(activity.getString(R.string.str_waiting));
+                activity.isContactUploaded = true;
+                (new UnrequitedLoveListRequest(activity)).submitUnrequitedLove((new StringBuilder(String.valueOf(SessionCache.currentUser.uid))).toString(), activity.page, activity.pageSize).execute(activity.mContext);
+                return;
+        }
+    }
+
+    UnrequitedLoveHandler(UnrequitedLoveActivity unrequitedloveactivity) {
+        activity = unrequitedloveactivity;
+    }
+}

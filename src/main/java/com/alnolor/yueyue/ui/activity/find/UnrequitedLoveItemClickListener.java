@@ -1,0 +1,60 @@
+package com.alnolor.yueyue.ui.activity.find;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.beans.UnrequitedLoveFriendBean;
+import com.alnolor.yueyue.ui.views.CircularImage;
+import com.alnolor.yueyue.utils.AvatarUtils;
+import com.alnolor.yueyue.utils.StringUtils2;
+import com.alnolor.yueyue.utils.ToastUtils;
+
+class UnrequitedLoveItemClickListener implements AdapterView.OnItemClickListener
+{
+    final UnrequitedLoveActivity activity;
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        int index = (int)adapterview.getAdapter().getItemId(i);
+        if (index >= 0 && index < activity.friendList.size())
+        {
+            if (activity.friendList.get(index).selectState)
+            {
+                activity.friendList.get(index).selectState = false;
+                activity.selectedFriends.remove(activity.friendList.get(index));
+            } else
+            {
+                // At most 10 loves, counting the ones already submitted
+                if (activity.selectedFriends.size() + activity.lovedFriends.size() == 10)
+                {
+                    ToastUtils.show(activity.mContext, "最多暗恋10人哦");
+                    return;
+                }
+                activity.friendList.get(index).selectState = true;
+                activity.selectedFriends.add(activity.friendList.get(index));
+            }
+            activity.selectedAvatarLayout.removeAllViews();
+            for (UnrequitedLoveFriendBean.UserEntity userentity1 : activity.selectedFriends)
+            {
+                View itemView = View.inflate(activity.mContext, R.layout.select_friends_item, null);
+                CircularImage circularimage = (CircularImage)itemView.findViewById(R.id.select_friends_avatar_icn);
+                int k = R.drawable.icon_avatar;
+                if (!userentity1.gid.equals("100"))
+                {
+                    k = AvatarUtils.getDefaultAvatar(StringUtils2.toInt(userentity1.sex));
+                }
+                HttpManager.getInstance().loadImage(activity.mContext, userentity1.avatar, circularimage, k, k);
+                activity.selectedAvatarLayout.addView(itemView);
+            }
+            activity.friendAdapter.notifyDataSetChanged();
+        }
+    }
+
+    UnrequitedLoveItemClickListener(UnrequitedLoveActivity unrequitedloveactivity)
+    {
+        activity = unrequitedloveactivity;
+    }
+}

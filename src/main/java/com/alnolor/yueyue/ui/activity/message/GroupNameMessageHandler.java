@@ -1,0 +1,33 @@
+package com.alnolor.yueyue.ui.activity.message;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.beans.EventBean;
+import com.alnolor.yueyue.managers.EventBusManager;
+import com.alnolor.yueyue.managers.events.EventMessage;
+
+class GroupNameMessageHandler extends Handler {
+    private final EditGroupNameActivity activity;
+
+    GroupNameMessageHandler(EditGroupNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 212: {
+                activity.dismissLoading();
+
+                EventBean bean = new EventBean();
+                bean.setGroupsInfoBean(activity.group);
+                bean.setEventId(R.id.eventbus_chat_group_update_name);
+                EventBusManager.getInstance().post(new EventMessage(bean));
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

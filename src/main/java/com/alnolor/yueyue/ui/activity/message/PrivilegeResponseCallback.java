@@ -1,0 +1,36 @@
+package com.alnolor.yueyue.ui.activity.message;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.R;
+
+import java.util.HashMap;
+
+class PrivilegeResponseCallback implements HttpManager.RequestCallback {
+    private final PrivilegeClickListener callbackOwner;
+
+    PrivilegeResponseCallback(PrivilegeClickListener owner) {
+        callbackOwner = owner;
+    }
+
+    @Override
+    public void onResponse(int apiId, Object result) {
+        callbackOwner.activity.dismissLoading();
+        if (result != null) {
+            Intent intent = new Intent();
+            intent.putExtra("data", callbackOwner.activity.group);
+            callbackOwner.activity.setResult(Activity.RESULT_OK, intent);
+            callbackOwner.activity.finish();
+        } else {
+            callbackOwner.activity.showToast(callbackOwner.activity.getString(R.string.do_fail_try_again));
+        }
+    }
+
+    @Override
+    public void onError(int apiId, HashMap<String, Object> result) {
+        callbackOwner.activity.dismissLoading();
+        callbackOwner.activity.showToast(callbackOwner.activity.getString(R.string.network_error));
+    }
+}

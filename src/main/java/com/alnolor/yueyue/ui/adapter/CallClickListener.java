@@ -1,0 +1,21 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import android.view.View;
+
+import com.alnolor.yueyue.data.beans.SortInfoBean;
+import com.alnolor.yueyue.utils.StringUtils2;
+
+class CallClickListener implements View.OnClickListener {
+    final SameFriendAdapter adapter;
+    final SortInfoBean bean;
+
+    CallClickListener(SameFriendAdapter samefriendadapter, SortInfoBean sortinfobean) {
+        adapter = samefriendadapter;
+        bean = sortinfobean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StringUtils2.contactByPhone(bean.mobileNumber, adapter.context);
+    }
+}

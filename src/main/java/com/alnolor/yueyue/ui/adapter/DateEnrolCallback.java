@@ -1,0 +1,22 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import com.alnolor.yueyue.data.beans.date.DateApplyUserInfoBean;
+import com.alnolor.yueyue.utils.DialogUtils;
+
+class DateEnrolCallback implements DialogUtils.DialogCallback {
+
+	final int			position;
+	final ManageDateAdapter.ViewHolder		holder;
+
+	DateEnrolCallback(ManageDateAdapter.ViewHolder holder, int position) {
+		this.holder = holder;
+		this.position = position;
+	}
+
+	@Override
+	public void onCallBack(String code, String msg, String serial_number) {
+		if (code.equals("0")) {
+			holder.adapter.callback.handleApply(position, holder.adapter.uid, ((DateApplyUserInfoBean) holder.adapter.applyUsers.get(position)).enrol_uid, 1);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class DetailClickListener1 extends DebouncingOnClickListener {
+    final SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder binder;
+    final SelectDatePlaceAdapter.DatePlaceHolder holder;
+
+    DetailClickListener1(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
+        binder = datePlaceHolder;
+        holder = datePlaceholder;
+        
+    }
+
+    @Override
+    public void doClick(View view) {
+        holder.goToDetail(view);
+    }
+}

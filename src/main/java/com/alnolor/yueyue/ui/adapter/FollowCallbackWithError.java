@@ -1,0 +1,23 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import com.alnolor.j_libs.managers.HttpManager;
+
+import java.util.HashMap;
+
+class FollowCallbackWithError implements HttpManager.RequestCallback {
+    final FollowClickListener parent;
+
+    FollowCallbackWithError(FollowClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResponse(int requestCode, Object responseData) {
+        parent.adapter.handler.sendMessage(parent.adapter.handler.obtainMessage(requestCode, responseData));
+    }
+
+    @Override
+    public void onError(int requestCode, HashMap<String, Object> errorInfo) {
+        parent.adapter.handler.sendMessage(parent.adapter.handler.obtainMessage(requestCode));
+    }
+}

@@ -1,0 +1,16 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import android.view.View;
+
+class MessageRefreshAltClickListener implements View.OnClickListener {
+    final NewsAdapter adapter;
+
+    MessageRefreshAltClickListener(NewsAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.handler.sendEmptyMessage(0x00010002);
+    }
+}

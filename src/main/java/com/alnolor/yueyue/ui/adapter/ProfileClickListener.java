@@ -1,0 +1,26 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alnolor.yueyue.data.beans.BrokeNewsBean;
+import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
+import com.alnolor.yueyue.utils.StringUtils2;
+
+class ProfileClickListener implements View.OnClickListener{
+    final BrokeNewsAdapter2 adapter;
+    final BrokeNewsBean bean;
+
+    ProfileClickListener(BrokeNewsAdapter2 adapter, BrokeNewsBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        Intent intent = new Intent(adapter.context, ProfileViewActivity.class);
+        intent.putExtra("uid", StringUtils2.parseId(bean.getSend_info().getRuid()));
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alnolor.yueyue.data.beans.NewsInfoBean;
+import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
+
+class ProfileSendClickListener implements View.OnClickListener {
+    final NewsAdapter adapter;
+    final NewsInfoBean bean;
+
+    ProfileSendClickListener(NewsAdapter adapter,NewsInfoBean bean){
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.handler.sendEmptyMessage(0x00010001);
+        Intent intent = new Intent(this.adapter.context, ProfileViewActivity.class);
+        intent.putExtra("uid",this.bean.uid);
+        this.adapter.context.startActivity(intent);
+    }
+}

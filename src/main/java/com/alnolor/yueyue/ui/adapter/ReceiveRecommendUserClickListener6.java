@@ -1,0 +1,21 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ReceiveRecommendUserClickListener6 extends DebouncingOnClickListener {
+
+    final AssistantChatAdapter.ReceiveRecommendUserViewHolder holder;
+    final AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder;
+
+    ReceiveRecommendUserClickListener6(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
+        this.binder = binder;
+        this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view) {
+        holder.onClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.alnolor.yueyue.ui.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ViewClickListener extends DebouncingOnClickListener {
+    final SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder binder;
+    final SelectDatePlaceAdapter.DatePlaceHolder holder;
+
+    ViewClickListener(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
+        binder = datePlaceHolder;
+        holder = datePlaceholder;
+        
+    }
+
+    @Override
+    public void doClick(View view) {
+        holder.onClick(view);
+    }
+}

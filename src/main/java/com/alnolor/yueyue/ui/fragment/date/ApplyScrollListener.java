@@ -1,0 +1,21 @@
+package com.alnolor.yueyue.ui.fragment.date;
+
+import android.support.v7.widget.RecyclerView;
+
+class ApplyScrollListener extends RecyclerView.OnScrollListener {
+    final DateApplyListFragment fragment;
+
+    ApplyScrollListener(DateApplyListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !fragment.loading && fragment.layoutManager.n() == (fragment.layoutManager.E() - 1)) {
+
+            fragment.showLoading();
+            fragment.loadData();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.alnolor.yueyue.ui.fragment.date;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alnolor.yueyue.utils.DialogUtils;
+
+import java.util.ArrayList;
+
+class DateMessageHandler extends Handler {
+    final DateListFragment fragment;
+
+    DateMessageHandler(DateListFragment dateListFragment) {
+        this.fragment = dateListFragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 323:
+                if (this.fragment.pageNo == 1) {
+                    this.fragment.dateList.clear();
+                }
+                if (message.obj != null) {
+                    ArrayList arrayList = (ArrayList) message.obj;
+                    this.fragment.dateList.addAll(arrayList);
+                    if (this.fragment.adapter != null) {
+                        this.fragment.adapter.notifyDataSetChanged();
+                    }
+                    if (arrayList.size() <= 0 || arrayList.size() < this.fragment.pageSize) {
+                        this.fragment.listView.loadEnd();
+                    } else {
+                        this.fragment.listView.loadComplete();
+                        DateListFragment dateListFragment = this.fragment;
+                        dateListFragment.pageNo++;
+                    }
+                }
+                if (this.fragment.refreshLayout.c()) {
+                    this.fragment.refreshLayout.d();
+                }
+                DialogUtils.dismissLoadingDialog(this.fragment.context);
+                return;
+            case 324:
+                if (this.fragment.pageNo == 1) {
+                    this.fragment.dateList.clear();
+                }
+                if (message.obj != null) {
+                    ArrayList arrayList2 = (ArrayList) message.obj;
+                    this.fragment.dateList.addAll(arrayList2);
+                    if (this.fragment.adapter != null) {
+                        this.fragment.adapter.notifyDataSetChanged();
+                    }
+                    if (arrayList2.size() <= 0 || arrayList2.size() < this.fragment.pageSize) {
+                        this.fragment.listView.loadEnd();
+                    } else {
+                        this.fragment.listView.loadComplete();
+                        DateListFragment dateListFragment2 = this.fragment;
+                        dateListFragment2.pageNo++;
+                    }
+                }
+                if (this.fragment.refreshLayout.c()) {
+                    this.fragment.refreshLayout.d();
+                }
+                DialogUtils.dismissLoadingDialog(this.fragment.context);
+                return;
+            case 326:
+            case 345:
+                if (this.fragment.pageNo == 1) {
+                    this.fragment.dateList.clear();
+                }
+                if (message.obj != null) {
+                    ArrayList arrayList3 = (ArrayList) message.obj;
+                    this.fragment.dateList.addAll(arrayList3);
+                    if (this.fragment.adapter != null) {
+                        this.fragment.adapter.notifyDataSetChanged();
+                    }
+                    if (arrayList3.size() <= 0 || arrayList3.size() < this.fragment.pageSize) {
+                        this.fragment.listView.loadEnd();
+                    } else {
+                        this.fragment.listView.loadComplete();
+                        DateListFragment dateListFragment3 = this.fragment;
+                        dateListFragment3.pageNo++;
+                    }
+                }
+                if (this.fragment.refreshLayout.c()) {
+                    this.fragment.refreshLayout.d();
+                }
+                DialogUtils.dismissLoadingDialog(this.fragment.context);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.alnolor.yueyue.ui.fragment.news;
+
+import com.alnolor.j_libs.managers.HttpManager;
+
+import java.util.HashMap;
+
+/* package */class NearbyResponseForwarder implements HttpManager.RequestCallback {
+    @Override
+    public void onResponse(int type, Object object) {
+        owner.handler.sendMessage(owner.handler.obtainMessage(type, object));
+    }
+
+    @Override
+    public void onError(int error, HashMap<String, Object> params) {
+        owner.handler.sendMessage(owner.handler.obtainMessage(error));
+    }
+
+    NearbyMainFragment owner;
+
+    NearbyResponseForwarder(NearbyMainFragment fragment) {
+        owner = fragment;
+    }
+}
