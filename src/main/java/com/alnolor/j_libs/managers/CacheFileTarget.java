@@ -2,7 +2,7 @@ package com.alnolor.j_libs.managers;
 
 import java.io.File;
 
-class CacheFileTarget extends com.bumptech.glide.f.b.g
+class CacheFileTarget extends com.bumptech.glide.request.target.SimpleTarget
 {
 	/**
 	 * glide请求回调接口
@@ -17,11 +17,11 @@ class CacheFileTarget extends com.bumptech.glide.f.b.g
 	}
 
 	@Override
-	public void onResourceReady(Object o, com.bumptech.glide.f.a.c_2 animation) {
+	public void onResourceReady(Object o, com.bumptech.glide.request.animation.GlideAnimation animation) {
 		onFileReady((File) o, animation);
 	}
 
-	public void onFileReady(File file, com.bumptech.glide.f.a.c_2<? super File> animation) {
+	public void onFileReady(File file, com.bumptech.glide.request.animation.GlideAnimation<? super File> animation) {
 		callback.onFinish();
 	}
 }

@@ -12,6 +12,6 @@ class ClearCacheRunnable implements Runnable
 
 	@Override
 	public void run() {
-		com.bumptech.glide.j.a(AppContext.getContext()).j();
+		com.bumptech.glide.Glide.get(AppContext.getContext()).clearDiskCache();
 	}
 }

@@ -1,14 +1,14 @@
 package com.alnolor.j_libs.managers;
 
-import com.a.a.ae;
-import com.a.a.ai;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-class DownloadCallback implements com.a.a.h
+class DownloadCallback implements com.squareup.okhttp.Callback
 {
 	/**
 	 * 网络请求回调监听器
@@ -23,11 +23,11 @@ class DownloadCallback implements com.a.a.h
 	/**
 	 * 请求
 	 */
-	final ae call;
+	final Request call;
 
 	final HttpManager manager;
 
-	DownloadCallback(HttpManager manager, RequestCallback listener, String filePath, ae call) {
+	DownloadCallback(HttpManager manager, RequestCallback listener, String filePath, Request call) {
 		this.manager = manager;
 		this.listener = listener;
 		this.filePath = filePath;
@@ -35,13 +35,13 @@ class DownloadCallback implements com.a.a.h
 	}
 
 	@Override
-	public void a(final ae request, final IOException exception) {
+	public void onFailure(final Request request, final IOException exception) {
 		if( manager.handler != null )
 			manager.handler.post(new FailureRunnable2(this, request, exception));
 	}
 
 	@Override
-	public void a(final ai response) {
+	public void onResponse(final Response response) {
 		InputStream is = null;
 		byte[] buf = new byte[ 2048 ];
 		int len = 0;
@@ -50,9 +50,9 @@ class DownloadCallback implements com.a.a.h
 		try
 		{
 			//总的字节数
-			long total = response.h().contentLength();
+			long total = response.body().contentLength();
 
-			is = response.h().byteStream();
+			is = response.body().byteStream();
 			File file = new File(filePath);
 
 			fos = new FileOutputStream(file);

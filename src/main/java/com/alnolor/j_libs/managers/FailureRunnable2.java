@@ -1,18 +1,18 @@
 package com.alnolor.j_libs.managers;
 
-import com.a.a.ae;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
 class FailureRunnable2 implements Runnable
 {
-	final ae call;
+	final Request call;
 
 	final IOException exception;
 
 	final DownloadCallback owner;
 
-	FailureRunnable2(DownloadCallback owner, ae call, IOException exception) {
+	FailureRunnable2(DownloadCallback owner, Request call, IOException exception) {
 		this.owner = owner;
 		this.call = call;
 		this.exception = exception;

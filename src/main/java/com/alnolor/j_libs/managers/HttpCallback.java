@@ -1,7 +1,7 @@
 package com.alnolor.j_libs.managers;
 
-import com.a.a.ae;
-import com.a.a.ai;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.alnolor.j_libs.log.AppLogger;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Http回调包装类
  *
  */
-class HttpCallback implements com.a.a.h {
+class HttpCallback implements com.squareup.okhttp.Callback {
 
     final HttpManager loader;
 
@@ -32,7 +32,7 @@ class HttpCallback implements com.a.a.h {
         this.callback = callback;
     }
 
-    public void a(ae request, IOException exception) {
+    public void onFailure(Request request, IOException exception) {
         AppLogger.debug("J_NET", this.url + "<<<<---onFailure---" + exception);
         exception.printStackTrace();
         if (this.callback != null) {
@@ -40,9 +40,9 @@ class HttpCallback implements com.a.a.h {
         }
     }
 
-    public void a(ai response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         if (this.callback != null) {
-            String body = response.h().string();
+            String body = response.body().string();
             AppLogger.debug("J_NET", this.url + "<<<<--onResponse----" + body);
             this.loader.handler.post(new SuccessRunnable(this, body));
         }

@@ -1,6 +1,6 @@
 package com.alnolor.j_libs.managers;
 
-class ImageRequestListener implements com.bumptech.glide.f.f<String, com.bumptech.glide.load.resource.a.b_2>
+class ImageRequestListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>
 {
 	/**
 	 * glide请求回调接口
@@ -15,15 +15,15 @@ class ImageRequestListener implements com.bumptech.glide.f.f<String, com.bumptec
 	}
 
 	@Override
-	public boolean a(Exception exception, String model,
-			com.bumptech.glide.f.b.j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+	public boolean onException(Exception exception, String model,
+			com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
 		listener.onFinish();
 		return false;
 	}
 
 	@Override
-	public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String model,
-			com.bumptech.glide.f.b.j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache,
+	public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model,
+			com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache,
 			boolean isFirstResource) {
 		listener.onFinish();
 		return false;

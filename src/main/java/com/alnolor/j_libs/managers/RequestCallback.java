@@ -1,11 +1,11 @@
 package com.alnolor.j_libs.managers;
 
-import com.a.a.ae;
+import com.squareup.okhttp.Request;
 
 public interface RequestCallback<T> {
     void onSuccess(T result);
 
-    void onFailure(ae request, Exception e);
+    void onFailure(Request request, Exception e);
 
     void onProgress(int progress);
 }

@@ -1,13 +1,13 @@
 package com.alnolor.j_libs.managers;
 
-import com.a.a.ai;
+import com.squareup.okhttp.Response;
 
 class SuccessRunnable2 implements Runnable
 {
 	final DownloadCallback owner;
-	final ai response;
+	final Response response;
 
-	SuccessRunnable2(DownloadCallback owner, ai response) {
+	SuccessRunnable2(DownloadCallback owner, Response response) {
 		this.owner = owner;
 		this.response = response;
 	}

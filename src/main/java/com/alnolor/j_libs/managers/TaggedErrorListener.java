@@ -3,7 +3,7 @@ package com.alnolor.j_libs.managers;
 import com.alnolor.j_libs.log.AppLogger;
 import com.alnolor.j_libs.net.request.NetRequest;
 
-class TaggedErrorListener implements com.android.volley.r.a_2 {
+class TaggedErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final HttpManager manager;
 
@@ -18,7 +18,7 @@ class TaggedErrorListener implements com.android.volley.r.a_2 {
 	}
 
 	@Override
-	public void a(com.android.volley.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		AppLogger.log("J_NET", "<<<<------" + "ErrorListener");
 		manager.handleError(request, error);
 	}

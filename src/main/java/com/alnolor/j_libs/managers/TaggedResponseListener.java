@@ -3,7 +3,7 @@ package com.alnolor.j_libs.managers;
 import com.alnolor.j_libs.log.AppLogger;
 import com.alnolor.j_libs.net.request.NetRequest;
 
-class TaggedResponseListener implements com.android.volley.r.b_2<String> {
+class TaggedResponseListener implements com.android.volley.Response.Listener<String> {
 	final HttpManager manager;
 
 	/**
@@ -17,7 +17,7 @@ class TaggedResponseListener implements com.android.volley.r.b_2<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		AppLogger.log("J_NET", request.tag + "<<<<------" + response);
 		manager.new ResponseThread(request, response).start();
 	}

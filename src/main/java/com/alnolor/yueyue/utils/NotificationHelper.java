@@ -309,16 +309,16 @@ public class NotificationHelper {
                 case 341:
 
                     // load the sender's avatar as large icon, blurred unless love == 1
-                    com.bumptech.glide.a_2<String, Bitmap> creator = com.bumptech.glide.j.b(AppContext.getContext())
-                            .a(parser.message.showIcon)
-                            .j()
-                            .a();
+                    com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> creator = com.bumptech.glide.Glide.with(AppContext.getContext())
+                            .load(parser.message.showIcon)
+                            .asBitmap()
+                            .centerCrop();
 
                     if (parser.message.love == 0) {
-                        creator = creator.a(new com.bumptech.glide.load.g[]{new a.a.a.a.a_2(AppContext.getContext(), 50)});
+                        creator = creator.transform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(AppContext.getContext(), 50)});
                     }
 
-                    creator.b(new NotificationImageTarget(200, 200, parser));
+                    creator.into(new NotificationImageTarget(200, 200, parser));
 
                     break;
                 default:

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.alnolor.j_libs.AppContext;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.push.parser.BasePushParser;
 
-final class NotificationImageTarget extends g {
+final class NotificationImageTarget extends SimpleTarget {
 
     final BasePushParser message;
 
@@ -20,11 +20,11 @@ final class NotificationImageTarget extends g {
     }
 
     @Override
-    public void onResourceReady(Object resource, c_2 glideAnimation) {
+    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
         applyBitmap((Bitmap) resource, glideAnimation);
     }
 
-    public void applyBitmap(Bitmap bitmap, c_2<? super Bitmap> transition) {
+    public void applyBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
         NotificationHelper.cachedLargeIcon = bitmap;
         NotificationHelper.dispatchMessage(message.message);
     }

@@ -7,13 +7,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 图片圆形裁剪的类
  */
-public class GlideCircleTransform extends d_2
+public class GlideCircleTransform extends BitmapTransformation
 {
 
 	public GlideCircleTransform(Context context) {
@@ -21,11 +21,11 @@ public class GlideCircleTransform extends d_2
 	}
 
 	@Override
-	protected Bitmap transform(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		return circleCrop(pool, toTransform);
 	}
 
-	private static Bitmap circleCrop(c_2 pool, Bitmap source) {
+	private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
 		if( source == null )
 			return null;
 
@@ -35,7 +35,7 @@ public class GlideCircleTransform extends d_2
 
 		Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-		Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 		if( result == null )
 		{
 			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

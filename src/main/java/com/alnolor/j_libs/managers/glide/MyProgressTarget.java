@@ -3,13 +3,13 @@ package com.alnolor.j_libs.managers.glide;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.f.b.j;
+import com.bumptech.glide.request.target.Target;
 
 public class MyProgressTarget<Z> extends ProgressTarget<String, Z>
 {
 	private final ProgressBar progress;
 
-	public MyProgressTarget(j<Z> target, ProgressBar progress_)
+	public MyProgressTarget(Target<Z> target, ProgressBar progress_)
 	{
 		super(target);
 		progress = progress_;

@@ -15,19 +15,19 @@ public class PinyinHelper {
 	
 	public String toPinyin(String word) {
 		char[] charArr = word.toCharArray();
-		b.a.a.a.b_2 format = new b.a.a.a.b_2();
+		net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
 		// 设置拼写模式
-		format.a(b.a.a.a.a_2.a);
-		format.a(b.a.a.a.c_2.b);
+		format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+		format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
 		String pinyin = "";
 		for (char chr : charArr) {
 			// 不为ASCII码时
 			if (chr > 128) {
 				try {
-					String[] strArr = b.a.a.c_2.a(chr, format);
+					String[] strArr = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chr, format);
 					pinyin += strArr[0];
-				} catch (b.a.a.a.a.a_2 e) {
+				} catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				} catch (NullPointerException e) {
 					pinyin+="#";

@@ -1,6 +1,6 @@
 package com.alnolor.yueyue.ui.activity;
 
-import com.a.a.ae;
+import com.squareup.okhttp.Request;
 import com.alnolor.j_libs.managers.CallbackListener;
 
 class SplashLoginCallback implements CallbackListener {
@@ -12,7 +12,7 @@ class SplashLoginCallback implements CallbackListener {
     }
 
     @Override
-    public void onFailure(ae errorResponse, Exception e) {
+    public void onFailure(Request errorResponse, Exception e) {
         activity.showAd = false;
         activity.jumpToNext();
     }

@@ -64,7 +64,7 @@ public class AppAdapter extends BaseAdapter {
     }
 
     class AppViewHolder {
-        private com.android.volley.toolbox.i.c_2 remoteIcon;
+        private com.android.volley.toolbox.ImageLoader.ImageContainer remoteIcon;
         private CircularImage icon;
         private TextView nameText, introText;
         private RatingBar ratingBar;

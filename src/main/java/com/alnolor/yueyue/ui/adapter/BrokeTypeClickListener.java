@@ -16,7 +16,7 @@ class BrokeTypeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int index = holder.d();
+        int index = holder.getAdapterPosition();
         if(adapter.listener != null){
             adapter.listener.onItemClick(view, index);
             for(int k = 0; k < adapter.types.size(); k++){
@@ -28,7 +28,7 @@ class BrokeTypeClickListener implements android.view.View.OnClickListener {
                 }
                 adapter.types.set(k, bean);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

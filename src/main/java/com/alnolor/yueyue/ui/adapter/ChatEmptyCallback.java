@@ -15,7 +15,7 @@ class ChatEmptyCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(com.a.a.ae error, Exception ex) {
+    public void onFailure(com.squareup.okhttp.Request error, Exception ex) {
 
     }
 

@@ -139,7 +139,7 @@ public class UnrequitedLoveAdapter extends BaseAdapter {
         private TextView footerText;
         public RelativeLayout userBox;
         public View lastItemDivider;
-        public com.android.volley.toolbox.i.c_2 avatarRequest;
+        public com.android.volley.toolbox.ImageLoader.ImageContainer avatarRequest;
 
         public ViewHolder(View view) {
 

@@ -50,7 +50,7 @@ public class MyLoadRecyclerview extends MyRecyclerView {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             try {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (!isLoading && !isLoadEnd && layoutManager.n() == layoutManager.E() - 1) {
+                    if (!isLoading && !isLoadEnd && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
 
                         footerLoading();
                         if (null != mOnLoaderListener) {
@@ -108,7 +108,7 @@ public class MyLoadRecyclerview extends MyRecyclerView {
         }
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.setLayoutManager(layoutManager);
         footerLoading();
         addFootView(footerView);
@@ -224,6 +224,6 @@ public class MyLoadRecyclerview extends MyRecyclerView {
      * 是否是第一条
      */
     public boolean isFirstItem() {
-        return layoutManager.m() == 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 }

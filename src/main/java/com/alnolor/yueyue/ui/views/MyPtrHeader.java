@@ -123,9 +123,9 @@ public class MyPtrHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        final int mOffsetToRefresh = frame.h();
-        final int lastPos = ptrIndicator.k();
-        final int currentPos = ptrIndicator.j();
+        final int mOffsetToRefresh = frame.getOffsetToRefresh();
+        final int lastPos = ptrIndicator.getLastPosY();
+        final int currentPos = ptrIndicator.getCurrentPosY();
 
         if (lastPos < mOffsetToRefresh && currentPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
@@ -149,7 +149,7 @@ public class MyPtrHeader extends FrameLayout implements PtrUIHandler {
     }
 
     private void crossRotateLineFromTopUnderTouch(PtrFrameLayout frame) {
-        if (!frame.i()) {
+        if (!frame.isPullToRefresh()) {
             pullToRefreshText.setVisibility(View.VISIBLE);
             pullToRefreshText.setText(R.string.pull_to_refresh_refreshing_label);
         }

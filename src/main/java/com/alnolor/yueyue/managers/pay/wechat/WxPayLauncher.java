@@ -6,20 +6,23 @@ import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.PayBean;
 import com.alnolor.yueyue.utils.ToastUtils;
-import com.tencent.b.b.h.d_2;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WxPayLauncher {
 
     Activity activity;
 
-    private final com.tencent.b.b.h.a_2 api;
+    private final IWXAPI api;
 
     public WxPayLauncher(Activity activity) {
         this.activity = activity;
-        api = d_2.a(activity, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
 
         //1.微信支付注册api (将应用注册到微信平台)
-        api.a("YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
 
     }
 
@@ -31,22 +34,22 @@ public class WxPayLauncher {
         } else {
 
 
-            com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
-            req.c = bean.wxpayinfo.appid;
-            req.f = bean.wxpayinfo.noncestr;
-            req.d = bean.wxpayinfo.partnerid;
-            req.e = bean.wxpayinfo.prepayid;
-            req.h = "Sign=WXPay";
-            req.i = bean.wxpayinfo.sign;
-            req.g = ("" + bean.wxpayinfo.timestamp);
+            PayReq req = new PayReq();
+            req.appId = bean.wxpayinfo.appid;
+            req.nonceStr = bean.wxpayinfo.noncestr;
+            req.partnerId = bean.wxpayinfo.partnerid;
+            req.prepayId = bean.wxpayinfo.prepayid;
+            req.packageValue = "Sign=WXPay";
+            req.sign = bean.wxpayinfo.sign;
+            req.timeStamp = ("" + bean.wxpayinfo.timestamp);
 
             //必须确认是否已经安装了微信，并且版本是否支持支付
-            if (!api.a()) {
+            if (!api.isWXAppInstalled()) {
                 activity.runOnUiThread(new NoWechatTask(this));
-            } else if (!api.b()) {
+            } else if (api.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
                 activity.runOnUiThread(new WechatVersionTask(this));
             } else {
-                api.a(req);
+                api.sendReq(req);
             }
 
         }

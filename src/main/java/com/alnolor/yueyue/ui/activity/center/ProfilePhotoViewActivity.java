@@ -48,7 +48,7 @@ public class ProfilePhotoViewActivity extends BaseActivity {
     private TextView likeCountText;
     private RelativeLayout likeUserPanel;
 
-    uk.co.senab.photoview.d_2 photoAttacher;
+    uk.co.senab.photoview.PhotoViewAttacher photoAttacher;
     int fromPage;
 
     /**

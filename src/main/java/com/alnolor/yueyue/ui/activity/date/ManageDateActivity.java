@@ -85,9 +85,9 @@ public class ManageDateActivity extends CommTitleActivity implements PagedView, 
         applyPresenter.attachView(this);
 
         MyPtrHeader header = new MyPtrHeader(mContext);
-        mManageDatePtr.a((View) header);
-        mManageDatePtr.a((PtrUIHandler) header);
-        mManageDatePtr.a(new ManageDateRefreshHandler(this));
+        mManageDatePtr.setHeaderView((View) header);
+        mManageDatePtr.addPtrUIHandler((PtrUIHandler) header);
+        mManageDatePtr.setPtrHandler(new ManageDateRefreshHandler(this));
         mManageDateList.addOnLoaderListener(new ManageDateLoadListener(this));
         adapter = new ManageDateAdapter(applyUsers, mode, mContext, applyPresenter, dateId, hasEndOrSuccessState);
         mManageDateList.setAdapter(adapter);
@@ -129,8 +129,8 @@ public class ManageDateActivity extends CommTitleActivity implements PagedView, 
             }
             mManageDateList.loadEnd();
         }
-        if (mManageDatePtr.i()) {
-            mManageDatePtr.d();
+        if (mManageDatePtr.isPullToRefresh()) {
+            mManageDatePtr.refreshComplete();
         }
         adapter.notifyDataSetChanged();
     }
@@ -146,7 +146,7 @@ public class ManageDateActivity extends CommTitleActivity implements PagedView, 
 
     @Override
     public void onLoadFinished() {
-        mManageDatePtr.d();
+        mManageDatePtr.refreshComplete();
         mManageDateList.loadComplete();
     }
 

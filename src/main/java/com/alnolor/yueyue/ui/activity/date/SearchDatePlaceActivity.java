@@ -26,7 +26,7 @@ import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 import java.util.ArrayList;
 
@@ -77,15 +77,15 @@ public class SearchDatePlaceActivity extends CommTitleActivity implements GoodsL
 
         mSearchDatePlaceList.addOnLoaderListener(new SearchPlaceLoaderListener(this));
         MyPtrHeader ptrHeader = new MyPtrHeader(mContext);
-        mSearchDatePlacePtr.a((View) ptrHeader);
-        mSearchDatePlacePtr.a((d_2) ptrHeader);
-        mSearchDatePlacePtr.a(new SearchPlaceRefreshHandler(this));
+        mSearchDatePlacePtr.setHeaderView((View) ptrHeader);
+        mSearchDatePlacePtr.addPtrUIHandler((PtrUIHandler) ptrHeader);
+        mSearchDatePlacePtr.setPtrHandler(new SearchPlaceRefreshHandler(this));
     }
 
 
     @Override
     public void showGoods(boolean isRefresh, ArrayList<DateGoodsBean> goods) {
-        mSearchDatePlacePtr.d();
+        mSearchDatePlacePtr.refreshComplete();
         if (isRefresh) {
             this.goods.clear();
         }
@@ -104,7 +104,7 @@ public class SearchDatePlaceActivity extends CommTitleActivity implements GoodsL
 
     @Override
     public void showMessage(String msg) {
-        mSearchDatePlacePtr.d();
+        mSearchDatePlacePtr.refreshComplete();
         mSearchDatePlaceList.loadComplete();
         ToastUtils.show(mContext, msg);
     }

@@ -98,9 +98,9 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
         mSelectDatePlaceList.addOnLoaderListener(new SelectPlaceLoadListener(this));
         //下拉刷新
         final MyPtrHeader header = new MyPtrHeader(mContext);
-        mPtrFrameLayout.a((View) header);
-        mPtrFrameLayout.a((PtrUIHandler) header);
-        mPtrFrameLayout.a(new SelectPlaceRefreshHandler(this));
+        mPtrFrameLayout.setHeaderView((View) header);
+        mPtrFrameLayout.addPtrUIHandler((PtrUIHandler) header);
+        mPtrFrameLayout.setPtrHandler(new SelectPlaceRefreshHandler(this));
         //定位更新
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("com.android.friendly.find.refresh.location");
@@ -110,7 +110,7 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
     @Override
     public void showGoods(boolean isRefresh, ArrayList<DateGoodsBean> list) {
         dismissLoading();
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
         if (isRefresh) {
             goodsList.clear();
         }
@@ -162,7 +162,7 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
 
     @Override
     public void showMessage(String msg) {
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
         mSelectDatePlaceList.loadComplete();
         ToastUtils.show(mContext, msg);
     }

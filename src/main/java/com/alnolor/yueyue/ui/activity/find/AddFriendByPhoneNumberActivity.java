@@ -51,7 +51,7 @@ public class AddFriendByPhoneNumberActivity extends CommTitleActivity {
 
         userAdapter = new SearchUserAdapter(users, clickListener, mContext);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         userInfoList.setLayoutManager(layoutManager);
         userInfoList.setAdapter(userAdapter);
 

@@ -88,7 +88,7 @@ public class AssistantChatActivity extends CommTitleActivity
         initialLoad = true;
 
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chatList.setLayoutManager(layoutManager);
 
         adapter = new AssistantChatAdapter(messages, presenter, mContext);
@@ -98,11 +98,11 @@ public class AssistantChatActivity extends CommTitleActivity
 
         // 下拉刷新界面
         final MyPtrHeader ptrHeader = new MyPtrHeader(mContext);
-        chatPtr.a((View) ptrHeader);
-        chatPtr.a((in.srain.cube.views.ptr.d_2) ptrHeader);
+        chatPtr.setHeaderView((View) ptrHeader);
+        chatPtr.addPtrUIHandler((in.srain.cube.views.ptr.PtrUIHandler) ptrHeader);
 
         chatList.addOnScrollListener(new AssistantChatScrollListener(this));
-        chatPtr.a(new AssistantChatRefreshHandler(this));
+        chatPtr.setPtrHandler(new AssistantChatRefreshHandler(this));
 
         presenter = new ChatPresenter(this);
         presenter.loadHistory();
@@ -149,7 +149,7 @@ public class AssistantChatActivity extends CommTitleActivity
     @Override
     public void onMessageAdded(AssistantChatBean bean) {
         messages.add(bean);
-        adapter.d(messages.size() - 1);
+        adapter.notifyItemInserted(messages.size() - 1);
         // 滚动到末尾
         chatList.scrollToPosition(messages.size() - 1);
     }
@@ -162,13 +162,13 @@ public class AssistantChatActivity extends CommTitleActivity
             messages.addAll(0, newData);
             int mlastIndex = messages.size() - newData.size();
             if (mlastIndex == 0) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 // 定位到消息尾端
                 chatList.scrollToPosition(messages.size() - 1);
             } else {
-                adapter.b(0, newData.size()); // 加在消息头
+                adapter.notifyItemRangeInserted(0, newData.size()); // 加在消息头
             }
-            chatPtr.d();
+            chatPtr.refreshComplete();
         } else {
             onDataCleared();
         }
@@ -178,7 +178,7 @@ public class AssistantChatActivity extends CommTitleActivity
     public void onItemRemoved(long id) {
         for (int i = 0; i < messages.size(); i++) {
             if (messages.get(i).id == id) {
-                adapter.c(i);
+                adapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -187,13 +187,13 @@ public class AssistantChatActivity extends CommTitleActivity
     @Override
     public void onMessageRemoved(AssistantChatBean bean) {
         int pos = messages.indexOf(bean);
-        adapter.e(pos);
+        adapter.notifyItemRemoved(pos);
         messages.remove(pos);
     }
 
     @Override
     public void onDataCleared() {
-        chatPtr.d();
+        chatPtr.refreshComplete();
         if (initialLoad) {
             initialLoad = false;
         } else

@@ -17,7 +17,7 @@ class AssistantChatScrollListener extends RecyclerView.OnScrollListener {
 
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-		if (activity.layoutManager.m() == 0)
+		if (activity.layoutManager.findFirstCompletelyVisibleItemPosition() == 0)
 			activity.chatPtr.setEnabled(true);
 		else
 			activity.chatPtr.setEnabled(false);

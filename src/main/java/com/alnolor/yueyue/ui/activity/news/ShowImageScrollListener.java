@@ -2,7 +2,7 @@ package com.alnolor.yueyue.ui.activity.news;
 
 import android.widget.AbsListView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 class ShowImageScrollListener implements AbsListView.OnScrollListener {
     final ShowImageActivity activity;
@@ -14,9 +14,9 @@ class ShowImageScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            j.b(activity.mContext).b();
+            Glide.with(activity.mContext).pauseRequests();
         } else {
-            j.b(activity.mContext).c();
+            Glide.with(activity.mContext).resumeRequests();
         }
     }
 

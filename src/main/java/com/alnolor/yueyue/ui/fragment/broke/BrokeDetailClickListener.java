@@ -25,7 +25,7 @@ class BrokeDetailClickListener extends ClickUtils.ViewClickListener {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.broke_news_detail_header_btn_left:// 点击查看左侧一张照片
-                int curLastViewItem = fragment.layoutManager.l();
+                int curLastViewItem = fragment.layoutManager.findFirstVisibleItemPosition();
                 if (curLastViewItem > 0) {
                     fragment.photoList.scrollToPosition(curLastViewItem - 1);
                     fragment.updateArrowButtons();
@@ -41,7 +41,7 @@ class BrokeDetailClickListener extends ClickUtils.ViewClickListener {
                 }
                 break;
             case R.id.broke_news_detail_header_btn_right:// 点击查看右侧一张照片
-                int curFirstViewItem = fragment.layoutManager.n();
+                int curFirstViewItem = fragment.layoutManager.findLastVisibleItemPosition();
                 if (curFirstViewItem < fragment.brokeNews.getPhoto().size() - 1) {
                     fragment.photoList.scrollToPosition(curFirstViewItem + 1);
                     fragment.updateArrowButtons();

@@ -162,7 +162,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
         btnRight.setEnabled(false);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(0); // 横向排列
+        layoutManager.setOrientation(0); // 横向排列
         photoList.setLayoutManager(layoutManager);
         photoListAdapter = new BrokeNewsPhotoAdapter();
         photoList.setAdapter(photoListAdapter);
@@ -302,7 +302,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
         updateLoadEndText();
         commentAdapter.notifyDataSetChanged();
         photoListAdapter.setData(brokeNews.getPhoto());
-        photoListAdapter.c();
+        photoListAdapter.notifyDataSetChanged();
         introduce.setText(brokeNews.getContent());
 
         labels.clear();
@@ -386,12 +386,12 @@ public class BrokeNewsDetailFragment extends BaseFragment {
      */
     final void updateArrowButtons() {
         // 左右箭头显示规则
-        if (layoutManager.l() == 0) {
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
             btnLeft.setEnabled(false);
         } else {
             btnLeft.setEnabled(true);
         }
-        if (layoutManager.n() == brokeNews.getPhoto().size() - 1) {
+        if (layoutManager.findLastVisibleItemPosition() == brokeNews.getPhoto().size() - 1) {
             btnRight.setEnabled(false);
         } else {
             btnRight.setEnabled(true);

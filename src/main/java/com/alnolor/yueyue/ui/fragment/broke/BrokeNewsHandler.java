@@ -26,7 +26,7 @@ class BrokeNewsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 276:
-                fragment.refreshLayout.d();
+                fragment.refreshLayout.refreshComplete();
                 fragment.listView.loadComplete();
                 fragment.pageIndex = 1;
                 fragment.useSmallFirstPage = true;

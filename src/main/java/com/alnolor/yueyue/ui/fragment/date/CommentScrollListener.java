@@ -12,7 +12,7 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && !fragment.loading && fragment.layoutManager.n() == (fragment.layoutManager.E() - 1)) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !fragment.loading && fragment.layoutManager.findLastVisibleItemPosition() == (fragment.layoutManager.getItemCount() - 1)) {
 
             fragment.showLoading();
             fragment.loadData();

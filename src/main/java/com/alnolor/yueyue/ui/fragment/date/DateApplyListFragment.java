@@ -65,7 +65,7 @@ public class DateApplyListFragment extends Fragment {
     private void initViews() {
         recyclerView = (MyRecyclerView) rootView.findViewById(R.id.fragmentListLv);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         footerView = View.inflate(getContext(), R.layout.footer_load_listview, null);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.footer_load_listview_progress);

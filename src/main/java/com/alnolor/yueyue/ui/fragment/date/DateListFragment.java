@@ -99,9 +99,9 @@ public class DateListFragment extends BaseFragment {
         listView.setEmptyView(emptyView);
 
         MyPtrHeader header = new MyPtrHeader(context);
-        refreshLayout.a((View) header);
-        refreshLayout.a((PtrUIHandler) header);
-        refreshLayout.a(new DateRefreshHandler(this));
+        refreshLayout.setHeaderView((View) header);
+        refreshLayout.addPtrUIHandler((PtrUIHandler) header);
+        refreshLayout.setPtrHandler(new DateRefreshHandler(this));
 
         listView.addOnLoaderListener(new DateLoadMoreListener(this));
         listView.setOnItemClickListener(new DateItemClickListener(this));

@@ -35,8 +35,8 @@ class DateMessageHandler extends Handler {
                         dateListFragment.pageNo++;
                     }
                 }
-                if (this.fragment.refreshLayout.c()) {
-                    this.fragment.refreshLayout.d();
+                if (this.fragment.refreshLayout.isRefreshing()) {
+                    this.fragment.refreshLayout.refreshComplete();
                 }
                 DialogUtils.dismissLoadingDialog(this.fragment.context);
                 return;
@@ -58,8 +58,8 @@ class DateMessageHandler extends Handler {
                         dateListFragment2.pageNo++;
                     }
                 }
-                if (this.fragment.refreshLayout.c()) {
-                    this.fragment.refreshLayout.d();
+                if (this.fragment.refreshLayout.isRefreshing()) {
+                    this.fragment.refreshLayout.refreshComplete();
                 }
                 DialogUtils.dismissLoadingDialog(this.fragment.context);
                 return;
@@ -82,8 +82,8 @@ class DateMessageHandler extends Handler {
                         dateListFragment3.pageNo++;
                     }
                 }
-                if (this.fragment.refreshLayout.c()) {
-                    this.fragment.refreshLayout.d();
+                if (this.fragment.refreshLayout.isRefreshing()) {
+                    this.fragment.refreshLayout.refreshComplete();
                 }
                 DialogUtils.dismissLoadingDialog(this.fragment.context);
                 return;

@@ -104,7 +104,7 @@ public class FriendsMapFragment extends Fragment {
             this.noFriendsView.setText(spannableStr);
             this.noFriendsView.setMovementMethod(LinkMovementMethod.getInstance());
             this.layoutManager = new LinearLayoutManager(this.context);
-            this.layoutManager.b(0);
+            this.layoutManager.setOrientation(0);
             this.friendsList.setLayoutManager(this.layoutManager);
             this.friendsList.addOnScrollListener(this.scrollListener);
             this.friendsAdapter = new MapFriendsAdapter(this.friends, this.clickListener);

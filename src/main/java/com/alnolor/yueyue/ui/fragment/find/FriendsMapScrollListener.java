@@ -15,7 +15,7 @@ class FriendsMapScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        this.lastVisiblePos = this.fragment.layoutManager.n();
+        this.lastVisiblePos = this.fragment.layoutManager.findLastVisibleItemPosition();
         if (newState == 0 && this.lastVisiblePos >= this.fragment.friends.size() - 5) {
             if (this.fragment.hasMore && SessionCache.currentUser.friendCount > 10) {
                 this.fragment.requestFriends();

@@ -30,7 +30,7 @@ class LoveMeLoadCallback implements HttpManager.RequestCallback{
                     int cnt = bean.user.size();
                     int start = fragment.loves.size() <= 0 ? 0 : fragment.loves.size() - 1;
                     fragment.loves.addAll(bean.user);
-                    fragment.adapter.a(start, cnt);
+                    fragment.adapter.notifyItemRangeChanged(start, cnt);
                 }
             }
         } catch (Exception e) {

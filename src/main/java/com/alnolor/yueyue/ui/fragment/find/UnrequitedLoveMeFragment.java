@@ -36,7 +36,7 @@ public class UnrequitedLoveMeFragment extends BaseFragment {
     loves.addAll(list);
     countView.setText(getString(R.string.love_me_count, countStr));
 
-    adapter.c();
+    adapter.notifyDataSetChanged();
     totalCount = StringUtils2.toInt(countStr);
   }
 
@@ -55,7 +55,7 @@ public class UnrequitedLoveMeFragment extends BaseFragment {
     recyclerView = (RecyclerView) findView(R.id.love_me_list);
 
     layoutManager = new LinearLayoutManager(context);
-    layoutManager.b(0);
+    layoutManager.setOrientation(0);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new LoveMeAdapter();
     recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class UnrequitedLoveMeFragment extends BaseFragment {
         for (int i = 0; i < loves.size(); i++) {
           if (loves.get(i).to_uid.equals(busEvent.getBean().getUid() + "")) {
             loves.get(i).newcount = newCount;
-            adapter.c(i);
+            adapter.notifyItemChanged(i);
             break;
           }
         }
@@ -157,7 +157,7 @@ public class UnrequitedLoveMeFragment extends BaseFragment {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
       return loves.size();
     }
 

@@ -16,7 +16,7 @@ class UnrequitedLoveMeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        lastVisible = fragment.layoutManager.n();
+        lastVisible = fragment.layoutManager.findLastVisibleItemPosition();
         if (newState == RecyclerView.SCROLL_STATE_IDLE
                 && lastVisible >= fragment.loves.size() - 5
                 && fragment.loves.size() < fragment.totalCount) {

@@ -66,7 +66,7 @@ public class BrokeMainFragment extends BaseFragment {
         tabView = (RecyclerView) findView(R.id.brokeMainTabView);
         viewPager = (ViewPager) findView(R.id.brokeMainVp);
         tabLayoutManager = new LinearLayoutManager(context);
-        tabLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        tabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tabView.setLayoutManager(tabLayoutManager);
         tabAdapter = new BrokeTypeAdapter(types);
         tabAdapter.setOnItemClickListener(new BrokeTabClickListener(this));
@@ -169,10 +169,10 @@ public class BrokeMainFragment extends BaseFragment {
             type.is_select = i == index;
             types.set(i, type);
         }
-        tabAdapter.c();
+        tabAdapter.notifyDataSetChanged();
 
-        int start = tabLayoutManager.l();
-        int end = tabLayoutManager.n();
+        int start = tabLayoutManager.findFirstVisibleItemPosition();
+        int end = tabLayoutManager.findLastVisibleItemPosition();
         int disSelect = index + 1;
         int disPrevious = index - 1;
         if (index <= start + 1) {

@@ -135,9 +135,9 @@ public class NewsMainFragment extends BaseFragment {
         listView.setLoadFailStringId(R.string.load_failed_info);
 
         MyPtrHeader myPtrHeader = new MyPtrHeader(context);
-        refreshLayout.a((View) myPtrHeader);
-        refreshLayout.a((PtrUIHandler) myPtrHeader);
-        refreshLayout.a(new NewsPtrHandler(this));
+        refreshLayout.setHeaderView((View) myPtrHeader);
+        refreshLayout.addPtrUIHandler((PtrUIHandler) myPtrHeader);
+        refreshLayout.setPtrHandler(new NewsPtrHandler(this));
 
         listView.addOnLoaderListener(new LoadMoreListener(this));
 
@@ -172,7 +172,7 @@ public class NewsMainFragment extends BaseFragment {
             } else {
                 if (SessionCache.currentUser.recommendStatus != 1) {
                     if (SessionCache.currentUser.friendCount == 0) {//没有好友
-                        refreshLayout.a(false);
+                        refreshLayout.autoRefresh(false);
                         emptyView.setText(Html
                                 .fromHtml("你还没有好友，赶快<font color=\"#2695FF\">导入通讯录</font>，<br />看看好友在干什么"));
                         emptyView.setOnClickListener(new EmptyViewClickListener(this));
@@ -287,7 +287,7 @@ public class NewsMainFragment extends BaseFragment {
                         false));
             } else {
                 listView.smoothScrollToPosition(0);
-                refreshLayout.a(true);
+                refreshLayout.autoRefresh(true);
                 //下拉获取的是最新的第一页
                 lastFeedId = 0;
                 reload();
