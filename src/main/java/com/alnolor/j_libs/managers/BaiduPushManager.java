@@ -26,11 +26,11 @@ public class BaiduPushManager {
 
     public void start(String ak) {
 
-        AppLogger.info("J_BaiduPushManager", "connect-------");
+        AppLogger.log("J_BaiduPushManager", "connect-------");
 
         if (!started) {
             started = true;
-            AppLogger.info("J_BaiduPushManager", "connect-------startWork");
+            AppLogger.log("J_BaiduPushManager", "connect-------startWork");
             PushManager.startWork(AppContext.getContext(),
                                   0,
                                   ak);
@@ -47,6 +47,6 @@ public class BaiduPushManager {
         }
 
 
-        AppLogger.info("J_BaiduPushManager", "closed------");
+        AppLogger.log("J_BaiduPushManager", "closed------");
     }
 }

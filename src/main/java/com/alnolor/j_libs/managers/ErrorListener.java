@@ -1,7 +1,7 @@
 package com.alnolor.j_libs.managers;
 
 import com.alnolor.j_libs.log.AppLogger;
-import com.alnolor.j_libs.net.request.NetRequest;
+import com.alnolor.j_libs.http.request.BaseRequest;
 
 class ErrorListener implements com.android.volley.Response.ErrorListener
 {
@@ -10,9 +10,9 @@ class ErrorListener implements com.android.volley.Response.ErrorListener
 	/**
 	 * 请求
 	 */
-	final NetRequest request;
+	final BaseRequest request;
 
-	ErrorListener(HttpManager manager, NetRequest request) {
+	ErrorListener(HttpManager manager, BaseRequest request) {
 		this.manager = manager;
 		this.request = request;
 	}

@@ -33,7 +33,7 @@ class HttpCallback implements com.squareup.okhttp.Callback {
     }
 
     public void onFailure(Request request, IOException exception) {
-        AppLogger.debug("J_NET", this.url + "<<<<---onFailure---" + exception);
+        AppLogger.log("J_NET", this.url + "<<<<---onFailure---" + exception);
         exception.printStackTrace();
         if (this.callback != null) {
             this.loader.handler.post(new FailureRunnable(this));
@@ -43,7 +43,7 @@ class HttpCallback implements com.squareup.okhttp.Callback {
     public void onResponse(Response response) throws IOException {
         if (this.callback != null) {
             String body = response.body().string();
-            AppLogger.debug("J_NET", this.url + "<<<<--onResponse----" + body);
+            AppLogger.log("J_NET", this.url + "<<<<--onResponse----" + body);
             this.loader.handler.post(new SuccessRunnable(this, body));
         }
     }

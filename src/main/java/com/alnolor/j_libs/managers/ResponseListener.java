@@ -1,7 +1,7 @@
 package com.alnolor.j_libs.managers;
 
 import com.alnolor.j_libs.log.AppLogger;
-import com.alnolor.j_libs.net.request.NetRequest;
+import com.alnolor.j_libs.http.request.BaseRequest;
 
 class ResponseListener implements com.android.volley.Response.Listener<String>
 {
@@ -10,9 +10,9 @@ class ResponseListener implements com.android.volley.Response.Listener<String>
 	/**
 	 * 请求
 	 */
-	final NetRequest request;
+	final BaseRequest request;
 
-	ResponseListener(HttpManager manager, NetRequest request) {
+	ResponseListener(HttpManager manager, BaseRequest request) {
 		this.manager = manager;
 		this.request = request;
 	}

@@ -15,7 +15,7 @@ class SocketMessageHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (this.manager.listener == null) {
-            AppLogger.info("SocketStatusListener == null 无法进行回调");
+            AppLogger.log("J_SOCKET", "SocketStatusListener == null 无法进行回调");
             return;
         }
         switch (message.what) {

@@ -1,7 +1,7 @@
 package com.alnolor.j_libs.managers;
 
 import com.alnolor.j_libs.log.AppLogger;
-import com.alnolor.j_libs.net.request.NetRequest;
+import com.alnolor.j_libs.http.request.BaseRequest;
 
 class TaggedResponseListener implements com.android.volley.Response.Listener<String> {
 	final HttpManager manager;
@@ -9,9 +9,9 @@ class TaggedResponseListener implements com.android.volley.Response.Listener<Str
 	/**
 	 * 请求
 	 */
-	final NetRequest request;
+	final BaseRequest request;
 
-	TaggedResponseListener(HttpManager manager, NetRequest request) {
+	TaggedResponseListener(HttpManager manager, BaseRequest request) {
 		this.manager = manager;
 		this.request = request;
 	}

@@ -23,7 +23,7 @@ class AdResponseListener implements HttpManager.RequestCallback {
     public void onResponse(int requestCode, Object obj) {
         if (obj != null) {
             AdInfoBean info = (AdInfoBean) obj;
-            if (type == StringUtils2.parseInt(info.type)) {
+            if (type == StringUtils2.toInt(info.type)) {
                 try {
                     manager.showDialog(activity, type, info);
                 } catch (Exception e) {

@@ -105,7 +105,7 @@ public class J_AdManager {
         boolean result = false;
         long model = System.currentTimeMillis();
         String key = "adver_dialog_index_" + type;
-        if (model - UserManager.getLong(key) > StringUtils2.parseInt(info.interval) * 60 * 60 * 1000) {
+        if (model - UserManager.getLong(key) > StringUtils2.toInt(info.interval) * 60 * 60 * 1000) {
             result = true;
             UserManager.putLong(key, model);
         }
@@ -137,7 +137,7 @@ public class J_AdManager {
                     AdInfoBean itemData = adList.get(i);
                     final View itemView = View.inflate(context, R.layout.ad_viewpager_item_layout, null);
                     ImageView adv_img = (ImageView) itemView.findViewById(R.id.ad_vp_image);
-                    HttpManager.getInstance().displayImage(context, itemData.adImgUrl, adv_img, R.drawable.pic_default_square, R.drawable.pic_default_square);
+                    HttpManager.getInstance().loadImage(context, itemData.adImgUrl, adv_img, R.drawable.pic_default_square, R.drawable.pic_default_square);
                     adv_img.setOnClickListener(new AdItemClickListener(this, itemData, context));
                     pageViews.add(itemView);
                 }
@@ -178,7 +178,7 @@ public class J_AdManager {
                 }
                 if (contentView.getChildCount() <= 0) {
                     contentView.addView(v);
-                    LogUtils.d("likai-test", "createAdBoard------add---:position:" + adPosition + "--id:" + adList.get(viewPager.getCurrentItem()).id);
+                    LogUtils.log("likai-test", "createAdBoard------add---:position:" + adPosition + "--id:" + adList.get(viewPager.getCurrentItem()).id);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class J_AdManager {
             int index = postion % pageViews.size();
             updateDots(index);
             indexHolder.pageIndexes.put(position, index);
-            LogUtils.d("likai-test", "createAdBoard------onPageSelected---:position:" + position + "--id:" + ads.get(index).id);
+            LogUtils.log("likai-test", "createAdBoard------onPageSelected---:position:" + position + "--id:" + ads.get(index).id);
         }
 
         @Override

@@ -12,7 +12,7 @@ class ShareCancelTask implements Runnable {
     }
 
     public void run() {
-        ToastUtils.showToast(J_Application.currentActivity, "\u53D6\u6D88\u5206\u4EAB");
+        ToastUtils.show(J_Application.currentActivity, "\u53D6\u6D88\u5206\u4EAB");
         DialogUtils.dismissLoading(J_Application.currentActivity);
     }
 }

@@ -12,7 +12,7 @@ class ShareFailedTask implements Runnable {
     }
 
     public void run() {
-        ToastUtils.showToast(J_Application.currentActivity, "\u5206\u4EAB\u5931\u8D25");
+        ToastUtils.show(J_Application.currentActivity, "\u5206\u4EAB\u5931\u8D25");
         DialogUtils.dismissLoading(J_Application.currentActivity);
     }
 }

@@ -12,7 +12,7 @@ class ShareSuccessTask implements Runnable {
     }
 
     public void run() {
-        ToastUtils.showToast(J_Application.currentActivity, "\u5206\u4EAB\u6210\u529F");
+        ToastUtils.show(J_Application.currentActivity, "\u5206\u4EAB\u6210\u529F");
         DialogUtils.dismissLoading(J_Application.currentActivity);
     }
 }

@@ -14,7 +14,7 @@ public class ActionRequest extends BaseRequest {
 
     public ActionRequest(HttpManager.RequestCallback listener) {
         super(listener);
-        this.requestCode = 312;
+        this.requestId = 312;
         this.url = ApiUrls.DATE_ACT;
     }
 
@@ -28,7 +28,7 @@ public class ActionRequest extends BaseRequest {
         addParam("uid",SessionCache.currentUser.uid+"");
         addParam("id",targetId);
         addParam("act_type",act_type);
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -1,10 +1,11 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.json.JsonUtils;
 import com.alnolor.yueyue.data.beans.AdInfoBean;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -22,14 +23,14 @@ public class AdInfoRequest extends BaseRequest {
 
 	public BaseRequest submitAdInfo(int type) {
 		addParam("type", "" + type);
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		HttpManager.getInstance().sendRequest(this);
 		return this;
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		AdInfoBean adInfoBean = new AdInfoBean();
 		if (httpResult.code == 1) {
 			String data = httpResult.data;

@@ -17,11 +17,11 @@ public class AdInfoRequest2 extends BaseRequest {
     public AdInfoRequest2(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.AD_INFO;
-        requestCode = 313;
+        requestId = 313;
     }
 
     public BaseRequest send() {
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

@@ -1,6 +1,6 @@
 package com.alnolor.yueyue.request;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
+import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 
@@ -8,17 +8,17 @@ public class AddFriendRequest extends BaseRequest {
 	public AddFriendRequest(HttpManager.RequestCallback callback) {
 		super(callback);
 		url = ApiUrls.ADD_FRIEND;
-		requestCode = 115;
+		requestId = 115;
 	}
 
 	public BaseRequest addFriend(String friendUid) {
 		addParam("friend_uid", friendUid);
-		HttpManager.getInstance().addRequest(this);
+		HttpManager.getInstance().sendRequest(this);
 		return this;
 	}
 
 	@Override
-	public Object parseResponse(String data) {
+	public Object parse(String data) {
 		return null;
 	}
 }

@@ -4,7 +4,7 @@ import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.json.JsonUtils;
 import com.alnolor.yueyue.data.beans.AppBean;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -28,10 +28,10 @@ public class AppListRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		if (!StringUtils2.isEmpty(httpResult.data)) {
-			httpResult.object = JsonUtils.fromJsonArray(httpResult.data, AppBean[].class);
+			httpResult.result = JsonUtils.fromJsonArray(httpResult.data, AppBean[].class);
 		}
 		return httpResult;
 	}

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.request;
 
 import org.json.JSONException;
+import com.alnolor.yueyue.data.session.SessionCache;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.managers.HttpManager;
@@ -21,9 +22,9 @@ public class AppointmentConfirmRequest extends BaseRequest {
 
     public BaseRequest confirmAppointment(String appointmentId) {
         this.addParam("appointment_id", appointmentId);
-        this.addParam("uid", UserManager.getInstance().uid + "");
+        this.addParam("uid", SessionCache.currentUser.uid + "");
         this.addParam("appointment_statue", "1");
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -1,9 +1,10 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.UserManager;
 
 import org.json.JSONException;
@@ -18,7 +19,7 @@ public class AppointmentOperateRequest extends BaseRequest {
 
 	public BaseRequest submitAppointmentOperate(String appointment_id, String operateuid, int type) {
 
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		addParam("", "1");
 		addParam("appointment_id", appointment_id);
 		addParam("type", type + "");
@@ -28,8 +29,8 @@ public class AppointmentOperateRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		return parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		return parseResult(responseStr);
 	}
 
 }

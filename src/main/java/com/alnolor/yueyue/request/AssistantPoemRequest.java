@@ -16,12 +16,12 @@ public class AssistantPoemRequest extends BaseRequest {
     public AssistantPoemRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.ASSISTANT_POEM;
-        requestCode = 317;
+        requestId = 317;
     }
     public BaseRequest requestAssistantPoem(int type) {
 
         addParam("type", type + "");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

@@ -17,7 +17,7 @@ public class BrokeActionRequest extends BaseRequest {
 
     public BaseRequest requestAction(String broId) {
         this.addParam("bro_id", broId);
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

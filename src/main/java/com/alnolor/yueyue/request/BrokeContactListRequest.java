@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.BrokeContactUserInfoBean;
@@ -29,7 +29,7 @@ public class BrokeContactListRequest extends BaseRequest {
         this.addParam("bro_id", broId);
         this.addParam("page", page + "");
         this.addParam("pageSize", pageSize + "");
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
@@ -41,7 +41,7 @@ public class BrokeContactListRequest extends BaseRequest {
             if (!StringUtils2.isEmpty(r.data)) {
                 UserManager.save("broke_contact_list", r.data);
                 Type type = new BrokeContactListTypeToken(this).getType();
-                beans = gson().fromJson(r.data, type);
+                beans = getGson().fromJson(r.data, type);
             }
         }
         return beans;

@@ -20,7 +20,7 @@ public class BrokeFormRequest extends BaseRequest {
     //to upload json form
     public BaseRequest sendForm(String json) {
         this.addParam("form", json);
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

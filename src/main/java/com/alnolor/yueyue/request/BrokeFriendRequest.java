@@ -18,7 +18,7 @@ public class BrokeFriendRequest extends BaseRequest {
 
     public BaseRequest requestFriendBroke(long friendUid) {
         this.addParam("friend_uid", friendUid + "");
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

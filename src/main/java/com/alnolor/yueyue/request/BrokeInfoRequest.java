@@ -19,7 +19,7 @@ public class BrokeInfoRequest extends BaseRequest {
 
     public BaseRequest requestBrokeInfo(String broId) {
         this.addParam("bro_id", broId);
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -3,8 +3,8 @@ package com.alnolor.yueyue.request;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
@@ -20,31 +20,31 @@ public class BrokeListRequest extends BaseRequest {
 	public BrokeListRequest(HttpManager.RequestCallback callback) {
 		super(callback);
 		url = ApiUrls.BROKE_NEWS_LIST;
-		requestCode = 300;
+		requestId = 300;
 	}
 
 	public BaseRequest fetch(String type_id,int page,int pageSize) {
 		addParam("type_id", type_id);
 		addParam("page", page + "");
 		addParam("pageSize", pageSize + "");
-		HttpManager.getInstance().addRequest(this);
+		HttpManager.getInstance().sendRequest(this);
 		typeId = type_id;
 		return this;
 	}
 
 	@Override
-	public Object parseResponse(String data) throws JSONException {
+	public Object parse(String data) throws JSONException {
 		HttpResult result = (HttpResult) super.parseResult(data);
 
 		ArrayList<BrokeNewsBean> list = new ArrayList<BrokeNewsBean>();
-		if (result.status == 1) {
+		if (result.code == 1) {
 			String json = result.data;
 			// An empty payload or an empty object means there are no items
 			if (json.equals("{}") || json.equals("{ }") || StringUtils2.isEmpty(json)) {
 				json = "[]";
 			}
 			// The raw payload is cached per type
-			UserManager.saveCache("broke_broke_list_"+typeId, result.data);
+			UserManager.save("broke_broke_list_"+typeId, result.data);
 			Type type = new BrokeNewsTypeToken(this).getType();
 			list = getGson().fromJson(json, type);
 		}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
@@ -28,7 +28,7 @@ public class BrokeListRequest2 extends BaseRequest {
     public BaseRequest requestPage(int page, int pageSize) {
         this.addParam("page", page + "");
         this.addParam("pageSize", pageSize + "");
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
@@ -49,7 +49,7 @@ public class BrokeListRequest2 extends BaseRequest {
 
             UserManager.save("broke_broke_list_new", r.data);
             Type type = new BrokeListTypeToken(this).getType();
-            beans = gson().fromJson(d, type);
+            beans = getGson().fromJson(d, type);
         }
         return beans;
     }

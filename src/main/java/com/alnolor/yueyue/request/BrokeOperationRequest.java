@@ -18,7 +18,7 @@ public class BrokeOperationRequest extends BaseRequest {
 
     public BaseRequest requestOperation(String broId) {
         this.addParam("bro_id", broId);
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

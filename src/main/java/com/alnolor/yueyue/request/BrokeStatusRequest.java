@@ -17,7 +17,7 @@ public class BrokeStatusRequest extends BaseRequest {
 
     public BaseRequest requestStatus(String broId) {
         this.addParam("bro_id", broId);
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.BrokeTypeBean;
@@ -24,7 +24,7 @@ public class BrokeTypeListRequest extends BaseRequest {
 
 
     public BaseRequest requestTypes() {
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
@@ -38,7 +38,7 @@ public class BrokeTypeListRequest extends BaseRequest {
                 d = "[]";
             }
             Type type = new BrokeTypeListTypeToken(this).getType();
-            beans = gson().fromJson(d, type);
+            beans = getGson().fromJson(d, type);
         }
         return beans;
     }

@@ -13,13 +13,13 @@ public class CheckCodeRequest extends BaseRequest {
     public CheckCodeRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.CHECK_CODE;
-        this.requestCode = 112;
+        this.requestId = 112;
     }
 
     public BaseRequest requestCheckCode(String form) {
 
         addParam("form", form);
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

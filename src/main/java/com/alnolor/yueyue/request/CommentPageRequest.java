@@ -10,7 +10,7 @@ public class CommentPageRequest extends BaseRequest {
     public CommentPageRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.COMMENT_PAGE;
-        this.requestCode = 111;
+        this.requestId = 111;
     }
 
     public BaseRequest requestComments(long uid, String pid, int pageSize) {
@@ -18,7 +18,7 @@ public class CommentPageRequest extends BaseRequest {
         addParam("pid",pid);
         addParam("pageSize", pageSize + "");
 
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

@@ -1,9 +1,10 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.CreateDateBean;
 import com.alnolor.yueyue.utils.UserManager;
 
@@ -19,7 +20,7 @@ public class CreateDateRequest extends BaseRequest {
 
 	public BaseRequest submitCreateDate(CreateDateBean datebean, int cash_deposit) {
 		String condition = getGson().toJson(datebean);
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		addParam("", "1");
 		addParam("condition", condition);
 		addParam("cash_deposit", cash_deposit + "");
@@ -28,8 +29,8 @@ public class CreateDateRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		return parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		return parseResult(responseStr);
 	}
 
 }

@@ -1,10 +1,11 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.JsonFieldUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
@@ -21,21 +22,21 @@ public class CreateGroupRequest extends BaseRequest {
 	}
 
 	public BaseRequest submitCreateGroup(String group_name) {
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		addParam("group_name", group_name);
 		HttpManager.getInstance().sendRequest(this);
 		return this;
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		if (httpResult.code == 1) {
 			if (!StringUtils2.isEmpty(httpResult.data)) {
 				JSONObject jsonObject = null;
 				try {
 					jsonObject = new JSONObject(httpResult.data);
-					return JsonFieldUtils.getValue(jsonObject, "group_id");
+					return JsonFieldUtils.getString(jsonObject, "group_id");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -17,11 +17,11 @@ public class DateCategoryListRequest extends BaseRequest {
     public DateCategoryListRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.DATE_CATEGORY_LIST;
-        requestCode = 337;
+        requestId = 337;
     }
 
     public BaseRequest send() {
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

@@ -18,11 +18,11 @@ public class DateCityListRequest extends BaseRequest {
     public DateCityListRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.DATE_CITY_LIST;
-        requestCode = 333;
+        requestId = 333;
     }
 
     public BaseRequest send() {
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

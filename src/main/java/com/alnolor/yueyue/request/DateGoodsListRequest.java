@@ -16,7 +16,7 @@ public class DateGoodsListRequest extends BaseRequest {
         super(listener);
         this.url = ApiUrls.DATE_GOODS_LIST;
 
-        requestCode = 339;
+        requestId = 339;
 
     }
 
@@ -34,11 +34,11 @@ public class DateGoodsListRequest extends BaseRequest {
         addParam("pageSize", pageSize + "");
 
         addParam("cityid", cid);
-        addParam("lat", UserManager.getLocation().getLat());
-        addParam("lng", UserManager.getLocation().getLng());
+        addParam("lat", UserManager.getLocation().getLatitudeText());
+        addParam("lng", UserManager.getLocation().getLongitudeText());
         addParam("business", business);
 
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

@@ -19,7 +19,7 @@ public class DateGoodsSearchRequest extends BaseRequest {
     public DateGoodsSearchRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.DATE_GOODS_SEARCH;
-        requestCode = 334;
+        requestId = 334;
     }
 
     /**
@@ -44,12 +44,12 @@ public class DateGoodsSearchRequest extends BaseRequest {
         if (!StringUtils2.isEmpty(area) && !area.equals("-1")) {
             addParam("areaid", area);
         }
-        addParam("lat", UserManager.getLocation().getLat());
-        addParam("lng", UserManager.getLocation().getLng());
+        addParam("lat", UserManager.getLocation().getLatitudeText());
+        addParam("lng", UserManager.getLocation().getLongitudeText());
 
         addParam("page",page+"");
         addParam("pageSize","20");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -19,7 +19,7 @@ public class DateLikeUserRequest extends BaseRequest {
     public DateLikeUserRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.DATE_LIKE_USERS;
-        requestCode = 342;
+        requestId = 342;
     }
 
     /**
@@ -35,7 +35,7 @@ public class DateLikeUserRequest extends BaseRequest {
         addParam("target_id", target_id + "");
         addParam("target_uid", target_uid + "");
         addParam("type", "1");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
 
@@ -69,7 +69,7 @@ public class DateLikeUserRequest extends BaseRequest {
                     dateLikeUserInfoBean.num = jsonObject.optInt("num");
 
                 } catch (Exception e) {
-                    LogUtils.logError(e);
+                    LogUtils.logException(e);
 
                 }
             }

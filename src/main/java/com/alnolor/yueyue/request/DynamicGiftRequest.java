@@ -9,7 +9,7 @@ public class DynamicGiftRequest extends BaseRequest {
     public DynamicGiftRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.DYNAMIC_GIFT;
-        this.requestCode = 142;
+        this.requestId = 142;
     }
 
     public BaseRequest requestDynamicGifts(int dy_id, int num, int is_single) {
@@ -17,7 +17,7 @@ public class DynamicGiftRequest extends BaseRequest {
         addParam("dy_id", dy_id+"");
         addParam("num", num+"");
         addParam("is_single", is_single+"");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

@@ -9,7 +9,7 @@ public class DynamicLikeRequest extends BaseRequest {
         super(listener);
         this.url = ApiUrls.DYNAMIC_LIKE;
 
-        this.requestCode = 143;
+        this.requestId = 143;
     }
 
     public BaseRequest requestDynamicLikes(long uid, int dy_id, int num) {
@@ -17,7 +17,7 @@ public class DynamicLikeRequest extends BaseRequest {
         addParam("dy_id", dy_id+"");
         addParam("num", num+"");
 
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

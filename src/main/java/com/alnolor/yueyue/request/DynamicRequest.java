@@ -9,13 +9,13 @@ public class DynamicRequest extends BaseRequest {
         super(listener);
         this.url = ApiUrls.DYNAMIC_INFO;
 
-        this.requestCode = 154;
+        this.requestId = 154;
     }
 
     public BaseRequest requestDynamic(int dy_id) {
 
         addParam("dy_id", dy_id +"");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.request;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 
@@ -11,18 +11,18 @@ public class FeedbackRequest extends BaseRequest {
     public FeedbackRequest(HttpManager.RequestCallback callback) {
         super(callback);
         this.url = ApiUrls.FEEDBACK;
-        requestCode = 319;
+        requestId = 319;
     }
 
     public BaseRequest submit(String content,int type) {
         addParam("content", content);
         addParam("type", type + "");
-        HttpManager.getInstance().addRequest(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
     @Override
-    public Object parseResponse(String data) throws JSONException {
+    public Object parse(String data) throws JSONException {
         HttpResult result = (HttpResult) super.parseResult(data);
         return result;
     }

@@ -11,7 +11,7 @@ public class FindViewRequest extends BaseRequest {
     public FindViewRequest(HttpManager.RequestCallback listener) {
         super(listener);
         url = ApiUrls.FIND_VIEW;
-        requestCode = 320;
+        requestId = 320;
     }
 
     /**
@@ -22,7 +22,7 @@ public class FindViewRequest extends BaseRequest {
     public BaseRequest requestFindView(String uid) {
         addParam("uid", uid);
         addParam("reg_channel", "1");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

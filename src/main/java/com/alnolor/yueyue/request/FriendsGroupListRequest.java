@@ -1,10 +1,11 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.FriendsGroupBean;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
@@ -23,14 +24,14 @@ public class FriendsGroupListRequest extends BaseRequest {
 	}
 
 	public BaseRequest submitFriendsGroups() {
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		HttpManager.getInstance().sendRequest(this);
 		return this;
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		ArrayList<FriendsGroupBean> arrayList = new ArrayList<FriendsGroupBean>();
 		if (httpResult.code == 1) {
 			if (!StringUtils2.isEmpty(httpResult.data)) {

@@ -14,11 +14,11 @@ public class GenericRequest extends BaseRequest {
     public GenericRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.DATE_GENERIC;
-        requestCode = 338;
+        requestId = 338;
     }
 
     public BaseRequest send() {
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

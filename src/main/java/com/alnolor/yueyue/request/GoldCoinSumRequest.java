@@ -17,12 +17,12 @@ public class GoldCoinSumRequest extends BaseRequest {
     public GoldCoinSumRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.GOLD_COIN;
-        requestCode = 340;
+        requestId = 340;
     }
 
     public BaseRequest send() {
         addParam("sid", "1");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

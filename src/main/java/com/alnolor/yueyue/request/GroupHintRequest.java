@@ -1,7 +1,8 @@
 package com.alnolor.yueyue.request;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.UserManager;
@@ -12,20 +13,20 @@ public class GroupHintRequest extends BaseRequest {
     public GroupHintRequest(HttpManager.RequestCallback callback) {
         super(callback);
         url = ApiUrls.SET_GROUP_HINT;
-        requestCode = 181;
+        requestId = 181;
     }
 
     public BaseRequest setGroupHint(int group_id, int hint) {
-        addParam("uid", UserManager.getCurrentUser().uid + "");
+        addParam("uid", SessionCache.currentUser.uid + "");
         addParam("group_id", group_id + "");
         addParam("hint", hint + "");
-        HttpManager.getInstance().addRequest(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
     @Override
-    public Object parseResponse(String data) throws JSONException {
+    public Object parse(String data) throws JSONException {
         HttpResult result = parseResult(data);
-        return result.status == 1 ? 1 : null;
+        return result.code == 1 ? 1 : null;
     }
 }

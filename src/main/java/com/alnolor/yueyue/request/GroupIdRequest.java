@@ -4,7 +4,7 @@ import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.StringUtils2;
 
 import org.json.JSONException;
@@ -24,8 +24,8 @@ public class GroupIdRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		if (httpResult.code == 1 && !StringUtils2.isEmpty(httpResult.data)) {
 			return httpResult.data;
 		} else {

@@ -1,10 +1,11 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
 
@@ -19,7 +20,7 @@ public class GroupMembersRequest extends BaseRequest {
 	}
 
 	public BaseRequest submitGroupMembers(String group_id, int start, int nums) {
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		addParam("group_id", group_id);
 		addParam("start", start + "");
 		addParam("nums", nums + "");
@@ -28,8 +29,8 @@ public class GroupMembersRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		if (httpResult.code == 1) {
 			if (!StringUtils2.isEmpty(httpResult.data)) {
 				return httpResult.data;

@@ -14,14 +14,14 @@ public class GroupRequest extends BaseRequest {
     public GroupRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url= ApiUrls.GROUP;
-        this.requestCode= 174;
+        this.requestId= 174;
 
     }
 
     public BaseRequest requestGroup(int group_id){
         addParam("group_id",group_id+"");
 
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

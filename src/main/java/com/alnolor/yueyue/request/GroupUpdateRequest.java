@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.request;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -12,7 +12,7 @@ public class GroupUpdateRequest extends BaseRequest {
     public GroupUpdateRequest(HttpManager.RequestCallback callback) {
         super(callback);
         url = ApiUrls.UPDATE_GROUP;
-        requestCode = 182;
+        requestId = 182;
     }
 
     public BaseRequest updateGroup(int groupId, String intro, int privilege) {
@@ -21,13 +21,13 @@ public class GroupUpdateRequest extends BaseRequest {
             addParam("intro", intro);
         }
         addParam("privilege", privilege + "");
-        HttpManager.getInstance().addRequest(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
     @Override
-    public Object parseResponse(String data) throws JSONException {
+    public Object parse(String data) throws JSONException {
         HttpResult result = super.parseResult(data);
-        return result.status == 1 ? 1 : null;
+        return result.code == 1 ? 1 : null;
     }
 }

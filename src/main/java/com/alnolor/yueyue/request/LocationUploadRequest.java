@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.request;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.session.SessionCache;
@@ -14,20 +14,20 @@ public class LocationUploadRequest extends BaseRequest {
     public LocationUploadRequest(HttpManager.RequestCallback callback) {
         super(callback);
         url = ApiUrls.UPLOAD_LOCATION;
-        requestCode = 165;
+        requestId = 165;
     }
 
     public BaseRequest submitLocation() {
         LocationInfo info = UserManager.getLocation();
         addParam("uid", SessionCache.currentUser.uid + "");
-        addParam("lng", info.getLongitude());
-        addParam("lat", info.getLatitude());
-        HttpManager.getInstance().addRequest(this);
+        addParam("lng", info.getLongitudeText());
+        addParam("lat", info.getLatitudeText());
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
     @Override
-    public Object parseResponse(String data) throws JSONException {
+    public Object parse(String data) throws JSONException {
         HttpResult result= ((HttpResult) super.parseResult(data));
         return result;
     }

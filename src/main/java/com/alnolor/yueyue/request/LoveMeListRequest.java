@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.request;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.LoveMeBean;
@@ -14,27 +14,27 @@ public class LoveMeListRequest extends BaseRequest {
 
 	public LoveMeListRequest(HttpManager.RequestCallback callback) {
 		super(callback);
-		requestCode = 304;
+		requestId = 304;
 		url = ApiUrls.LOVE_ME_LIST;
 	}
 
 	public BaseRequest fetchPage(int page) {
 		addParam("page", page + "");
 		addParam("pageSize", pageSize + "");
-		HttpManager.getInstance().addRequest(this);
+		HttpManager.getInstance().sendRequest(this);
 		return this;
 	}
 
 	@Override
-	public Object parseResponse(String data) throws JSONException {
+	public Object parse(String data) throws JSONException {
 		HttpResult result = (HttpResult) super.parseResult(data);
 
-		if (result.status == 1) {
+		if (result.code == 1) {
 			// An empty payload or an empty array is parsed as an empty object
 			if (StringUtils2.isEmpty(result.data) || result.data.equals("[]")) {
 				result.data = "{}";
 			}
-			result.object = getGson().fromJson(result.data, LoveMeBean.class);
+			result.result = getGson().fromJson(result.data, LoveMeBean.class);
 		}
 		return result;
 	}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
@@ -31,7 +31,7 @@ public class MyBrokeListRequest extends BaseRequest {
         if (uid > 0) {
             this.addParam("uid", uid + "");
         }
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
@@ -46,7 +46,7 @@ public class MyBrokeListRequest extends BaseRequest {
             }
             UserManager.save("broke_my_broke", r.data);
             Type type = new MyBrokeListTypeToken(this).getType();
-            beans = gson().fromJson(d, type);
+            beans = getGson().fromJson(d, type);
 
         }
         return beans;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
@@ -30,7 +30,7 @@ public class MyClaimListRequest extends BaseRequest {
         if (uid > 0) {
             this.addParam("uid", uid + "");
         }
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
@@ -45,7 +45,7 @@ public class MyClaimListRequest extends BaseRequest {
             }
             UserManager.save("broke_my_claim", r.data);
             Type type = new MyClaimListTypeToken(this).getType();
-            beans = gson().fromJson(d, type);
+            beans = getGson().fromJson(d, type);
         }
         return beans;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
@@ -27,7 +27,7 @@ public class MyContactListRequest extends BaseRequest {
     public BaseRequest requestMyContacts(int page, int pageSize) {
         this.addParam("page", page + "");
         this.addParam("pageSize", pageSize + "");
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
@@ -42,7 +42,7 @@ public class MyContactListRequest extends BaseRequest {
             }
             UserManager.save("broke_my_contact", r.data);
             Type type = new MyContactListTypeToken(this).getType();
-            beans = gson().fromJson(d, type);
+            beans = getGson().fromJson(d, type);
         }
         return beans;
     }

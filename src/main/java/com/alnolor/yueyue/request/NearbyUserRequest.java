@@ -22,7 +22,7 @@ public class NearbyUserRequest extends BaseRequest {
     public NearbyUserRequest(HttpManager.RequestCallback listener) {
         super(listener);
         url = ApiUrls.NEARBY_USERS;
-        requestCode = 307;
+        requestId = 307;
     }
 
 
@@ -30,12 +30,12 @@ public class NearbyUserRequest extends BaseRequest {
 
         addParam("sex", sex + "");
         addParam("distance", distance + "");
-        addParam("lat", UserManager.getLocation().getLat());
-        addParam("lng", UserManager.getLocation().getLng());
+        addParam("lat", UserManager.getLocation().getLatitudeText());
+        addParam("lng", UserManager.getLocation().getLongitudeText());
         addParam("page", page + "");
         addParam("pageSize", pageSize + "");
 
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

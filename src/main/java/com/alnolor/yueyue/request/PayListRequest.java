@@ -1,10 +1,11 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.json.JsonUtils;
 import com.alnolor.yueyue.data.beans.PayBean;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -21,7 +22,7 @@ public class PayListRequest extends BaseRequest {
 	}
 
 	public BaseRequest submitPayList(int type, int num) {
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		addParam("", "1");
 		addParam("from", "1");
 		addParam("type", "" + type);
@@ -31,11 +32,11 @@ public class PayListRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult result = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult result = parseResult(responseStr);
 		if (result.code == 1) {
 			if (!StringUtils2.isEmpty(result.data)) {
-				result.object = JsonUtils.fromJson2(result.data, PayBean.class);
+				result.result = JsonUtils.fromJson2(result.data, PayBean.class);
 			}
 		}
 		return result;

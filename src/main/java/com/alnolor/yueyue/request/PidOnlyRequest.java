@@ -3,7 +3,7 @@ package com.alnolor.yueyue.request;
 import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 
 public class PidOnlyRequest extends BaseRequest {
 
@@ -20,7 +20,7 @@ public class PidOnlyRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) {
+	public Object parse(String responseStr) {
 
 		return null;
 	}

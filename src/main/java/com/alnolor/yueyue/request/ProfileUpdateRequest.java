@@ -1,9 +1,10 @@
 package com.alnolor.yueyue.request;
 
 import java.util.HashMap;
+import com.alnolor.yueyue.data.session.SessionCache;
 import java.util.Map;
 
-import com.alnolor.j_libs.net.request.BaseRequest;
+import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.UserManager;
@@ -14,13 +15,13 @@ public class ProfileUpdateRequest extends BaseRequest {
     public ProfileUpdateRequest(HttpManager.RequestCallback callback) {
         super(callback);
         url = ApiUrls.UPDATE_USER_INFO;
-        requestCode = 100;
+        requestId = 100;
     }
 
     public BaseRequest updateFields(HashMap<String, String> fields) {
         try {
             JSONObject obj = new JSONObject();
-            obj.put("uid", UserManager.getCurrentUser().uid + "");
+            obj.put("uid", SessionCache.currentUser.uid + "");
             for(Map.Entry entry : fields.entrySet()) {
                 obj.put(entry.getKey().toString(), entry.getValue().toString());
             }
@@ -28,12 +29,12 @@ public class ProfileUpdateRequest extends BaseRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpManager.getInstance().addRequest(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
     @Override
-    public Object parseResponse(String data) {
+    public Object parse(String data) {
         return null;
     }
 }

@@ -18,13 +18,13 @@ public class RefundDetailRequest extends BaseRequest {
     public RefundDetailRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.REFUND_DETAIL;
-        requestCode = 349;
+        requestId = 349;
     }
 
 
     public BaseRequest requestDetail(String id) {
         addParam("id", id);
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -1,10 +1,11 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.UserManager;
 
 import org.json.JSONException;
@@ -18,7 +19,7 @@ public class RenameGroupRequest extends BaseRequest {
 	}
 
 	public BaseRequest submitRenameGroup(String group_id, String group_name) {
-		addParam("uid", "" + UserManager.getInstance().uid);
+		addParam("uid", "" + SessionCache.currentUser.uid);
 		addParam("group_id", group_id);
 		addParam("group_name", group_name);
 		HttpManager.getInstance().sendRequest(this);
@@ -26,8 +27,8 @@ public class RenameGroupRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		if (httpResult.code == 1) {
 			if ("true".equals(httpResult.data)) {
 				return 1;

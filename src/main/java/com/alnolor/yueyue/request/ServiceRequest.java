@@ -13,12 +13,12 @@ public class ServiceRequest extends BaseRequest {
     public ServiceRequest() {
 
         url = ApiUrls.SERVICE_PRICE;
-        requestCode = 322;
+        requestId = 322;
         setCallback(listener);
     }
 
     public BaseRequest send() {
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

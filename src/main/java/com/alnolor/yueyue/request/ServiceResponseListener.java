@@ -21,7 +21,7 @@ class ServiceResponseListener implements HttpManager.RequestCallback{
             if(bean.retcode==1){
                 for(ServiceBean.DataEntity entity:bean.data){
                     if("1".equals(entity.sid)){
-                        float price=StringUtils2.parseFloat(entity.price);
+                        float price=StringUtils2.toFloat(entity.price);
                         if(price>0f){
                             UserManager.setServicePrice(price);
                         }

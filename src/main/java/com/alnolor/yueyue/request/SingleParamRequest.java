@@ -3,7 +3,7 @@ package com.alnolor.yueyue.request;
 import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 
 import org.json.JSONException;
 
@@ -22,8 +22,8 @@ public class SingleParamRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		return parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		return parseResult(responseStr);
 	}
 
 }

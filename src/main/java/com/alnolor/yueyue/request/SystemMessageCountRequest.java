@@ -3,7 +3,7 @@ package com.alnolor.yueyue.request;
 import android.content.Intent;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.config.ApiUrls;
@@ -29,7 +29,7 @@ public class SystemMessageCountRequest extends BaseRequest {
     }
 
     public BaseRequest requestSystemCount() {
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
@@ -55,14 +55,14 @@ public class SystemMessageCountRequest extends BaseRequest {
                     EventBean e = new EventBean();
                     e.setEventId(R.id.eventbus_show_unrequited_love_msg_tip);
                     e.setObject(unread_chats);
-                    EventBusManager.getInstance().post(new EventMessage(e));
+                    EventBusManager.getInstance().post2(new EventMessage(e));
 
                     UserManager.saveSysChange(changed);
                     UserManager.saveSysTime(uptimes);
 
                     Intent mIntent = new Intent();
                     mIntent.setAction("com.alnolor.yueyue.message.update.system.message.count");
-                    StringUtils2.sendBroadcast(mIntent);
+                    StringUtils2.broadcast(mIntent);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

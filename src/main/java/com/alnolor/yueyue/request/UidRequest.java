@@ -1,9 +1,10 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.utils.UserManager;
 
 import org.json.JSONException;
@@ -17,14 +18,14 @@ public class UidRequest extends BaseRequest {
     }
 
     public BaseRequest submitUid() {
-        addParam("uid", "" + UserManager.getInstance().uid);
+        addParam("uid", "" + SessionCache.currentUser.uid);
         HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
     @Override
-    public Object parseResponse(String responseStr) throws JSONException {
-        return parseHttpResult(responseStr);
+    public Object parse(String responseStr) throws JSONException {
+        return parseResult(responseStr);
     }
 
 }

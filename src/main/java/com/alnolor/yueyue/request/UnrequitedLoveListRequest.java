@@ -4,7 +4,7 @@ import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.UnrequitedLoveFriendBean;
 
 import org.json.JSONException;
@@ -43,13 +43,13 @@ public class UnrequitedLoveListRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) throws JSONException {
-		HttpResult httpResult = parseHttpResult(responseStr);
+	public Object parse(String responseStr) throws JSONException {
+		HttpResult httpResult = parseResult(responseStr);
 		if (httpResult.code == 1 && "CMI_AJAX_RET_CODE_SUCC".equals(httpResult.message)) {
 			if ("".equals(httpResult.data) || null == httpResult.data) {
 				httpResult.data = "{}";
 			}
-			httpResult.object = getGson().fromJson(httpResult.data, UnrequitedLoveFriendBean.class);
+			httpResult.result = getGson().fromJson(httpResult.data, UnrequitedLoveFriendBean.class);
 		}
 		return httpResult;
 	}

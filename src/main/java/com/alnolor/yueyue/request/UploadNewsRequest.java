@@ -3,7 +3,7 @@ package com.alnolor.yueyue.request;
 import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.yueyue.constants.ApiUrls;
+import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.data.beans.UploadNewsInfoBean;
 import com.alnolor.yueyue.utils.StringUtils2;
 
@@ -80,7 +80,7 @@ public class UploadNewsRequest extends BaseRequest {
 	}
 
 	@Override
-	public Object parseResponse(String responseStr) {
+	public Object parse(String responseStr) {
 		return null;
 	}
 

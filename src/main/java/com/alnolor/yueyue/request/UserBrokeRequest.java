@@ -3,7 +3,7 @@ package com.alnolor.yueyue.request;
 import org.json.JSONException;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
-import com.alnolor.j_libs.http.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.config.ApiUrls;
 
@@ -23,14 +23,14 @@ public class UserBrokeRequest extends BaseRequest {
     public BaseRequest requestUserBroke(String userId) {
         this.userId = userId;
         this.addParam("uid", userId);
-        HttpManager.getInstance().request(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 
     @Override
     public Object parse(String data) throws JSONException {
         HttpResult r = parseResult(data);
-        r.tag = userId;
+        r.result = userId;
         return r;
     }
 }

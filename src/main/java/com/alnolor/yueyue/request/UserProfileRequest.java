@@ -13,7 +13,7 @@ public class UserProfileRequest extends BaseRequest {
         this.method= "GET";
         this.url= ApiUrls.USER_PROFILE;
 
-        this.requestCode= 101;
+        this.requestId= 101;
 
     }
 
@@ -21,7 +21,7 @@ public class UserProfileRequest extends BaseRequest {
     public BaseRequest requestProfile(String uid){
         addParam("uid",uid);
 
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
 
         return this;
     }

@@ -9,13 +9,13 @@ public class UserStatusRequest extends BaseRequest {
     public UserStatusRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url= ApiUrls.USER_STATUS;
-        this.requestCode= 125;
+        this.requestId= 125;
 
     }
 
     public BaseRequest requestUserStatus(long uid){
         addParam("uid",uid+"");
-        HttpManager.getInstance().execute(this);
+        HttpManager.getInstance().sendRequest(this);
         return this;
     }
 

@@ -39,7 +39,7 @@ class DownloadThread extends Thread {
 			length = entity.getContentLength();
 			is = entity.getContent();
 			FileOutputStream fileOutputStream = null;
-			String dir = ManagerRegistry.getInstance().getFileManager().getDownloadDir();
+			String dir = ManagerRegistry.getInstance().getStore().getDownloadDir();
 			int downloadCount = 0;
 			if (is != null) {
 				File file = new File(dir);

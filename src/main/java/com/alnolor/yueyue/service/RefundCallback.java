@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.service;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.service;
 
 import android.app.AlarmManager;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -12,8 +13,9 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.alnolor.j_libs.AppContext;
 import com.alnolor.j_libs.LibConfig;
-import com.alnolor.j_libs.log.LibLog;
+import com.alnolor.j_libs.log.AppLogger;
 import com.alnolor.j_libs.managers.AuthManager;
 import com.alnolor.j_libs.managers.SocketManager;
 import com.alnolor.j_libs.net.NetworkUtil;
@@ -21,7 +23,7 @@ import com.alnolor.yueyue.net.socket.LoginMessage;
 import com.alnolor.yueyue.net.socket.message.SocketMessage;
 import com.alnolor.yueyue.data.beans.user.UserBean;
 import com.alnolor.yueyue.data.message.MessageFactory;
-import com.alnolor.yueyue.utils.AppLog;
+import com.alnolor.yueyue.utils.LogUtils;
 import com.alnolor.yueyue.utils.UserSession;
 
 /**
@@ -43,7 +45,7 @@ public class SocketService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LibLog.d("SocketService", "onCreate-------");
+		AppLogger.log("SocketService", "onCreate-------");
 		if (LibConfig.getInstance().serverMode == 1) {
 			host = "203.0.113.45";
 			port = 8080;
@@ -60,26 +62,26 @@ public class SocketService extends Service {
 
 	// 连接socket：用户已登录时组装登录请求、发送登录消息、打开连接
 	final void connect() {
-		AppLog.d("SocketService", connectPending + "");
+		LogUtils.log("SocketService", connectPending + "");
 		if (connectPending) {
 			connectPending = false;
 			// 登陆
-			UserBean userInfo = UserSession.getUser();
+			UserBean userInfo = SessionCache.currentUser;
 			String loginToken = UserSession.getLoginToken();
 			if (null != userInfo && !TextUtils.isEmpty(loginToken)) {
-				AppLog.d("SocketService", "用户登录--连接socket");
+				LogUtils.log("SocketService", "用户登录--连接socket");
 				handshakeRequest = buildRequest();
 				sendLogin();
 				openSocket();
 			} else {
-				AppLog.d("SocketService", "用户未登录--未连接socket");
+				LogUtils.log("SocketService", "用户未登录--未连接socket");
 			}
 		}
 	}
 
 	// 设定闹钟开启，5分钟一次，第一次立即
 	private void startAlarm() {
-		LibLog.d("SocketService", "startAlarm----------------");
+		AppLogger.log("SocketService", "startAlarm----------------");
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent i = new Intent(getApplicationContext(), SocketService.class);
 		i.setAction("com.alnolor.action.check_socket");
@@ -91,7 +93,7 @@ public class SocketService extends Service {
 	}
 
 	private void stopAlarm() {
-		LibLog.d("SocketService", "stopAlarm--------------------");
+		AppLogger.log("SocketService", "stopAlarm--------------------");
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent i = new Intent(getApplicationContext(), SocketService.class);
 		i.setAction("com.alnolor.action.check_socket");
@@ -103,18 +105,18 @@ public class SocketService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		LibLog.d("SocketService", "onStartCommand----------");
+		AppLogger.log("SocketService", "onStartCommand----------");
 		if (null != intent) {
 			if (!TextUtils.isEmpty(intent.getAction())
 					&& "com.alnolor.action.check_socket".equals(intent.getAction())) {
 				if (!isConnected()) {
-					AppLog.d("SocketService", "alarm 连接--------");
+					LogUtils.log("SocketService", "alarm 连接--------");
 					SocketManager.getInstance().close();
 					connectPending = true;
 					connect();
 				} else {
 					if (heartbeatEnabled) {
-						AppLog.d("SocketService", "alarm 发心跳--");
+						LogUtils.log("SocketService", "alarm 发心跳--");
 						// 14：心跳消息
 						SocketMessage msg = MessageFactory.getInstance()
 								.create(14);
@@ -146,7 +148,7 @@ public class SocketService extends Service {
 
 		String commonHash = AuthManager.hashes.get("COMMON_HASH");
 		String hash = AuthManager.hashes.get("RAW_HASH");
-		LibLog.d("SocketService", "common_hash:" + commonHash + "|hash:" + hash);
+		AppLogger.log("SocketService", "common_hash:" + commonHash + "|hash:" + hash);
 		String user = commonHash;
 
 		StringBuilder sb = new StringBuilder();
@@ -174,7 +176,7 @@ public class SocketService extends Service {
 		stopAlarm();
 		SocketManager.getInstance().close();
 		connectPending = true;
-		AppLog.d("SocketService", "service die");
+		LogUtils.log("SocketService", "service die");
 	}
 
 	/**
@@ -184,13 +186,13 @@ public class SocketService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-				if (!NetworkUtil.isNetworkAvailable(LibConfig.getContext())) {
-					AppLog.d("SocketService", "网络不可用，关掉Socket和Alarm");
+				if (!NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
+					LogUtils.log("SocketService", "网络不可用，关掉Socket和Alarm");
 					stopAlarm();
 					SocketManager.getInstance().close();
 					connectPending = true;
 				} else {
-					AppLog.d("SocketService", "网络可用，重连（连接）");
+					LogUtils.log("SocketService", "网络可用，重连（连接）");
 					stopAlarm();
 					startAlarm();
 				}

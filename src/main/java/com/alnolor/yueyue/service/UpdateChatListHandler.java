@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.config.ActionConstants;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.chat.ChatListItem;
 import com.alnolor.yueyue.utils.StringUtils2;
 
@@ -87,7 +87,7 @@ class UpdateChatListHandler extends Handler {
 							Intent localIntent = new Intent();
 							localIntent.setAction(ActionConstants.CHAT_LIST_ACTION);
 							localIntent.putExtra("count", count);
-							StringUtils2.sendLocalBroadcast(localIntent);
+							StringUtils2.broadcast(localIntent);
 						}
 					}
 					catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.config.ActionConstants;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.beans.SendSincereWordAnswerBean;
 import com.alnolor.yueyue.data.beans.SincereWordsBean;
 import com.alnolor.yueyue.data.chat.ChatItem;
@@ -52,30 +52,30 @@ public class UpdateChatUserListService extends IntentService {
 	final void saveMessage(JSONObject item) {
 		ChatItem chatItem = new ChatItem();
 		int groupType = 0;
-		String msgId = JsonFieldUtils.getStringField(item, "iid");
+		String msgId = JsonFieldUtils.getString(item, "iid");
 		String sendOptionUid = "";
 		String groupId = "";
-		String timeStamp = JsonFieldUtils.getStringField(item, "sendtime");
+		String timeStamp = JsonFieldUtils.getString(item, "sendtime");
 		if (item.has("group_id")) {
 			// 群聊
 			groupType = 1;
-			groupId = JsonFieldUtils.getStringField(item, "group_id");
-			String tmpSendOptionUid = JsonFieldUtils.getStringField(item, "oid");
+			groupId = JsonFieldUtils.getString(item, "group_id");
+			String tmpSendOptionUid = JsonFieldUtils.getString(item, "oid");
 			if (tmpSendOptionUid.equals(SessionCache.currentUser.uid + "")) {
 				chatItem.setBoxType(2);
 			} else {
 				chatItem.setBoxType(1);
 			}
 
-			String groupNickname = JsonFieldUtils.getStringField(item, "nick");
-			String groupHeaderUrl = JsonFieldUtils.getStringField(item, "avatar");
+			String groupNickname = JsonFieldUtils.getString(item, "nick");
+			String groupHeaderUrl = JsonFieldUtils.getString(item, "avatar");
 			int groupSex = item.optInt("sex", 0);
 			chatItem.setGroupUserUid(tmpSendOptionUid);
 			chatItem.setGroupUserAvatar(groupHeaderUrl);
 			chatItem.setGroupUserNick(groupNickname);
 			chatItem.setGroupUserSex(groupSex);
 		} else {
-			sendOptionUid = JsonFieldUtils.getStringField(item, "oid");
+			sendOptionUid = JsonFieldUtils.getString(item, "oid");
 			int tmpBoxType = item.optInt("type");
 			chatItem.setBoxType(tmpBoxType);
 		}
@@ -99,7 +99,7 @@ public class UpdateChatUserListService extends IntentService {
 				chatItem.setContent(getString(R.string.voice_msg));
 				JSONObject ext2 = JsonFieldUtils.getObjectField(item, "ext");
 				int dur = ext2.optInt("dur");
-				String user2Voice = JsonFieldUtils.getStringField(ext2, "voice");
+				String user2Voice = JsonFieldUtils.getString(ext2, "voice");
 				chatItem.setVoiceLength(dur);// 语音时长
 				chatItem.setFileName(user2Voice);
 				chatItem.setMimeType("audio/amr");
@@ -108,9 +108,9 @@ public class UpdateChatUserListService extends IntentService {
 			case 5:
 				chatItem.setContent(getString(R.string.image_msg));
 				JSONObject ext = JsonFieldUtils.getObjectField(item, "ext");
-				String pic0 = JsonFieldUtils.getStringField(ext, "pic0");
-				String pic200 = JsonFieldUtils.getStringField(ext, "pic200");
-				String pid = JsonFieldUtils.getStringField(ext, "pid");
+				String pic0 = JsonFieldUtils.getString(ext, "pic0");
+				String pic200 = JsonFieldUtils.getString(ext, "pic200");
+				String pid = JsonFieldUtils.getString(ext, "pid");
 				chatItem.setPid(pid);
 				chatItem.setFileName(pic0);
 				chatItem.setFileNameThumb(pic200);
@@ -171,8 +171,8 @@ public class UpdateChatUserListService extends IntentService {
 			default:
 				break;
 		}
-		if (!StringUtils2.isEmpty(msgId) && StringUtils2.parseLong(msgId) > 0) {
-			long time = StringUtils2.parseLong(msgId);
+		if (!StringUtils2.isEmpty(msgId) && StringUtils2.toLong(msgId) > 0) {
+			long time = StringUtils2.toLong(msgId);
 			// 获取数据库中是否存在当前记录
 			ChatItem chatItem1 = chatStore.queryChatItemByTime(time, groupType);
 			if (chatItem1 == null) {

@@ -11,7 +11,7 @@ import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.utils.StringUtils2;
 
@@ -70,7 +70,7 @@ public class UploadBrokeNewsService extends IntentService {
 				EventBean eventBean = new EventBean();
 				eventBean.setEventId(R.id.eventbus_broke_news_successful);
 				eventBean.setBrokeNewsBean(brokeNews);
-				EventBusManager.getInstance().post(new EventMessage(eventBean));
+				EventBusManager.getInstance().post2(new EventMessage(eventBean));
 			}
 		}
 	}
@@ -99,6 +99,6 @@ public class UploadBrokeNewsService extends IntentService {
 		EventBean eventBean = new EventBean();
 		eventBean.setEventId(R.id.eventbus_broke_news_response);
 		eventBean.setName(response);
-		EventBusManager.getInstance().post(new EventMessage(eventBean));
+		EventBusManager.getInstance().post2(new EventMessage(eventBean));
 	}
 }

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.service;
 
 import android.app.IntentService;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -12,7 +13,7 @@ import com.alnolor.yueyue.data.beans.PhotoInfoBean;
 import com.alnolor.yueyue.data.beans.UploadNewsInfoBean;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.request.UploadNewsRequest;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -85,7 +86,7 @@ public class UploadNewsService extends IntentService {
 				}
 			}
 			HashMap<String, String> params = new HashMap<>();
-			params.put("uid", UserManager.getCurrentUser().uid + "");
+			params.put("uid", SessionCache.currentUser.uid + "");
 			HttpManager.getInstance().uploadFile(ApiUrls.UPLOAD_NEWS_URL, params, picPath, new NewsUploadCallback(this, indexUpload));
 		} else {
 			UploadNewsRequest request = new UploadNewsRequest(new NewsPublishCallback(this));
@@ -118,12 +119,12 @@ public class UploadNewsService extends IntentService {
 	 */
 	final void finishUpload() {
 		if ((currentNews.newsType != 4 && currentNews.newsType != 5)
-				|| (currentNews.shareUid == UserManager.getCurrentUser().uid)
+				|| (currentNews.shareUid == SessionCache.currentUser.uid)
 				) {
 			if (uploading) {
 				EventBean event = new EventBean();
 				event.setEventName("news_publish_success_for_mainbox");
-				EventBusManager.getInstance().post(new EventMessage(event));
+				EventBusManager.getInstance().post2(new EventMessage(event));
 			}
 		} else {
 			ApiRequests.requestShareToFriends(currentNews.shareUid, "SHARE_GOOD_FRIENDS", context, new NewsShareCallback(this));

@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.request.RefundRequest;
 import com.alnolor.yueyue.request.RefundRequestV2;
@@ -86,6 +86,6 @@ public class UploadRefundService extends IntentService {
 		EventBean eventBean = new EventBean();
 		eventBean.setEventId(R.id.eventbus_refund_response);
 		eventBean.setName(response);
-		EventBusManager.getInstance().post(new EventMessage(eventBean));
+		EventBusManager.getInstance().post2(new EventMessage(eventBean));
 	}
 }

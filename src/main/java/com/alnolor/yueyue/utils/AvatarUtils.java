@@ -34,7 +34,7 @@ public class AvatarUtils {
 
     public static String getZodiac(int index){
 
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_zodiac_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_zodiac_array);
 
         if (index >= 1 && index <= options.length) {
             return options[index - 1];
@@ -64,7 +64,7 @@ public class AvatarUtils {
 
     public static int getZodiacIndex(String text){
         int index = 1;
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_zodiac_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_zodiac_array);
         for (int i = 0; i < options.length; i++) {
             if (options[i].equals(text)) {
                 index = i + 1;
@@ -75,7 +75,7 @@ public class AvatarUtils {
 
     public static String getChineseZodiac(int index){
 
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_chinese_zodiac_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_chinese_zodiac_array);
 
         if (index >= 1 && index <= options.length) {
             return options[index - 1];
@@ -87,7 +87,7 @@ public class AvatarUtils {
 
     public static int getChineseZodiacIndex(String text){
         int index = 1;
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_chinese_zodiac_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_chinese_zodiac_array);
         for (int i = 0; i < options.length; i++) {
             if (options[i].equals(text)) {
                 index = i + 1;
@@ -98,7 +98,7 @@ public class AvatarUtils {
 
 
     public static String getHeight(int index){
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_height_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_height_array);
         if (index >= 1 && index <= options.length) {
             return options[index - 1];
         } else {
@@ -108,7 +108,7 @@ public class AvatarUtils {
 
 
     public static String getWeight(int index){
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_weight_new_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_weight_new_array);
         String weight = "";
         if (index >= 1 && index <= options.length) {
             weight = options[index - 1];
@@ -120,7 +120,7 @@ public class AvatarUtils {
     }
 
     public static String getCareer(int index){
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_career_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_career_array);
         if (index >= 1 && index <= options.length) {
             return options[index - 1];
         } else {
@@ -130,7 +130,7 @@ public class AvatarUtils {
     }
 
     public static String getMarriage(int index){
-        options = J_Application.appInstance.getResources().getStringArray(R.array.profile_marriage_array);
+        options = J_Application.instance.getResources().getStringArray(R.array.profile_marriage_array);
         if (index >= 1 && index <= options.length) {
             return options[index - 1];
         } else {
@@ -141,7 +141,7 @@ public class AvatarUtils {
 
     public static String getZodiacSign(int month, int day) {
 
-        String[] zodiac = J_Application.appInstance.getResources().getStringArray(R.array.profile_zodiac_array);
+        String[] zodiac = J_Application.instance.getResources().getStringArray(R.array.profile_zodiac_array);
         String monthStr = day < 10 ? (month + "0" + day) : (month + "" + day) + "";
         int md = StringUtils2.toInt(monthStr);
         int signNum = 0;
@@ -177,10 +177,10 @@ public class AvatarUtils {
 
     public static String getChineseZodiacYear(int birthdayYear, int month, int day) {
         int startZodiacYear = 1923;
-        String[] cz = J_Application.appInstance.getResources().getStringArray(R.array.profile_chinese_zodiac_array);
+        String[] cz = J_Application.instance.getResources().getStringArray(R.array.profile_chinese_zodiac_array);
 
-        String[] slimen = J_Application.appInstance.getResources().getStringArray(R.array.profile_springfestival_year);
-        String[] smd = J_Application.appInstance.getResources().getStringArray(R.array.profile_springfestival_monthday);
+        String[] slimen = J_Application.instance.getResources().getStringArray(R.array.profile_springfestival_year);
+        String[] smd = J_Application.instance.getResources().getStringArray(R.array.profile_springfestival_monthday);
         int i = 0;
         for (int j = 0; j < slimen.length; j++) {
             if (StringUtils2.toInt(slimen[j]) == birthdayYear) {
@@ -201,7 +201,7 @@ public class AvatarUtils {
     }
 
     public static String getSystemMsgType(int index) {
-        String[] types = J_Application.appInstance.getResources().getStringArray(R.array.system_msg_type_info);
+        String[] types = J_Application.instance.getResources().getStringArray(R.array.system_msg_type_info);
         return index >= 0 && index < types.length ? types[index] : "";
     }
 

@@ -25,7 +25,7 @@ public class ContactsLoader {
     public ArrayList<Contact> getContacts() {
         ArrayList<Contact> contacts = new ArrayList<Contact>();
         Uri URI_PHONES = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-        ContentResolver resolver = J_Application.appInstance.getContentResolver();
+        ContentResolver resolver = J_Application.instance.getContentResolver();
 
         String[] projection = {
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.utils;
 
 import android.app.Notification;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -41,31 +42,31 @@ public class NotificationHelper {
             cmd = 302;
         }
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(J_Application.appInstance);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(J_Application.instance);
 
         mBuilder.setSmallIcon(R.drawable.app_icon);
 
         mBuilder.setContentText(content);
 
-        mBuilder.setContentTitle(J_Application.appInstance.getResources().getString(R.string.app_name));
+        mBuilder.setContentTitle(J_Application.instance.getResources().getString(R.string.app_name));
 
         mBuilder.setAutoCancel(true);
 
         mBuilder.setWhen(System.currentTimeMillis());
 
         if (message.love == 0 && cachedLargeIcon == null) {
-            cachedLargeIcon = BitmapFactory.decodeResource(J_Application.appInstance.getResources(), R.drawable.icon_avatar_blur);
+            cachedLargeIcon = BitmapFactory.decodeResource(J_Application.instance.getResources(), R.drawable.icon_avatar_blur);
         }
 
         if (cachedLargeIcon != null) {
             mBuilder.setLargeIcon(cachedLargeIcon);
         }
 
-        if (LoginedUserHelper.getLoginedUser() != null) {
+        if (SessionCache.currentUser != null) {
 
-            boolean isVoice = MsgRemindPrefs.isVoiceOn();
+            boolean isVoice = MsgRemindPrefs.isVoiceEnabled();
 
-            boolean isShock = MsgRemindPrefs.isShockOn();
+            boolean isShock = MsgRemindPrefs.isVibrationEnabled();
 
             if (isVoice && isShock) {
                 mBuilder.setDefaults(Notification.DEFAULT_ALL);
@@ -80,7 +81,7 @@ public class NotificationHelper {
 
         Intent intent = new Intent();
 
-        intent.setClass(J_Application.appInstance, SplashActivity.class);
+        intent.setClass(J_Application.instance, SplashActivity.class);
 
         intent.putExtra("uid", String.valueOf(uid));
         intent.putExtra("cmd", cmd);
@@ -91,7 +92,7 @@ public class NotificationHelper {
 
                 ApiRequests.refreshAll();
 
-                intent.setClass(J_Application.appInstance, ChatMainActivity.class);
+                intent.setClass(J_Application.instance, ChatMainActivity.class);
                 intent.putExtra("group_id", message.groupId);
                 intent.putExtra("nick", message.nick);
 
@@ -100,7 +101,7 @@ public class NotificationHelper {
                 break;
             case 122:
             case 301:
-                intent.setClass(J_Application.appInstance, ChatMainActivity.class);
+                intent.setClass(J_Application.instance, ChatMainActivity.class);
                 intent.putExtra("oid", message.uid + "");
                 intent.putExtra("nick", message.nick);
                 mBuilder.setTicker(content);
@@ -109,7 +110,7 @@ public class NotificationHelper {
                 break;
             case 128:
             case 332:
-                intent.setClass(J_Application.appInstance, ChatMainActivity.class);
+                intent.setClass(J_Application.instance, ChatMainActivity.class);
                 intent.putExtra("oid", message.uid + "");
                 intent.putExtra("nick", message.nick);
                 intent.putExtra("avatar", message.showIcon);
@@ -125,7 +126,7 @@ public class NotificationHelper {
 
                 ApiRequests.refreshAll();
 
-                intent.setClass(J_Application.appInstance, ChatMainActivity.class);
+                intent.setClass(J_Application.instance, ChatMainActivity.class);
                 intent.putExtra("group_id", message.groupId);
                 intent.putExtra("nick", message.nick);
 
@@ -153,7 +154,7 @@ public class NotificationHelper {
                 ApiRequests.refreshAll();
 
                 if (message.msgCount >= 5 && cmd != 320) {
-                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(J_Application.appInstance.getResources(), R.drawable.icn_system_msg));
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(J_Application.instance.getResources(), R.drawable.icn_system_msg));
                 } else {
                     mBuilder.setContentTitle(message.nick);
                 }
@@ -165,9 +166,9 @@ public class NotificationHelper {
                 mBuilder.setTicker(content);
 
                 if (cmd == 333 || cmd == 334) {
-                    intent.setClass(J_Application.appInstance, NewsMsgActivity.class);
+                    intent.setClass(J_Application.instance, NewsMsgActivity.class);
                 } else {
-                    intent.setClass(J_Application.appInstance, SystemMsgActivity.class);
+                    intent.setClass(J_Application.instance, SystemMsgActivity.class);
                 }
 
                 break;
@@ -177,13 +178,13 @@ public class NotificationHelper {
 
                 if (message.msgCount >= 5) {
 
-                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(J_Application.appInstance.getResources(), R.drawable.icn_system_msg));
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(J_Application.instance.getResources(), R.drawable.icn_system_msg));
 
-                    intent.setClass(J_Application.appInstance, SystemMsgActivity.class);
+                    intent.setClass(J_Application.instance, SystemMsgActivity.class);
 
                 } else {
 
-                    intent.setClass(J_Application.appInstance, ChatMainActivity.class);
+                    intent.setClass(J_Application.instance, ChatMainActivity.class);
 
                     intent.putExtra("group_id", message.groupId);
                     intent.putExtra("nick", message.nick);
@@ -199,13 +200,13 @@ public class NotificationHelper {
 
                 if (message.msgCount >= 5) {
 
-                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(J_Application.appInstance.getResources(), R.drawable.icn_system_msg));
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(J_Application.instance.getResources(), R.drawable.icn_system_msg));
 
-                    intent.setClass(J_Application.appInstance, SystemMsgActivity.class);
+                    intent.setClass(J_Application.instance, SystemMsgActivity.class);
 
                 } else {
 
-                    intent.setClass(J_Application.appInstance, ProfileViewActivity.class);
+                    intent.setClass(J_Application.instance, ProfileViewActivity.class);
 
                     intent.putExtra("uid", message.uid);
 
@@ -219,7 +220,7 @@ public class NotificationHelper {
 
                 mBuilder.setTicker(content);
 
-                intent.setClass(J_Application.appInstance, MainBoxActivity.class);
+                intent.setClass(J_Application.instance, MainBoxActivity.class);
 
                 intent.putExtra("influence", message.influence);
 
@@ -230,7 +231,7 @@ public class NotificationHelper {
 
                 mBuilder.setTicker(content);
 
-                intent.setClass(J_Application.appInstance, MainBoxActivity.class);
+                intent.setClass(J_Application.instance, MainBoxActivity.class);
 
                 intent.putExtra("popcontent", message.popContent);
                 intent.putExtra("cmd", message.cmd);
@@ -238,7 +239,7 @@ public class NotificationHelper {
                 break;
             case 335:
 
-                intent.setClass(J_Application.appInstance, ProfileViewActivity.class);
+                intent.setClass(J_Application.instance, ProfileViewActivity.class);
 
                 intent.putExtra("uid", message.uid);
 
@@ -254,9 +255,9 @@ public class NotificationHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
-        mBuilder.setContentIntent(PendingIntent.getActivity(J_Application.appInstance, cmd, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        mBuilder.setContentIntent(PendingIntent.getActivity(J_Application.instance, cmd, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        NotificationManager notifyManager = (NotificationManager) J_Application.appInstance
+        NotificationManager notifyManager = (NotificationManager) J_Application.instance
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         notifyManager.notify(cmd, mBuilder.build());
@@ -264,7 +265,7 @@ public class NotificationHelper {
 
     public static void cancelNotification(int cmd) {
 
-        NotificationManager notifyManager = (NotificationManager) J_Application.appInstance
+        NotificationManager notifyManager = (NotificationManager) J_Application.instance
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         notifyManager.cancel(cmd);

@@ -16,6 +16,6 @@ class PhotoLoadRunnable implements Runnable {
     public void run() {
         Bitmap bitmap = null;
         bitmap = HttpManager.getInstance().getBitmap(task.context, task.photo.url);
-        ManagerRegistry.getInstance().getStore().saveBitmap(J_Application.appContext, bitmap, task.photo.url, task.handler);
+        ManagerRegistry.getInstance().getStore().saveBitmap(J_Application.instance, bitmap, task.photo.url, task.handler);
     }
 }

@@ -1,6 +1,5 @@
 package com.alnolor.yueyue.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,7 +16,7 @@ public class ToastUtils
 {
     private static Toast toast = null;
 
-    public static void showToast(Context context , String text){
+    public static void show(Context context , String text){
         showToastAtGravity(context, text, 0);
     }
 
@@ -34,7 +33,7 @@ public class ToastUtils
             return;
         }
 
-        LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+        LayoutInflater inflater = LayoutInflater.from(context);
         View vToast = inflater.inflate(R.layout.toast_layout,null);
         TextView tvForToast = (TextView) vToast.findViewById(R.id.tvForToast);
         tvForToast.setText(text);
@@ -69,9 +68,9 @@ public class ToastUtils
     }
 
     public static void showSuccessToast(String text, boolean outSide) {
-        LayoutInflater inflater = (LayoutInflater)J_Application.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)J_Application.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View vToast = inflater.inflate(R.layout.toast_center_layout,null);
-        float defaultWidth = DisplayUtils.getScreenSize()[0] * 0.4f;
+        float defaultWidth = StringUtils2.getScreenWidth(J_Application.instance) * 0.4f;
         vToast.setMinimumWidth((int) defaultWidth);
         vToast.setMinimumHeight((int) defaultWidth);
         ImageView ivConner = (ImageView) vToast.findViewById(R.id.toast_status_iv);
@@ -80,7 +79,7 @@ public class ToastUtils
         TextView tvInfo = (TextView) vToast.findViewById(R.id.toast_status_info);
         tvInfo.setText(text);
         rlToastBox.setAlpha(0.8f);
-        Toast toast = new Toast(J_Application.appContext);
+        Toast toast = new Toast(J_Application.instance);
         toast.setView(vToast);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -94,7 +93,7 @@ public class ToastUtils
      */
     public static void showInfluenceToast(Context context,String text){
         if(StringUtils2.isEmpty(text)||text.equals("CMI_AJAX_ERR_NOT_LOGIN")){return;}
-        LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+        LayoutInflater inflater = LayoutInflater.from(context);
         View vInfluence = inflater.inflate(R.layout.toast_influence_layout,null);
         TextView tvInfluence = (TextView) vInfluence.findViewById(R.id.toast_influence_tv);
         tvInfluence.setText(text);

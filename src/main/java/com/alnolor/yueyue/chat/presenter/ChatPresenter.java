@@ -198,7 +198,7 @@ public class ChatPresenter {
     }
 
     final void sendQrCodeMessage() {
-        String rootDir = ManagerRegistry.getInstance().getStorage().getCacheDirectory();
+        String rootDir = ManagerRegistry.getInstance().getStore().getCacheDir();
         AssistantChatBean qrCodeImage = createReceivedMessage("收到一张图片");
         qrCodeImage.type = 3;
         qrCodeImage.imagePath = rootDir + "icon_qr_code_large.png";

@@ -1,6 +1,6 @@
 package com.alnolor.yueyue.chat.presenter;
 
-import com.alnolor.j_libs.net.bean.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;

@@ -160,7 +160,7 @@ public class ImagePickHelper {
      */
     private void cropImage(Uri uri) {
 
-        cropOutputPath = ManagerRegistry.getInstance().getStorage().getCacheDirectory()
+        cropOutputPath = ManagerRegistry.getInstance().getStore().getCacheDir()
                 + MD5Util.md5(String.valueOf(System.currentTimeMillis()));
         Uri outputUri = Uri.fromFile(new File(cropOutputPath));
         Intent intent = new Intent();

@@ -118,8 +118,8 @@ public class ImageSelectPresenter {
                     bitmap = ImageUtils.rotate(bitmap, digree);
                 }
                 String fileName = System.currentTimeMillis() + "";
-                ManagerRegistry.getInstance().getImageManager().saveBitmap(bitmap, fileName);
-                String newPath = ManagerRegistry.getInstance().getImageManager().getFilePath(fileName);
+                ManagerRegistry.getInstance().getStore().saveBitmap(bitmap, fileName);
+                String newPath = ManagerRegistry.getInstance().getStore().getFilePath(fileName);
                 if (newPath != null) {
                     mPrivateSelectedAssets.remove(i);
                     mPrivateSelectedAssets.add(i, newPath);

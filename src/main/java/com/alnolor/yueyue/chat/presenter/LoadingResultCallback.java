@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.chat.presenter;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 
@@ -37,7 +37,7 @@ class LoadingResultCallback implements HttpManager.RequestCallback {
         if (cleaner.view != null) {
             cleaner.view.dismissLoading();
             cleaner.view.setCount(0);
-            cleaner.view.showToast(J_Application.context.getString(R.string.network_error));
+            cleaner.view.showToast(J_Application.instance.getString(R.string.network_error));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alnolor.yueyue.chat.presenter;
 
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.chat.AssistantChatBean;
 
 import java.util.Map;

@@ -32,6 +32,6 @@ class PoemCallback implements HttpManager.RequestCallback {
 
     @Override
     public void onError(int index, HashMap<String, Object> error) {
-        ApiRequests.showNetworkError(J_Application.context);
+        ApiRequests.showNetworkError(J_Application.instance);
     }
 }

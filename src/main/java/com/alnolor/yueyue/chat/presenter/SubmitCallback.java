@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.chat.presenter;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 
@@ -35,7 +35,7 @@ class SubmitCallback implements HttpManager.RequestCallback {
         if (owner.view != null) {
             owner.view.dismissLoading();
             owner.view.showToast(
-                    J_Application.context.getResources().getString(R.string.network_error));
+                    J_Application.instance.getResources().getString(R.string.network_error));
             owner.view.onPageLoaded(false, requestType);
         }
     }

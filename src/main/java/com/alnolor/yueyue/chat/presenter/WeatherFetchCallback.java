@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.chat.presenter;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.chat.AssistantChatBean;
 import com.alnolor.yueyue.utils.StringUtils2;
 

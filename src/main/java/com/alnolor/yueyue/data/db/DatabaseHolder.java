@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.data.db;
 
 import com.alnolor.yueyue.J_Application;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.utils.UserManager;
 
 /**
@@ -28,7 +29,7 @@ public class DatabaseHolder {
 			synchronized (DatabaseHolder.class) {
 				if(database ==null)
 				database = NewsDatabase.getInstance(J_Application.instance,
-						UserManager.getInstance().uid + "");
+						SessionCache.currentUser.uid + "");
 			}
 		}
 		return database;

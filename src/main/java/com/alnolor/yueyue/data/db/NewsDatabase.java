@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.data.db;
 
 import android.content.ContentValues;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -453,11 +454,11 @@ public class NewsDatabase extends SQLiteOpenHelper {
                     bean.news_loc_id = id;
                     bean.news_type = 1;
 
-                    bean.uid = UserManager.getInstance().uid;
-                    bean.nick = UserManager.getInstance().nick;
-                    bean.sex = UserManager.getInstance().sex;
-                    bean.avatar = UserManager.getInstance().avatar;
-                    bean.marriage = UserManager.getInstance().marriage;
+                    bean.uid = SessionCache.currentUser.uid;
+                    bean.nick = SessionCache.currentUser.nick;
+                    bean.sex = SessionCache.currentUser.sex;
+                    bean.avatar = SessionCache.currentUser.avatarUrl;
+                    bean.marriage = SessionCache.currentUser.marriage;
                     bean.friendDimen = 1;//自己是自己情绪圈中最近朋友
                     bean.date = sTime;
                     bean.content = content;

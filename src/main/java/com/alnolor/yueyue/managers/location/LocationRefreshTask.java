@@ -6,9 +6,9 @@ import com.alnolor.yueyue.utils.StringUtils2;
 
 class LocationRefreshTask
 		implements Runnable {
-	final SessionTracker holder;
+	final LocationHelper holder;
 
-	LocationRefreshTask(SessionTracker holder) {
+	LocationRefreshTask(LocationHelper holder) {
 		this.holder = holder;
 	}
 
@@ -16,6 +16,6 @@ class LocationRefreshTask
 	public void run() {
 		Intent locIntent = new Intent();
 		locIntent.setAction("com.android.friendly.find.refresh.location");
-		StringUtils2.sendBroadcast(locIntent);
+		StringUtils2.broadcast(locIntent);
 	}
 }

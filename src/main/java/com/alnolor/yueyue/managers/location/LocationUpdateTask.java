@@ -10,10 +10,10 @@ import com.alnolor.yueyue.utils.UserManager;
 
 class LocationUpdateTask
 		implements Runnable {
-	final SessionTracker holder;
+	final LocationHelper holder;
 	final BDLocation location;
 
-	LocationUpdateTask(SessionTracker holder, final BDLocation location) {
+	LocationUpdateTask(LocationHelper holder, final BDLocation location) {
 		this.holder = holder;
 		this.location = location;
 	}
@@ -48,6 +48,6 @@ class LocationUpdateTask
 
 		Intent intent = new Intent();
 		intent.setAction("com.android.friendly.find.refresh.location");
-		StringUtils2.sendBroadcast(intent);
+		StringUtils2.broadcast(intent);
 	}
 }

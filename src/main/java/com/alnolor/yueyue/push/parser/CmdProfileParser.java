@@ -26,7 +26,7 @@ public class CmdProfileParser extends BasePushParser {
 		// 通知界面刷新
 		Intent intent = new Intent();
 		intent.setAction(ActionConstants.ACTION_PROFILE_PUSH);
-		StringUtils2.sendBroadcast(intent);
+		StringUtils2.broadcast(intent);
 		return this;
 	}
 

@@ -6,7 +6,7 @@ import com.alnolor.yueyue.utils.UserManager;
 import com.alnolor.yueyue.managers.EventBusManager;
 import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.http.model.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ class PushCallback implements HttpManager.RequestCallback {
         HttpResult httpResult = (HttpResult) response;
         if (httpResult.code == 1) {
             try {
-                owner.message.newsMsgCount = StringUtils2.parseCount(httpResult.data);
+                owner.message.newsMsgCount = StringUtils2.toInt(httpResult.data);
                 UserManager.saveNewsMsgCount(owner.message.newsMsgCount, owner.message.showExpTime);
                 // 已经赋值完成，抛事件处理显示
                 EventBean event = new EventBean();

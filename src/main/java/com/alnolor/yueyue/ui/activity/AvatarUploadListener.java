@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity;
 
 import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.ToastUtils;
@@ -10,7 +11,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-class AvatarUploadListener implements HttpManager.LoadingCallback {
+class AvatarUploadListener implements HttpManager.LoadListener {
     final MainBoxActivity activity;
 
     AvatarUploadListener(MainBoxActivity mainBoxActivity) {
@@ -28,12 +29,12 @@ class AvatarUploadListener implements HttpManager.LoadingCallback {
                 String pic150 = data.optString("pic150");
                 String pic200 = data.optString("pic200");
                 String pic600 = data.optString("pic600");
-                PhotoFeedInfo userInfo = UserManager.getUserInfo();
+                PhotoFeedInfo userInfo = SessionCache.currentUser;
                 userInfo.avatarUrl = pic150;
                 userInfo.avatarUrl150 = pic150;
                 userInfo.avatarUrl200 = pic200;
                 userInfo.avatarUrl600 = pic600;
-                UserManager.saveUserInfo(userInfo);
+                UserManager.saveUser(userInfo);
                 //云端上传成功，才清理缓存文件
                 File file = new File(activity.photoPath);
                 if (file.exists()) {

@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.utils.DialogUtils;
 
-class DismissLoadingListener implements HttpManager.LoadingCallback {
+class DismissLoadingListener implements HttpManager.LoadListener {
 
     final MainBoxActivity activity;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.ui.adapter.GlobalViewPagerAdapter;
-import com.alnolor.yueyue.utils.click.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;

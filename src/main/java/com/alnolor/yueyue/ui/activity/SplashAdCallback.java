@@ -26,7 +26,7 @@ class SplashAdCallback implements HttpManager.RequestCallback {
                 activity.skipUrl = adInfo.skip_url;
                 activity.adKey = adInfo.id;
 
-                activity.adImagePath = ManagerRegistry.getInstance().getFileManager().getCacheDir()
+                activity.adImagePath = ManagerRegistry.getInstance().getStore().getCacheDir()
                         + MD5Util.md5(activity.adImageUrl);
                 int adInterval = StringUtils2.toInt(adInfo.interval);
                 if (adInterval > 0) {//进一步校验时间

@@ -1,9 +1,9 @@
 package com.alnolor.yueyue.ui.activity;
 
 import com.squareup.okhttp.Request;
-import com.alnolor.j_libs.managers.CallbackListener;
+import com.alnolor.j_libs.managers.RequestCallback;
 
-class SplashLoginCallback implements CallbackListener {
+class SplashLoginCallback implements RequestCallback {
 
     final SplashActivity activity;
 

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.view.View;
+import com.alnolor.yueyue.data.session.SessionCache;
 
 import com.alnolor.yueyue.data.beans.ULikeUserinfoBean;
 import com.alnolor.yueyue.request.ApiRequests;
@@ -22,6 +23,6 @@ class AddFriendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DialogUtils.showLoading(adapter.context, "好友申请发送中...");
-		ApiRequests.requestWithCount(UserManager.getInstance().userId, user.uid, new AddFriendHandler(this), adapter.context);
+		ApiRequests.requestWithCount(SessionCache.currentUser.uid, user.uid, new AddFriendHandler(this), adapter.context);
 	}
 }

@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.adapter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.ToastUtils;
 
@@ -20,11 +20,11 @@ class AddFriendHandler extends Handler {
 		DialogUtils.dismissLoading(listener.adapter.context);
 		HttpResult httpResult = (HttpResult) msg.obj;
 		if (httpResult.code == 1) {
-			ToastUtils.showToast(listener.adapter.context, "好友申请发送成功");
+			ToastUtils.show(listener.adapter.context, "好友申请发送成功");
 		} else if (httpResult.code == -2802) {
-			ToastUtils.showToast(listener.adapter.context, httpResult.message);
+			ToastUtils.show(listener.adapter.context, httpResult.message);
 		} else {
-			ToastUtils.showToast(listener.adapter.context, "发送好友申请失败");
+			ToastUtils.show(listener.adapter.context, "发送好友申请失败");
 		}
 
 		listener.user.isAddFriends = 1; // 标记为已发送申请

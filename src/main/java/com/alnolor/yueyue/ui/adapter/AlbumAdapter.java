@@ -50,10 +50,10 @@ public class AlbumAdapter extends BaseAdapter {
         if (view == null) {
 
             if (StringUtils2.getScreenWidth(context) >= 320){
-                view = LayoutInflater.from(J_Application.a).inflate(R.layout.item_profile_album_list, null);
+                view = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_profile_album_list, null);
             }
             else {
-                view = LayoutInflater.from(J_Application.a).inflate(R.layout.item_profile_album_list_small, null);
+                view = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_profile_album_list_small, null);
             }
 
             holder.albumImage = (ImageView) view.findViewById(R.id.newsPhotoListIv);
@@ -64,7 +64,7 @@ public class AlbumAdapter extends BaseAdapter {
 
         PhotoInfoBean bean = beans.get(i);
 
-        HttpManager.getInstance().displayImage(context,bean.url_small,holder.albumImage, R.drawable.pic_default_square,R.drawable.pic_default_square);
+        HttpManager.getInstance().loadImage(context,bean.url_small,holder.albumImage, R.drawable.pic_default_square,R.drawable.pic_default_square);
 
         return view;
     }

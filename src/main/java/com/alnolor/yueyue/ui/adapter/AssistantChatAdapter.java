@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.content.Context;
+import com.alnolor.yueyue.utils.TimeUtils;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.StringUtils2.formatChatTime(context, messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
                 ((SendTextViewHolder) holder).itemChatTime.setText(showTime);
                 ((SendTextViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
@@ -149,7 +150,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.StringUtils2.formatChatTime(context, messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
                 ((ReceiveTextViewHolder) holder).itemChatTime.setText(showTime);
                 ((ReceiveTextViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
@@ -167,7 +168,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.StringUtils2.formatChatTime(context, messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
                 ((ReceiveRecommendUserViewHolder) holder).itemChatTime.setText(showTime);
                 ((ReceiveRecommendUserViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
@@ -186,7 +187,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof ReceiveWeatherDataViewHolder) {
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.StringUtils2.formatChatTime(context, messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
                 ((ReceiveWeatherDataViewHolder) holder).itemChatTime.setText(showTime);
                 ((ReceiveWeatherDataViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
@@ -196,7 +197,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherCity.setText(messages.get(position).city);
             ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherData.setText(messages.get(position).content);
 
-            String showTime = com.alnolor.yueyue.utils.StringUtils2.formatChatTime(context, messages.get(position).time + "");
+            String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
 
             ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherTime.setText(showTime);
         }
@@ -357,7 +358,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @OnClick({R.id.assistant_recommend_user_box, R.id.assistant_recommend_user_avatar, R.id.assistant_recommend_user_sex, R.id.assistant_recommend_user_nick, R.id.assistant_recommend_user_marriage, R.id.assistant_recommend_user_location})
         public void onClick(View v) {
-            long uid = StringUtils2.parseLong((String) v.getTag());
+            long uid = StringUtils2.toLong((String) v.getTag());
             if (uid > 0) {
                 Intent intent = new Intent(context, ProfileViewActivity.class);
                 intent.putExtra("uid", uid);

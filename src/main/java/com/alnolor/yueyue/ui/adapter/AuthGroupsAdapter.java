@@ -41,7 +41,7 @@ public class AuthGroupsAdapter extends BaseAdapter {
 
 		ViewHolder holder = new ViewHolder();
 		if (convertView == null) {
-			convertView = LayoutInflater.from(J_Application.appContext).inflate(R.layout.item_auth_groups_layout, null);
+			convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_auth_groups_layout, null);
 			holder.name = (TextView) convertView.findViewById(R.id.itemAuthGroupName);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.itemAuthGroupsCb);
 			convertView.setTag(holder);

@@ -50,7 +50,7 @@ public class BlackListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         BlackListViewHolder holder = new BlackListViewHolder();
         if (convertView == null) {
-            convertView = LayoutInflater.from(J_Application.appContext).inflate(
+            convertView = LayoutInflater.from(J_Application.instance).inflate(
                     R.layout.item_black_list_layout, null);
             holder.avatar = (CircularImage) convertView.findViewById(R.id.blackUserAvatar);
             holder.nick = (TextView) convertView.findViewById(R.id.blackUserNick);
@@ -73,7 +73,7 @@ public class BlackListAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.VISIBLE);
         }
         HttpManager.getInstance().loadImage(context, bean.avatar, holder.avatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
-        holder.nick.setText(StringUtils.truncate(bean.name,10));
+        holder.nick.setText(StringUtils.ellipsize(bean.name,10));
         if (bean.friendDimen == 1){
             holder.dimen.setVisibility(View.VISIBLE);
             holder.dimen.setImageResource(R.drawable.icon_dimen_one);

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.content.Context;
+import com.alnolor.yueyue.utils.TimeUtils;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -72,9 +73,9 @@ public class BrokeCommentAdapter extends BaseAdapter {
         SpannableString ss;
         ss = faceUtil.getExpressionStringAll(context, entity.getContent());
         holder.comment.setText(ss);
-        int avatarResId = AvatarUtils.getDefaultAvatarRes(entity.getSex());
+        int avatarResId = AvatarUtils.getAvatarRes(entity.getSex());
         HttpManager.getInstance().loadImage(context, entity.getAvatar(), holder.avatar, avatarResId, avatarResId);
-        String time = StringUtils2.formatTime(entity.getTime() + "");
+        String time = TimeUtils.formatTimeAgo(entity.getTime() + "");
         holder.time.setText(time);
         if (index == comments.size() - 1) {
             holder.commentBox.setBackgroundResource(R.drawable.bg_item_broke_news_last_comment);

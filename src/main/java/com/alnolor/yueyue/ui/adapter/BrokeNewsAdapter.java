@@ -125,9 +125,9 @@ public class BrokeNewsAdapter extends BaseAdapter {
 
         ///////是否点过赞////////////
         if (bean.getStatus() == 0) {
-            viewHolder.praiseButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(J_Application.context,R.drawable.icon_praise_normal), null, null, null);
+            viewHolder.praiseButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(J_Application.instance,R.drawable.icon_praise_normal), null, null, null);
         } else {
-            viewHolder.praiseButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(J_Application.context, R.drawable.icon_praise_pressed), null, null, null);
+            viewHolder.praiseButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(J_Application.instance, R.drawable.icon_praise_pressed), null, null, null);
         }
 
         viewHolder.praiseButton.setOnClickListener(new PraiseClickListener(this,bean,position,viewHolder));

@@ -66,7 +66,7 @@ public class BrokeNewsAdapter2 extends BaseAdapter {
         BrokeViewHolder holder = new BrokeViewHolder();
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(J_Application.a).inflate(R.layout.item_disclose_main_layout, null);
+            convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_disclose_main_layout, null);
             holder.image = (ImageView) convertView.findViewById(R.id.item_disclose_main_img);
             holder.praiseCount = (DrawableCenterButton) convertView.findViewById(R.id.item_disclose_main_praisecount);
             holder.commentCount = (DrawableCenterButton) convertView.findViewById(R.id.item_disclose_main_commentcount);

@@ -68,7 +68,7 @@ public class BrokeNewsAdapter3 extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
         if (convertView == null) {
-            convertView = LayoutInflater.from(J_Application.appContext).inflate(R.layout.item_user_disclose_main_layout, null);
+            convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_user_disclose_main_layout, null);
             holder.photo = (ImageView) convertView.findViewById(R.id.item_disclose_main_img);
             holder.praiseCountButton = (DrawableCenterButton) convertView.findViewById(R.id.item_disclose_main_praisecount);
             holder.commentCountButton = (DrawableCenterButton) convertView.findViewById(R.id.item_disclose_main_commentcount);
@@ -90,7 +90,7 @@ public class BrokeNewsAdapter3 extends BaseAdapter {
 
             StringBuilder sb = new StringBuilder();
             sb.append("<font color=\"#2695FF\">")
-                    .append(StringUtils.truncate(bean.getSend_info().getNick(), 3))
+                    .append(StringUtils.ellipsize(bean.getSend_info().getNick(), 3))
                     .append("</font>");
             holder.brokerUser.setText(Html.fromHtml(sb.toString()));
 

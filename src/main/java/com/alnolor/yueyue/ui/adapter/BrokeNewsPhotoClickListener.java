@@ -22,6 +22,6 @@ class BrokeNewsPhotoClickListener implements View.OnClickListener {
         EventBean event = new EventBean();
         event.setEventId(R.id.eventbus_broke_news_show_large_photo);
         event.setPostion(position);
-        EventBusManager.getInstance().post(new EventMessage(event));
+        EventBusManager.getInstance().post2(new EventMessage(event));
     }
 }

@@ -1,6 +1,8 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.content.Intent;
+import com.alnolor.yueyue.utils.StringUtils2;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.view.View;
 
 import com.alnolor.j_libs.AppContext;
@@ -11,7 +13,7 @@ import com.alnolor.yueyue.ui.activity.broke.BrokeNewsDetailActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 import com.alnolor.yueyue.utils.StringUtils;
 import com.alnolor.yueyue.utils.UserManager;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 class ChatItemClickListener extends ViewClickListener {
     final ChatAdapter adapter;
@@ -27,7 +29,7 @@ class ChatItemClickListener extends ViewClickListener {
         switch (view.getId()) {
             case R.id.chat_sender:
                 if (item.getChatType() == 1) {
-                    if (!StringUtils.isEmpty(item.getGroupUserUid())) {
+                    if (!StringUtils2.isEmpty(item.getGroupUserUid())) {
                         long uid = Long.valueOf(item.getGroupUserUid());
                         Intent intent = new Intent(adapter.context, ProfileViewActivity.class);
                         intent.putExtra("uid", uid);
@@ -35,7 +37,7 @@ class ChatItemClickListener extends ViewClickListener {
                     }
 
                 } else {
-                    if (!StringUtils.isEmpty(item.getContactId()) && adapter.mode == 0) {
+                    if (!StringUtils2.isEmpty(item.getContactId()) && adapter.mode == 0) {
                         long uid = Long.valueOf(item.getContactId());
                         Constants appContext = AppContext.getInstance();
                         if (appContext.channel == 1 && uid == 1114450) {
@@ -55,7 +57,7 @@ class ChatItemClickListener extends ViewClickListener {
                 }
                 break;
             case R.id.chat_reciver:
-                long uid = UserManager.getInstance().uid;
+                long uid = SessionCache.currentUser.uid;
                 Intent intent = new Intent(adapter.context, ProfileViewActivity.class);
                 intent.putExtra("uid", uid);
                 adapter.context.startActivity(intent);
@@ -70,7 +72,7 @@ class ChatItemClickListener extends ViewClickListener {
                 break;
             case R.id.chat_broke_comment_box:
                 Intent intent1 = new Intent(adapter.context, BrokeNewsDetailActivity.class);
-                intent1.putExtra("bro_id", StringUtils.extractId(item.getFilePath()));
+                intent1.putExtra("bro_id", StringUtils2.toLong(item.getFilePath()));
                 adapter.context.startActivity(intent1);
                 break;
             case R.id.chat_msg_status_left:

@@ -32,14 +32,14 @@ class CommentActionListener extends ViewClickListener {
                 EventBean filterBean = new EventBean();
                 filterBean.setEventId(R.id.eventbus_report_broke_comment);
                 filterBean.setObject(adapter.comments.get(position));
-                EventBusManager.getInstance().post(new EventMessage(filterBean));
+                EventBusManager.getInstance().post2(new EventMessage(filterBean));
                 break;
             case R.id.item_broke_news_detail_comment_comment:
                 position = (Integer) view.getTag();
                 EventBean bean = new EventBean();
                 bean.setEventId(R.id.eventbus_report_broke_reply_comment);
                 bean.setObject(adapter.comments.get(position));
-                EventBusManager.getInstance().post(new EventMessage(bean));
+                EventBusManager.getInstance().post2(new EventMessage(bean));
                 break;
             default:
                 break;

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.content.Context;
+import com.alnolor.yueyue.utils.TimeUtils;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.CommentInfoBean;
 import com.alnolor.yueyue.ui.views.FaceConversionUtil;
 import com.alnolor.yueyue.utils.AvatarUtils;
-import com.alnolor.yueyue.utils.EllipsizeUtils;
+import com.alnolor.yueyue.utils.StringUtils;
 import com.alnolor.yueyue.utils.LinkMovementUtils;
 import com.alnolor.yueyue.utils.StringUtils;
 
@@ -75,12 +76,12 @@ public class CommentListAdapter extends BaseAdapter {
 
         CommentInfoBean commentBean = commentList.get(position);
 
-        HttpManager.getInstance().loadImage(context, commentBean.avatar, holder.avatar, AvatarUtils.getAvatarPlaceholder(commentBean.sex),
-                AvatarUtils.getAvatarPlaceholder(commentBean.sex));
+        HttpManager.getInstance().loadImage(context, commentBean.avatar, holder.avatar, AvatarUtils.getAvatarRes(commentBean.sex),
+                AvatarUtils.getAvatarRes(commentBean.sex));
 
         holder.avatar.setOnClickListener(new CommentAvatarClickListener(this, commentBean));
 
-        holder.time.setText(StringUtils.formatTime(commentBean.time));
+        holder.time.setText(TimeUtils.formatTimeAgo(commentBean.time));
 
 
         holder.content.setMovementMethod(LinkMovementUtils.getInstance());
@@ -99,10 +100,10 @@ public class CommentListAdapter extends BaseAdapter {
         if (commentBean.replyUid > 0) {
             holder.back.setVisibility(View.VISIBLE);
             holder.toNick.setVisibility(View.VISIBLE);
-            holder.nick.setText(EllipsizeUtils.ellipsize(commentBean.nick, 5));
+            holder.nick.setText(StringUtils.ellipsize(commentBean.nick, 5));
             holder.nick.setOnClickListener(new CommentNickClickListener(this, commentBean));
 
-            holder.toNick.setText(EllipsizeUtils.ellipsize(commentBean.replyNick, 5));
+            holder.toNick.setText(StringUtils.ellipsize(commentBean.replyNick, 5));
             holder.toNick.setOnClickListener(new CommentToNickClickListener(this, commentBean));
 
         } else {

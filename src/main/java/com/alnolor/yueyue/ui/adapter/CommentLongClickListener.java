@@ -21,7 +21,7 @@ class CommentLongClickListener implements android.view.View.OnLongClickListener 
         EventBean bean = new EventBean();
         bean.setEventId(R.id.eventbus_report_broke_long_click);
         bean.setPostion(position);
-        EventBusManager.getInstance().post(new EventMessage(bean));
+        EventBusManager.getInstance().post2(new EventMessage(bean));
         return true;
     }
 }

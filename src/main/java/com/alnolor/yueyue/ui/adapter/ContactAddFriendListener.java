@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.view.View;
+import com.alnolor.yueyue.data.session.SessionCache;
 
 import com.alnolor.yueyue.data.beans.BrokeContactUserInfoBean;
 import com.alnolor.yueyue.request.ApiRequests;
@@ -22,8 +23,8 @@ class ContactAddFriendListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogUtils.showProgressDialog(adapter.context, "发送中...");
-		ApiRequests.sendFriendRequest(UserManager.getInstance().uid,
+		DialogUtils.showLoading(adapter.context, "发送中...");
+		ApiRequests.sendFriendRequest(SessionCache.currentUser.uid,
 				Long.valueOf(u.getCuid()), new FriendRequestHandler(this), adapter.context);
 	}
 }

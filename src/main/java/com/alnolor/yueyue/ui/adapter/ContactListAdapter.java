@@ -1,6 +1,8 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.content.Context;
+import com.alnolor.yueyue.utils.TimeUtils;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -55,7 +57,7 @@ public class ContactListAdapter extends BaseAdapter {
 		// to findViewById() on each row.
 		ViewHolder holder = new ViewHolder();
 		if (convertView == null) {
-			convertView = View.inflate(J_Application.appContext, R.layout.item_my_disclose_relation_layout, null);
+			convertView = View.inflate(J_Application.instance, R.layout.item_my_disclose_relation_layout, null);
 
 			holder.avatar = (CircularImage) convertView.findViewById(R.id.item_disclose_relation_avatar);
 			holder.nick = (TextView) convertView.findViewById(R.id.item_disclose_relation_nick);
@@ -89,7 +91,7 @@ public class ContactListAdapter extends BaseAdapter {
 		}
 
 		if (!StringUtils2.isEmpty(u.getStar())) {
-			sb.append(AvatarUtils.getStarName(StringUtils2.toInt(u.getStar())));
+			sb.append(AvatarUtils.getZodiac(StringUtils2.toInt(u.getStar())));
 		}
 
 		if (sb.length() > 0) {
@@ -103,9 +105,9 @@ public class ContactListAdapter extends BaseAdapter {
 		String location = CityUtils.getProvinceName(location_int) + CityUtils.getCityName(location_int,
 				CityUtils.getCityIndex(location_int, u.getLive_sublocation()), false);
 		holder.location.setText(location);
-		holder.time.setText(StringUtils2.formatTime(u.getCtime()));
+		holder.time.setText(TimeUtils.formatTimeAgo(u.getCtime()));
 
-		if (Long.valueOf(u.getCuid()) == UserManager.getInstance().uid) {
+		if (Long.valueOf(u.getCuid()) == SessionCache.currentUser.uid) {
 			holder.manage.setVisibility(View.GONE);
 		} else {
 			holder.manage.setVisibility(View.VISIBLE);

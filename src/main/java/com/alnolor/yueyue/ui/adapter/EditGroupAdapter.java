@@ -72,7 +72,7 @@ public class EditGroupAdapter extends BaseAdapter {
             viewHolder.avatar.setVisibility(View.VISIBLE);
             viewHolder.editButton.setVisibility(View.GONE);
 
-            int defImage = AvatarUtils.getDefaultAvatar(friends.get(position).getSex());
+            int defImage = AvatarUtils.getAvatarRes(friends.get(position).getSex());
             HttpManager.getInstance().loadImage(context, this.friends.get(position).getAvatar(), viewHolder.avatar, defImage, defImage);
         }
         return convertView;

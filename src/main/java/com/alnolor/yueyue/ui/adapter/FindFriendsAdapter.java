@@ -120,8 +120,8 @@ public class FindFriendsAdapter extends BaseAdapter {
                     viewHolder.nickText.setTextColor(AppContext.getContext().getResources().getColor(R.color.text_normal_red));
                     viewHolder.sexIcon.setImageResource(R.drawable.icn_woman);
                 }
-                int defAvatar = AvatarUtils.getDefaultAvatar(userInfo.sex);
-                HttpManager.getInstance().loadAvatar(context, userInfo.avatar, viewHolder.avatar, defAvatar, defAvatar);
+                int defAvatar = AvatarUtils.getAvatarRes(userInfo.sex);
+                HttpManager.getInstance().loadImage(context, userInfo.avatar, viewHolder.avatar, defAvatar, defAvatar);
 
                 String he = userInfo.sex == 0 ? "她" : "他";
                 viewHolder.likeText.setText(AppContext.getContext().getResources().getString(R.string.guess_you_like_he, he));
@@ -131,8 +131,8 @@ public class FindFriendsAdapter extends BaseAdapter {
             //判断是否显示小红点
             long lastUpdateTime = UserManager.getLastUpdateTime();
             if (lastUpdateTime > 0) {//有记录
-                String lastDate = TimeUtils.format(lastUpdateTime, "yyyy-MM-dd");
-                String mDate = TimeUtils.format(System.currentTimeMillis(), "yyyy-MM-dd");
+                String lastDate = TimeUtils.formatTime(lastUpdateTime, "yyyy-MM-dd");
+                String mDate = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
                 if (lastDate.equals(mDate)) {//如果上次更新的和现在是同一天了，就拿走小红点
                     viewHolder.imageRight.setVisibility(View.GONE);
                 } else {

@@ -16,8 +16,8 @@ class FriendRequestHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		DialogUtils.dismissProgressDialog(parent.adapter.context);
-		ToastUtils.showToast(parent.adapter.context, "好友申请已发送");
+		DialogUtils.dismissLoading(parent.adapter.context);
+		ToastUtils.show(parent.adapter.context, "好友申请已发送");
 		parent.u.setFriend("3");
 		parent.adapter.items.set(parent.position, parent.u);
 		parent.adapter.notifyDataSetChanged();

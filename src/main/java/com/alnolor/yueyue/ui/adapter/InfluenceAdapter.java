@@ -73,7 +73,7 @@ public class InfluenceAdapter extends BaseAdapter {
 			holder.titleLine.setVisibility(View.GONE);
 		}
 		// 头像
-		HttpManager.getInstance().displayImage(context, influenceInfo.avatar, holder.avatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
+		HttpManager.getInstance().loadImage(context, influenceInfo.avatar, holder.avatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
 		// 昵称
 		holder.nick.setText(influenceInfo.nickName);
 		if (influenceInfo.sex == 0) {

@@ -50,7 +50,7 @@ public class LikeHistoryAdapter extends BaseAdapter {
 		
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(J_Application.appContext).inflate(R.layout.item_like_user_layout, parent, false);
+			convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_like_user_layout, parent, false);
 			holder = new ViewHolder();
 			holder.avatar = (CircularImage) convertView.findViewById(R.id.item_like_user_avatar);
 			holder.chatButton = (Button) convertView.findViewById(R.id.item_like_user_chat);
@@ -62,7 +62,7 @@ public class LikeHistoryAdapter extends BaseAdapter {
 			ViewHolder temp = (ViewHolder) convertView.getTag();
 			// 被删除动画收起的行不能复用，重新创建
 			if (temp.removed) {
-				convertView = LayoutInflater.from(J_Application.appContext).inflate(R.layout.item_like_user_layout, parent, false);
+				convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_like_user_layout, parent, false);
 				holder = new ViewHolder();
 				holder.avatar = (CircularImage) convertView.findViewById(R.id.item_like_user_avatar);
 				holder.chatButton = (Button) convertView.findViewById(R.id.item_like_user_chat);
@@ -76,7 +76,7 @@ public class LikeHistoryAdapter extends BaseAdapter {
 		}
 		
 		ULikeUserinfoBean likeUser = likeUsers.get(position);
-		HttpManager.getInstance().displayImage(context, likeUser.avatar, holder.avatar, AvatarUtils.getAvatarRes(likeUser.sex), AvatarUtils.getAvatarRes(likeUser.sex));
+		HttpManager.getInstance().loadImage(context, likeUser.avatar, holder.avatar, AvatarUtils.getAvatarRes(likeUser.sex), AvatarUtils.getAvatarRes(likeUser.sex));
 		holder.nick.setText(likeUser.nickName);
 		
 		// 相互喜欢，显示聊天，点击聊天！

@@ -68,12 +68,12 @@ public class ManageFriendsAdapter extends BaseAdapter {
         } else {
             holder = (FriendViewHolder) convertView.getTag();
         }
-        holder.nameView.setText(StringUtils.truncate(friends.get(
+        holder.nameView.setText(StringUtils.ellipsize(friends.get(
                 position).getName(),
                 10));
 
         // 加载头像
-        int avatarRes = AvatarUtils.getDefaultAvatarRes(friends.get(position).getSex());
+        int avatarRes = AvatarUtils.getAvatarRes(friends.get(position).getSex());
 
         HttpManager.getInstance().loadImage(context,friends.get(position).getAvatar(),holder.avatarView,avatarRes,avatarRes);
 

@@ -46,7 +46,7 @@ public class MarketAdapter extends BaseAdapter {
 		
 		ViewHolder holder = new ViewHolder();
 		if (convertView == null) {
-			convertView = LayoutInflater.from(J_Application.appContext).inflate(R.layout.item_market_list_layout, null);
+			convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_market_list_layout, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.marketIcon);
 			holder.name = (TextView) convertView.findViewById(R.id.marketName);
 			convertView.setTag(holder);

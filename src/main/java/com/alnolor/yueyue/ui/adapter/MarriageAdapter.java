@@ -47,7 +47,7 @@ public class MarriageAdapter extends BaseAdapter {
 		
 		ViewHolder holder = new ViewHolder();
 		if (convertView == null) {
-			convertView = LayoutInflater.from(J_Application.appContext).inflate(R.layout.item_marriage_layout, null);
+			convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_marriage_layout, null);
 			holder.name = (TextView) convertView.findViewById(R.id.marriage_item_name);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.marriage_item_cb);
 			holder.divider = convertView.findViewById(R.id.marriage_item_line);

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.adapter;
 
 import android.content.Context;
+import com.alnolor.yueyue.utils.TimeUtils;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class MessageListAdapter extends BaseAdapter {
                 holder.systemIcon.setImageResource(R.drawable.icn_system_msg);
                 item.time = UserManager.getSystemMsgTime();
                 //更新系统消息时间
-                String timeString = StringUtils2.formatTime(item.time);
+                String timeString = TimeUtils.formatTimeAgo(item.time);
                 holder.date.setText(timeString);
                 //获取未读消息数
                 item.newCount = UserManager.getSystemMsgCount();
@@ -104,7 +105,7 @@ public class MessageListAdapter extends BaseAdapter {
             holder.arrow.setVisibility(View.VISIBLE);
             holder.status.setVisibility(View.GONE);
             holder.lastMsg.setText(item.content);
-            String timeString = StringUtils2.formatTime(item.time);
+            String timeString = TimeUtils.formatTimeAgo(item.time);
             holder.date.setText(timeString);
             return convertView;
         }
@@ -128,7 +129,7 @@ public class MessageListAdapter extends BaseAdapter {
         if (item.chatType == 1) {
             iconResId = R.drawable.icn_group_logo;
         } else {
-            iconResId = AvatarUtils.getDefaultAvatar(item.sex);
+            iconResId = AvatarUtils.getAvatarRes(item.sex);
         }
         //加载头像
         HttpManager.getInstance().loadImage(context, avatar, holder.avatar, iconResId, iconResId);
@@ -177,7 +178,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.lastMsg.setText(lastMsg);
 
         String time = item.time;
-        time = StringUtils2.formatTime(time);
+        time = TimeUtils.formatTimeAgo(time);
         holder.date.setText(time);
 
         return convertView;

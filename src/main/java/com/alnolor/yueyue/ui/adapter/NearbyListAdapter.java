@@ -99,7 +99,7 @@ public class NearbyListAdapter extends BaseAdapter {
 			holder.age.setVisibility(View.INVISIBLE);
 		}
 		if (!StringUtils2.isEmpty(b.star)) {
-			holder.star.setText(AvatarUtils.getStarName(StringUtils2.toInt(b.star)));
+			holder.star.setText(AvatarUtils.getZodiac(StringUtils2.toInt(b.star)));
 			holder.star.setVisibility(View.VISIBLE);
 		}else{
 			holder.star.setVisibility(View.INVISIBLE);
@@ -116,11 +116,11 @@ public class NearbyListAdapter extends BaseAdapter {
 		if (StringUtils2.isEmpty(b.birthday) && StringUtils2.isEmpty(b.star)) {
 			holder.age.setVisibility(View.VISIBLE);
 			if (!StringUtils2.isEmpty(b.height)) {
-				holder.age.setText(AvatarUtils.getHeightText(StringUtils2.toInt(b.height)));
+				holder.age.setText(AvatarUtils.getHeight(StringUtils2.toInt(b.height)));
 			} else if (!StringUtils2.isEmpty(b.weight)) {
-				holder.age.setText(AvatarUtils.getWeightText(StringUtils2.toInt(b.weight)));
+				holder.age.setText(AvatarUtils.getWeight(StringUtils2.toInt(b.weight)));
 			} else if (!StringUtils2.isEmpty(b.career)) {
-				holder.age.setText(AvatarUtils.getCareerText(StringUtils2.toInt(b.career)));
+				holder.age.setText(AvatarUtils.getCareer(StringUtils2.toInt(b.career)));
 			} else if (!StringUtils2.isEmpty(b.company_name)) {
 				holder.age.setText(b.company_name);
 			} else {

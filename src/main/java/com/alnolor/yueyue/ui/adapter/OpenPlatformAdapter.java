@@ -44,7 +44,7 @@ public class OpenPlatformAdapter extends BaseAdapter {
     public View getView (final int position, View convertView, ViewGroup parent) {
         OpenPlatformViewHolder holder = new OpenPlatformViewHolder();
         if (convertView == null) {
-            convertView = LayoutInflater.from(J_Application.appContext).inflate(
+            convertView = LayoutInflater.from(J_Application.instance).inflate(
                     R.layout.item_setting_open_platform_layout, null);
             holder.icon = (ImageView) convertView
                     .findViewById(R.id.settingOpenPlatformIcon);

@@ -56,7 +56,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 holder.addButton.setVisibility(View.GONE);
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.photoView.setVisibility(View.VISIBLE);
-                HttpManager.getInstance().loadImage(J_Application.a, photos.get(position).getPic200(), holder.photoView, R.drawable.error_no_data, R.drawable.error_no_data);
+                HttpManager.getInstance().loadImage(J_Application.instance, photos.get(position).getPic200(), holder.photoView, R.drawable.error_no_data, R.drawable.error_no_data);
             } else if (!StringUtils2.isEmpty(photos.get(position).getPicPath())) {
                 holder.addButton.setVisibility(View.GONE);
                 holder.deleteButton.setVisibility(View.VISIBLE);

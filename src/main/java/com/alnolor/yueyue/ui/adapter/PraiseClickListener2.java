@@ -9,7 +9,7 @@ import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.request.LongIntRequest;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 class PraiseClickListener2 extends ViewClickListener {
     final NewsAdapter adapter;
@@ -50,7 +50,7 @@ class PraiseClickListener2 extends ViewClickListener {
                     tempInfo.is_praise = 1;
                     LikeUserBean likeUser = new LikeUserBean();
                     likeUser.uid = SessionCache.currentUser.uid;
-                    likeUser.nickname = SessionCache.currentUser.nickname;
+                    likeUser.nickname = SessionCache.currentUser.nick;
                     tempInfo.praisePeople.add(0, likeUser);
                     adapter.newsList.set(position, tempInfo);
                     adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public class PrivacyAdapter extends BaseAdapter {
                         ViewGroup parent) {
         PrivacyViewHolder holder = new PrivacyViewHolder();
         if (convertView == null) {
-            convertView = LayoutInflater.from(J_Application.appContext).inflate(
+            convertView = LayoutInflater.from(J_Application.instance).inflate(
                     R.layout.item_setting_privacy_layout, null);
             holder.checkBox = (CheckBox) convertView
                     .findViewById(R.id.settingPrivacyButton);

@@ -20,7 +20,7 @@ class ProfileClickListener implements View.OnClickListener{
     public void onClick(View v)
     {
         Intent intent = new Intent(adapter.context, ProfileViewActivity.class);
-        intent.putExtra("uid", StringUtils2.parseId(bean.getSend_info().getRuid()));
+        intent.putExtra("uid", StringUtils2.toLong(bean.getSend_info().getRuid()));
         adapter.context.startActivity(intent);
     }
 }

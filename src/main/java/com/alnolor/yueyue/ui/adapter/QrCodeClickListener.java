@@ -23,7 +23,7 @@ class QrCodeClickListener extends ClickUtils.ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        String currentReceiveCachePath = ManagerRegistry.getInstance().getPathManager().getReceiveCachePath();
+        String currentReceiveCachePath = ManagerRegistry.getInstance().getStore().getReceiveCachePath();
         //已经下载 直接跳转到图片浏览界面
         File file = new File(currentReceiveCachePath, "icon_qr_code_large.png");
         ArrayList<PhotoInfoBean> photos = new ArrayList<PhotoInfoBean>();

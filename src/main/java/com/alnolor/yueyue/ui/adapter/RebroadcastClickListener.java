@@ -31,7 +31,7 @@ class RebroadcastClickListener implements View.OnClickListener {
                 tempInfo.is_rebroadcast = 1;
                 final LikeUserBean likeUser = new LikeUserBean();
                 likeUser.uid = SessionCache.currentUser.uid;
-                likeUser.nickname = SessionCache.currentUser.nickname;
+                likeUser.nickname = SessionCache.currentUser.nick;
                 tempInfo.rebroadcastPeople.add(likeUser);
                 tempInfo.rebroadcastCount++;
                 adapter.newsList.set(position, tempInfo);

@@ -101,7 +101,7 @@ public class SameFriendAdapter extends BaseAdapter {
         SameFriendHolder holder = new SameFriendHolder();
         // 判断当前待展示的view是否为空
         if (convertView == null) {
-            convertView = LayoutInflater.from(J_Application.a).inflate(R.layout.item_same_friend_layout, null);
+            convertView = LayoutInflater.from(J_Application.instance).inflate(R.layout.item_same_friend_layout, null);
             holder.localAvatar = (CircularImage) convertView.findViewById(R.id.sameFriendUserAvatarLocal);
             holder.avatar = (CircularImage) convertView.findViewById(R.id.sameFriendUserAvatar);
             holder.nickText = (TextView) convertView.findViewById(R.id.sameFriendUserNick);
@@ -142,7 +142,7 @@ public class SameFriendAdapter extends BaseAdapter {
         } else {
             holder.avatar.setVisibility(View.VISIBLE);
             holder.localAvatar.setVisibility(View.GONE);
-            HttpManager.getInstance().displayImage(context, bean.avatar, holder.avatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
+            HttpManager.getInstance().loadImage(context, bean.avatar, holder.avatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
             holder.dimenIcon.setVisibility(View.VISIBLE);
             holder.inviteButton.setVisibility(View.GONE);
             if (bean.friendDimen == 1) {

@@ -50,7 +50,7 @@ public class SameFriendAdapter2 extends BaseAdapter {
                          ViewGroup parent) {
         SameFriendViewHolder holder = new SameFriendViewHolder();
         if (convertView == null) {
-            convertView = LayoutInflater.from(J_Application.appContext).inflate(
+            convertView = LayoutInflater.from(J_Application.instance).inflate(
                     R.layout.item_same_friend_layout, null);
             holder.avatarView = (CircularImage) convertView
                     .findViewById(R.id.sameFriendUserAvatar);

@@ -55,7 +55,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter{
             h.contactTitleText.setVisibility(View.VISIBLE);
             h.contactTitleText.setText("通讯录联系人");
             h.contactText.setText(contactName);
-        } else if(user.getUid() == UserManager.getInstance().uid){
+        } else if(user.getUid() == SessionCache.currentUser.uid){
             h.contactText.setVisibility(View.GONE);
             h.contactTitleText.setVisibility(View.GONE);
         }
@@ -70,9 +70,9 @@ public class SearchUserAdapter extends RecyclerView.Adapter{
             }
 
         }
-        int defaultRes = AvatarUtils.getDefaultAvatar(user.getSex());
+        int defaultRes = AvatarUtils.getAvatarRes(user.getSex());
         if (user.getAvatars() != null) {
-            HttpManager.getInstance().displayImage(context, user.getAvatars().getAvatar200(), h.avatarView,defaultRes,defaultRes);
+            HttpManager.getInstance().loadImage(context, user.getAvatars().getAvatar200(), h.avatarView,defaultRes,defaultRes);
         }
         else {
             h.avatarView.setImageResource(defaultRes);

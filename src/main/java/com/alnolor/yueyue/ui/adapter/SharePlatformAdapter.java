@@ -44,7 +44,7 @@ public class SharePlatformAdapter extends BaseAdapter {
     public View getView (final int position, View convertView, ViewGroup parent) {
         SharePlatformViewHolder holder = new SharePlatformViewHolder();
         if (convertView == null) {
-            convertView = LayoutInflater.from(J_Application.appContext).inflate(
+            convertView = LayoutInflater.from(J_Application.instance).inflate(
                     R.layout.item_share_pop_gridview_layout, null);
             holder.button = (Button) convertView
                     .findViewById(R.id.item_share_pop_button);

@@ -31,6 +31,6 @@ class SincereWordAnswerClickListener implements View.OnClickListener {
 
         eventBean.setSendSincereWordAnswerBean(sincereWordAnswerBean);
 
-        EventBusManager.getInstance().post(new EventMessage(eventBean));
+        EventBusManager.getInstance().post2(new EventMessage(eventBean));
     }
 }

@@ -72,18 +72,18 @@ public class UnrequitedLoveAdapter extends BaseAdapter {
                 holder.age.setVisibility(View.GONE);
             } else {
                 int gender = StringUtils2.toInt(entity.sex);
-                int avatarId = AvatarUtils.getDefaultAvatar(gender);
+                int avatarId = AvatarUtils.getAvatarRes(gender);
                 HttpManager.getInstance().loadImageWithContainer(holder.avatarRequest, entity.avatar, holder.avatar, avatarId, avatarId);
                 if (gender == 0) {
-                    holder.nick.setTextColor(J_Application.appContext.getResources().getColor(R.color.text_normal_red));
+                    holder.nick.setTextColor(J_Application.instance.getResources().getColor(R.color.text_normal_red));
                 } else {
-                    holder.nick.setTextColor(J_Application.appContext.getResources().getColor(R.color.text_normal_blue));
+                    holder.nick.setTextColor(J_Application.instance.getResources().getColor(R.color.text_normal_blue));
                 }
 
                 if (StringUtils2.toInt(entity.birthday) > 0) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(entity.birthday).append("年 ")
-                            .append(AvatarUtils.getStarName(StringUtils2.toInt(entity.star)));
+                            .append(AvatarUtils.getZodiac(StringUtils2.toInt(entity.star)));
                     holder.age.setText(sb.toString());
                     holder.age.setVisibility(View.VISIBLE);
                 } else {
@@ -121,7 +121,7 @@ public class UnrequitedLoveAdapter extends BaseAdapter {
             holder.noUserBox.setVisibility(View.VISIBLE);
             holder.footerText.setVisibility(View.VISIBLE);
             holder.userBox.setVisibility(View.GONE);
-            String allCount = J_Application.appContext.getString(R.string.had_love_count, loveCount);
+            String allCount = J_Application.instance.getString(R.string.had_love_count, loveCount);
             holder.footerText.setText(allCount);
             holder.lastItemDivider.setVisibility(View.VISIBLE);
         }

@@ -23,7 +23,7 @@ import com.alnolor.yueyue.ui.views.MyEditText;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.StringUtils;
 import com.alnolor.yueyue.utils.ToastUtils;
-import com.alnolor.yueyue.utils.click.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -279,7 +279,7 @@ public class BrokeNewsAddTagDialog extends DialogFragment {
                 case R.id.add_tag_ok_btn:
                     String text = inputTag.getText().toString().trim();
                     if (StringUtils2.isBlank(text)) {
-                        ToastUtils.showToast(mContext, getString(R.string.please_input_tag));
+                        ToastUtils.show(mContext, getString(R.string.please_input_tag));
                     } else {
                         inputTag.setText("");
                         addTagListener.addtag(text);

@@ -154,7 +154,7 @@ public class ChatQuestionDialog extends DialogFragment {
                         adapter.notifyDataSetChanged();
                         questionTitle.setText(wordsBeans.get(showIndex).getDescription());
                     } else {
-                        ToastUtils.showToast(getActivity(), getActivity().getString(R.string.noMore));
+                        ToastUtils.show(getActivity(), getActivity().getString(R.string.noMore));
                     }
                     break;
                 case R.id.chat_question_send:

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.dialog;
 
 import android.app.Dialog;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.bean.ResponseResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.NewsMainFFriendsBean;
 import com.alnolor.yueyue.request.ApiRequests;
@@ -54,13 +55,13 @@ public class ProfileMapOtherUserDialog extends Dialog {
             switch (msg.what) {
                 // 添加好友请求的结果
                 case 185: {
-                    ResponseResult response = (ResponseResult) msg.obj;
+                    HttpResult response = (HttpResult) msg.obj;
                     if (response.code == 1) {
                         ToastUtils.show(mContext, "好友申请已发送，等待对方接受");
                     } else {
                         ToastUtils.show(mContext, "添加失败：" + response.message);
                     }
-                    DialogUtils.dismissProgress(mContext);
+                    DialogUtils.dismissLoading(mContext);
                     ProfileMapOtherUserDialog.this.dismiss();
                 }
                 break;
@@ -102,15 +103,15 @@ public class ProfileMapOtherUserDialog extends Dialog {
         if (currentUser != null && currentUser.getUid() > 0) {
 
             if (currentUser.getSex() == 0) {
-                HttpManager.getInstance().displayImage(mContext, currentUser.getAvatars(), map_other_user_avatar, R.drawable.icon_avatar_famale, R.drawable.icon_avatar_famale);
+                HttpManager.getInstance().loadImage(mContext, currentUser.getAvatars(), map_other_user_avatar, R.drawable.icon_avatar_famale, R.drawable.icon_avatar_famale);
                 map_other_user_nick.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_famale_s), null, null, null);
             } else {
-                HttpManager.getInstance().displayImage(mContext, currentUser.getAvatars(), map_other_user_avatar, R.drawable.icon_avatar_male, R.drawable.icon_avatar_male);
+                HttpManager.getInstance().loadImage(mContext, currentUser.getAvatars(), map_other_user_avatar, R.drawable.icon_avatar_male, R.drawable.icon_avatar_male);
                 map_other_user_nick.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_male_s), null, null, null);
             }
             map_other_user_nick.setText(currentUser.getNick());
             if (currentUser.getMarriage() != 4) {
-                String marriage = "情感状态：<font color=\"#00B1FF\">" + AvatarUtils.getMarriageText(currentUser.getMarriage()) + "</font>";
+                String marriage = "情感状态：<font color=\"#00B1FF\">" + AvatarUtils.getMarriage(currentUser.getMarriage()) + "</font>";
                 map_other_user_marriage.setText(Html.fromHtml(marriage));
                 map_other_user_marriage.setVisibility(View.VISIBLE);
             } else {
@@ -159,8 +160,8 @@ public class ProfileMapOtherUserDialog extends Dialog {
                 }
                 case R.id.map_other_user_add_friends: {
                     if (currentUser.getAllow_add_with_chat() != 2) {
-                        DialogUtils.showProgress(mContext, "添加好友中...");
-                        ApiRequests.requestAddFriend(UserManager.getInstance().token, currentUser.getUid(), mHandler, mContext);
+                        DialogUtils.showLoading(mContext, "添加好友中...");
+                        ApiRequests.requestAddFriend(SessionCache.currentUser.token, currentUser.getUid(), mHandler, mContext);
                     }
                     break;
                 }

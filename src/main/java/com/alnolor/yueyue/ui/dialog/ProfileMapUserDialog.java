@@ -66,14 +66,14 @@ public class ProfileMapUserDialog extends PopupWindow {
 
     private void initUserInfo() {
         if (currentUser != null && currentUser.getUid() > 0) {
-            HttpManager.getInstance().displayImage(mContext, currentUser.getAvatars(), map_user_avatar, AvatarUtils.getDefaultAvatar(currentUser.getSex()), AvatarUtils.getDefaultAvatar(currentUser.getSex()));
+            HttpManager.getInstance().loadImage(mContext, currentUser.getAvatars(), map_user_avatar, AvatarUtils.getAvatarRes(currentUser.getSex()), AvatarUtils.getAvatarRes(currentUser.getSex()));
             if (currentUser.getSex() == 1) {
                 map_user_nick.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_male_s), null, null, null);
             } else {
                 map_user_nick.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_famale_s), null, null, null);
             }
             map_user_nick.setText(currentUser.getNick());
-            String marriage = "情感状态：<font color=\"#00B1FF\">" + AvatarUtils.getMarriageText(currentUser.getMarriage()) + "</font>";
+            String marriage = "情感状态：<font color=\"#00B1FF\">" + AvatarUtils.getMarriage(currentUser.getMarriage()) + "</font>";
             map_user_marriage.setText(Html.fromHtml(marriage));
             int livePro = CityUtils.getProvinceId(currentUser.getLive_loc());
             int liveSub = CityUtils.getCityId(livePro, currentUser.getLive_subloc());

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.utils.DialogCallbacks;
-import com.alnolor.yueyue.utils.StringUtil;
+import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.TextLengthUtil;
-import com.alnolor.yueyue.utils.ToastUtil;
-import com.alnolor.yueyue.utils.listener.OnViewClickListener;
+import com.alnolor.yueyue.utils.ToastUtils;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 /** 自定义对话框 */
 public class UserCommentDialog extends Dialog {
@@ -30,7 +30,7 @@ public class UserCommentDialog extends Dialog {
     private CheckBox dialog_user_comment_status;
     private DialogCallbacks.CommentCallback callBack;
 
-    private final OnViewClickListener listener = new OnViewClickListener() {
+    private final ViewClickListener listener = new ViewClickListener() {
         @Override
         public void onViewClick(View v) {
             switch (v.getId()) {
@@ -115,8 +115,8 @@ public class UserCommentDialog extends Dialog {
 
     final void submitComment() {
         String email = dialog_user_commnet_content.getText().toString().trim();
-        if (StringUtil.isEmpty(email)) {
-            ToastUtil.show(mContext, "请填写评论内容");
+        if (StringUtils2.isEmpty(email)) {
+            ToastUtils.show(mContext, "请填写评论内容");
             return;
         }
     }

@@ -126,7 +126,7 @@ public class AdverFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.d("tester-test", "adverFragment-----oncreate---");
+        LogUtils.log("tester-test", "adverFragment-----oncreate---");
         if (getArguments() != null && getArguments().containsKey("adData")) {
             AdverParamInfoBean adverInfo = (AdverParamInfoBean) getArguments().getSerializable("adData");
             if (adverInfo != null) {

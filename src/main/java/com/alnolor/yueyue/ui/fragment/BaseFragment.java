@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
         this.activity = getActivity();
         this.context = getContext();
 
-        EventBusManager.getInstance().register(this);
+        EventBusManager.getInstance().register2(this);
 
         if (rootView == null) {
             rootView = createContentView();
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBusManager.getInstance().unregister(this);
+        EventBusManager.getInstance().unregister2(this);
     }
 
     /*创建 内容视图  子类实现*/

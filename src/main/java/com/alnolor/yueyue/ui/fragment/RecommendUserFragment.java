@@ -58,7 +58,7 @@ public class RecommendUserFragment extends Fragment {
     public void bindUser(ULikeUserinfoBean bean) {
         if (bean != null) {
             HttpManager.getInstance().loadImage(getContext(), bean.avatar, avatar,
-                    AvatarUtils.getDefaultAvatar(bean.sex), AvatarUtils.getDefaultAvatar(bean.sex));
+                    AvatarUtils.getAvatarRes(bean.sex), AvatarUtils.getAvatarRes(bean.sex));
             nick.setText(bean.nickName);
             /*显示性别小图标*/
             if (bean.sex == 0) {
@@ -76,7 +76,7 @@ public class RecommendUserFragment extends Fragment {
                 sb.append(" ");
             }
             if (bean.star > 0) {
-                sb.append(AvatarUtils.getStarName(bean.star));
+                sb.append(AvatarUtils.getZodiac(bean.star));
             }
             age.setText(sb.toString());
 

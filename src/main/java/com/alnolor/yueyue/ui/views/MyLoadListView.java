@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.utils.click.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 public class MyLoadListView extends ListView {
 

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 public class MyLoadRecyclerview extends MyRecyclerView {
     @Bind(R.id.footer_load_listview_progress)

@@ -124,7 +124,7 @@ public class SelectCoinsView extends RelativeLayout {
     }
 
     private void showTopUp(){
-        DialogUtils.showTopUpDialog(mContext);
+        DialogUtils.showCoinsNotEnoughDialog(mContext);
     }
 
     @Override

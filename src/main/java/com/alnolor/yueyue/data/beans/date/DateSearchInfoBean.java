@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.data.beans.date;
 
 import com.alnolor.yueyue.utils.UserManager;
+import com.alnolor.yueyue.data.session.SessionCache;
 
 import java.io.Serializable;
 
@@ -9,7 +10,7 @@ public class DateSearchInfoBean implements Serializable {
     /**
      * 城市
      */
-    public String cityName   = UserManager.getInstance().currentUser.city.replace("市", "");
+    public String cityName   = SessionCache.currentUser.city.replace("市", "");
     /**
      * 性别
      **/

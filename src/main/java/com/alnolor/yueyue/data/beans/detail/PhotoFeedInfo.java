@@ -73,4 +73,6 @@ public class PhotoFeedInfo extends BaseBean implements Serializable {
     public int       voteCount;
     public int       userAge;
     public int    weight;
+
+    public String token = "";                                                           // 登录凭证
 }

@@ -14,7 +14,7 @@ class NoWechatTask
 
 	@Override
 	public void run() {
-		ToastUtils.showToast(this.owner.activity,
+		ToastUtils.show(this.owner.activity,
 				(J_Application.instance.getString(R.string.no_wechat)));
 	}
 }

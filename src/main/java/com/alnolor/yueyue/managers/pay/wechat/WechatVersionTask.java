@@ -14,7 +14,7 @@ class WechatVersionTask
 
 	@Override
 	public void run() {
-		ToastUtils.showToast(this.owner.activity,
+		ToastUtils.show(this.owner.activity,
 				(J_Application.instance.getString(R.string.wechat_version_can_not_pay)));
 	}
 }

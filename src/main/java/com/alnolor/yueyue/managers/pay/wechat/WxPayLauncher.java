@@ -29,7 +29,7 @@ public class WxPayLauncher {
     public void startPay(PayBean bean) {
 
         if (bean.wxpayinfo == null) {
-            ToastUtils.showToast(activity,
+            ToastUtils.show(activity,
                     (J_Application.instance.getString(R.string.order_error_contact_secretary)));
         } else {
 

@@ -58,7 +58,7 @@ public class CreateBrokeTheNewsActivity extends CommTitleActivity implements Bro
 
         // 显示引导层
         if (UserManager.getInt("broke_guide_step2") == 0) {
-            UserManager.putInt("broke_guide_step2", 1);
+            UserManager.saveInt("broke_guide_step2", 1);
             GuideLayerDialog dialog = new GuideLayerDialog(mContext, R.style.dialog_guide, 2);
             dialog.show();
         }

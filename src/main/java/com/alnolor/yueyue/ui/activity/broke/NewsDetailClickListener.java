@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.ui.fragment.broke.BrokeNewsDetailFragment;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 class NewsDetailClickListener extends ViewClickListener {
 

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.data.beans.PhotoInfoBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.utils.ToastUtils;
@@ -41,7 +42,7 @@ class AvatarUploadCallback implements HttpManager.LoadListener
 				String bigImage = obj.optString("pic200");
 				String image600 = obj.optString("pic600");
 				
-				PhotoFeedInfo userInfo = UserManager.getCurrentUser();
+				PhotoFeedInfo userInfo = SessionCache.currentUser;
 				userInfo.avatarSmall = urlSmall;
 				userInfo.tagThree = urlSmall;
 				userInfo.extraOne = bigImage;
@@ -64,7 +65,7 @@ class AvatarUploadCallback implements HttpManager.LoadListener
 				profileActivity.uploadSelectedPhotos();
 			} else
 			{
-				ToastUtils.showToast(profileActivity.mContext, "头像更新失败:" + message);
+				ToastUtils.show(profileActivity.mContext, "头像更新失败:" + message);
 			}
 		} catch (Exception e)
 		{
@@ -76,7 +77,7 @@ class AvatarUploadCallback implements HttpManager.LoadListener
 	@Override
 	public void onError()
 	{
-		ToastUtils.showToast(profileActivity.mContext, "头像保存失败");
+		ToastUtils.show(profileActivity.mContext, "头像保存失败");
 		profileActivity.dismissLoading();
 	}
 }

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import com.alnolor.yueyue.request.ApiRequests;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.UserManager;
 
@@ -14,9 +15,9 @@ class FriendActionCallback implements DialogUtils.DialogCallback {
     @Override
     public void onCallBack(String type, String content, String extra) {
         if (type.equals("0")) {
-            ApiRequests.requestAddFriend(UserManager.getCurrentUser().oid, activity.userId, activity.handler, activity.mContext);
+            ApiRequests.requestAddFriend(SessionCache.currentUser.oid, activity.userId, activity.handler, activity.mContext);
 
-            if (UserManager.getCurrentUser().ratingAccepted == 0) {
+            if (SessionCache.currentUser.ratingAccepted == 0) {
                 UserManager.incrementPromptCount();
                 //计数为偶数时弹出提示
                 if (UserManager.getPromptCount() > 0 && UserManager.getPromptCount() % 2 == 0
@@ -26,7 +27,7 @@ class FriendActionCallback implements DialogUtils.DialogCallback {
             }
         } else if (type.equals("1")) {
             if (activity.ratingEnabled == 1) {
-                if (UserManager.getCurrentUser().ratingAccepted == 0) {
+                if (SessionCache.currentUser.ratingAccepted == 0) {
                     activity.showRatingDialog();
                 }
             }

@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.bean.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.managers.EventBusManager;
 import com.alnolor.yueyue.managers.event.EventMessage;
@@ -26,12 +26,12 @@ class InfluenceDecreaseCallback implements HttpManager.RequestCallback {
 
             clickListener.activity.userInfo.brokeFlag = 0;
             clickListener.activity.userInfo.influence = influence;
-            UserManager.updateUserInfo(clickListener.activity.userInfo);
+            UserManager.saveUser(clickListener.activity.userInfo);
             clickListener.activity.refreshViews(false);
             ToastUtils.showInfluenceToast(clickListener.activity.mContext, "影响力 -5");
             EventBean bean = new EventBean();
             bean.setEventName("InfluenceEvent");
-            EventBusManager.getInstance().post(new EventMessage(bean));
+            EventBusManager.getInstance().post2(new EventMessage(bean));
         }
         clickListener.activity.dismissLoading();
     }

@@ -1,15 +1,15 @@
 package com.alnolor.yueyue.ui.activity.center;
 
-import com.alnolor.j_libs.net.bean.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.EventBean;
-import com.alnolor.yueyue.request.ApiCallback;
+import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.managers.EventBusManager;
 import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.HashMap;
 
-class InfluenceIncreaseCallback extends ApiCallback {
+class InfluenceIncreaseCallback implements HttpManager.RequestCallback {
     final ProfileViewClickListener clickListener;
 
     InfluenceIncreaseCallback(ProfileViewClickListener clickListener) {
@@ -24,7 +24,7 @@ class InfluenceIncreaseCallback extends ApiCallback {
             ToastUtils.showInfluenceToast(clickListener.activity.mContext, "影响力 +5");
             EventBean bean = new EventBean();
             bean.setEventName("InfluenceEvent");
-            EventBusManager.getInstance().post(new EventMessage(bean));
+            EventBusManager.getInstance().post2(new EventMessage(bean));
         }
         clickListener.activity.dismissLoading();
     }

@@ -1,9 +1,10 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import android.os.Handler;
+import com.alnolor.yueyue.utils.StringUtils2;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.InfluenceInfoBean;
 import com.alnolor.yueyue.utils.StringUtils;
 
@@ -23,7 +24,7 @@ class InfluenceRankRefreshHandler extends Handler {
             case 240:
                 HttpResult rankResult = (HttpResult) msg.obj;
                 if (rankResult.code == 1) {
-                    if (!StringUtils.isEmpty(rankResult.content)) {
+                    if (!StringUtils2.isEmpty(rankResult.content)) {
                         try {
                             JSONObject allRes = new JSONObject(rankResult.content);
                             activity.influenceInfo.rankInFriends = allRes.getInt("own_rank");
@@ -36,7 +37,7 @@ class InfluenceRankRefreshHandler extends Handler {
                             if (allRes.has("friend_rank")) {
                                 //获取排行榜列表信息
                                 String infoStr = allRes.optString("friend_rank");
-                                if (!StringUtils.isEmpty(infoStr) && !infoStr.equals("[]")) {
+                                if (!StringUtils2.isEmpty(infoStr) && !infoStr.equals("[]")) {
                                     JSONArray infoArray = allRes.optJSONArray("friend_rank");
 
                                     activity.infoList.clear();

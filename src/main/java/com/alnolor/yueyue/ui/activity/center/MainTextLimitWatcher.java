@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.alnolor.yueyue.utils.TextLimitUtils;
+import com.alnolor.yueyue.utils.StringUtils;
 
 class MainTextLimitWatcher implements TextWatcher {
     final ProfileMainActivity activity;
@@ -27,7 +27,7 @@ class MainTextLimitWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(rightStr)) {
-            String showStr = TextLimitUtils.truncateByWidth(rightStr, 200);
+            String showStr = StringUtils.truncateByWidth(rightStr, 200);
             if (!TextUtils.isEmpty(showStr) && !showStr.equals(rightStr)) {
                 activity.signerEdit.setText(showStr);
                 activity.signerEdit.setSelection(showStr.length());

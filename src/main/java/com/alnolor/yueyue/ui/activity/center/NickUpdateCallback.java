@@ -1,6 +1,6 @@
 package com.alnolor.yueyue.ui.activity.center;
 
-import com.alnolor.j_libs.http.bean.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.data.session.SessionCache;
@@ -30,7 +30,7 @@ class NickUpdateCallback implements HttpManager.RequestCallback
 			eventBean.setEventName("find_u_like_ad");
 			EventBusManager.getInstance().post2(new EventMessage(eventBean));
 
-			ToastUtils.showToast(saveCallback.profileActivity.mContext, "保存成功");
+			ToastUtils.show(saveCallback.profileActivity.mContext, "保存成功");
 			if (saveCallback.updateValues.containsKey("nick"))
 			{
 				SessionCache.currentUser.nick = (String) saveCallback.updateValues.get("nick");
@@ -38,7 +38,7 @@ class NickUpdateCallback implements HttpManager.RequestCallback
 				saveCallback.profileActivity.refreshView();
 			}
 		} else {
-			ToastUtils.showToast(saveCallback.profileActivity.mContext, "保存失败");
+			ToastUtils.show(saveCallback.profileActivity.mContext, "保存失败");
 		}
 		saveCallback.profileActivity.setEditMode(false);
 		saveCallback.profileActivity.dismissLoading();
@@ -47,7 +47,7 @@ class NickUpdateCallback implements HttpManager.RequestCallback
 	@Override
 	public void onError(int tag, HashMap<String, Object> exceptionMap)
 	{
-		ToastUtils.showToast(saveCallback.profileActivity.mContext, "保存失败");
+		ToastUtils.show(saveCallback.profileActivity.mContext, "保存失败");
 		saveCallback.profileActivity.setEditMode(false);
 		saveCallback.profileActivity.dismissLoading();
 	}

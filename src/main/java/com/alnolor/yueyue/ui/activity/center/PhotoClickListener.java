@@ -24,7 +24,7 @@ class PhotoClickListener implements View.OnClickListener
 	{
 		Intent intent = new Intent(profileActivity.mContext, ProfilePhotoViewActivity.class);
 		intent.putExtra("photoInfo", SessionCache.currentUser.photos);
-		intent.putExtra("index", StringUtils2.parseIndex(photoLayout.getTag().toString()));
+		intent.putExtra("index", StringUtils2.toInt(photoLayout.getTag().toString()));
 		intent.putExtra("viewType", 2);
 		profileActivity.startActivity(intent);
 	}

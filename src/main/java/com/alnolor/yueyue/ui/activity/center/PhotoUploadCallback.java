@@ -45,27 +45,27 @@ class PhotoUploadCallback implements HttpManager.LoadListener
 				SessionCache.currentUser.photos.add(0,photoInfoBean);
 				
 				profileActivity.renderAlbum();
-				LogUtils.debug("jdoe-test", "第"+profileActivity.pendingPhotos.size() + "张图片上传完成");
+				LogUtils.log("jdoe-test", "第"+profileActivity.pendingPhotos.size() + "张图片上传完成");
 				profileActivity.pendingPhotos.remove(0);
 				if( profileActivity.pendingPhotos.size() >0){
 					profileActivity.uploadNextPhoto();
 				}else{
 					profileActivity.loadUserInfo();
-					ToastUtils.showToast(profileActivity.mContext, "图片上传成功");
+					ToastUtils.show(profileActivity.mContext, "图片上传成功");
 					profileActivity.dismissLoading();
 				}
 				
 				
 			} else if (code == -5)
 			{
-				ToastUtils.showToast(profileActivity.mContext, "图片上传失败:" + message);
+				ToastUtils.show(profileActivity.mContext, "图片上传失败:" + message);
 			} else
 			{
-				ToastUtils.showToast(profileActivity.mContext, "图片上传失败:" + message);
+				ToastUtils.show(profileActivity.mContext, "图片上传失败:" + message);
 			}
 		} catch (Exception e)
 		{
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 		}
 	}
 
@@ -73,6 +73,6 @@ class PhotoUploadCallback implements HttpManager.LoadListener
 	public void onError()
 	{
 		profileActivity.dismissLoading();
-		ToastUtils.showToast(profileActivity.mContext, "图片上传失败");
+		ToastUtils.show(profileActivity.mContext, "图片上传失败");
 	}
 }

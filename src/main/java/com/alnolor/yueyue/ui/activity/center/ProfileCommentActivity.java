@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import android.os.Handler;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.UserCommentInfoBean;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.CommentAdapter;
-import com.alnolor.yueyue.utils.UserSession;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class ProfileCommentActivity extends CommTitleActivity {
 		userId = getIntent().getLongExtra("uid" , 0);
 		sex = getIntent().getIntExtra("sex" , 0);
 
-		if (userId == UserSession.getUser().uid) {
+		if (userId == SessionCache.currentUser.uid) {
 			tvTitle.setText("我收到的评论");
 			actionBtn.setText("批量管理");
 			actionBtn.setOnClickListener(actionListener);

@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity.center;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.bean.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.utils.ParseUtils;
 
 class ProfileDetailHandler extends Handler {

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import android.os.Handler;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -50,11 +51,11 @@ public class ProfileInfluenceActivity extends CommTitleActivity {
     protected void handleTitleViews(TextView titleView, Button leftBtn, Button rightBtn) {
 
         userId = getIntent().getLongExtra("uid",0);
-        if (userId == UserManager.getCurrentUser().uid){
+        if (userId == SessionCache.currentUser.uid){
             titleView.setText("我的影响力");
-            user = UserManager.getCurrentUser();
+            user = SessionCache.currentUser;
         }else {
-            user = UserManager.getUserInfo(userId);
+            user = UserManager.getUser(userId);
             if (user.sex == 0){
                 titleView.setText("她的影响力");
             }else {
@@ -110,7 +111,7 @@ public class ProfileInfluenceActivity extends CommTitleActivity {
     public void onEventMainThread(BusEvent event) {
 
         if (event.getEvent().getEventName().equals("InfluenceEvent")){
-            LogUtils.debug("influence-test", "影响力-------接收刷新-----");
+            LogUtils.log("influence-test", "影响力-------接收刷新-----");
             loadData(true);
         }
 

@@ -23,7 +23,7 @@ class ProfileInfoCallback implements HttpManager.RequestCallback {
 
             activity.bindUserInfo();
         } else {
-            ToastUtils.showToast(activity.mContext, "用户信息获取失败");
+            ToastUtils.show(activity.mContext, "用户信息获取失败");
         }
 
         activity.dismissLoading();

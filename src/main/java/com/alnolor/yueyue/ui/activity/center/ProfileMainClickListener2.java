@@ -114,8 +114,8 @@ class ProfileMainClickListener2 implements View.OnClickListener
 
 			case R.id.profile_main_influence://我的影响力
 				intent = new Intent(profileActivity.mContext, ProfileInfluenceActivity.class);
-				intent.putExtra("uid", UserManager.getCurrentUser().uid);
-				intent.putExtra("sex", UserManager.getCurrentUser().sex);
+				intent.putExtra("uid", SessionCache.currentUser.uid);
+				intent.putExtra("sex", SessionCache.currentUser.sex);
 				profileActivity.startActivity(intent);
 				break;
 			case R.id.profile_right_icon6://我的群组
@@ -133,7 +133,7 @@ class ProfileMainClickListener2 implements View.OnClickListener
 				} else {
 					Intent intentEdit = new Intent(profileActivity.mContext, ProfileEditActivity.class);
 					intentEdit.putExtra("type", "marry");
-					intentEdit.putExtra("userInfo", UserManager.getCurrentUser());
+					intentEdit.putExtra("userInfo", SessionCache.currentUser);
 					intentEdit.putExtra("from", 1);
 					profileActivity.startActivityForResult(intentEdit, 107);
 				}

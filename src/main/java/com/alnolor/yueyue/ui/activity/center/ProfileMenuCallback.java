@@ -30,7 +30,7 @@ class ProfileMenuCallback implements DialogUtils.DialogCallback {
             case "4":
 
                 String extra2 = clickListener.activity.userInfo.sex == 0 ? "她" : "他";
-                DialogUtils.showDialog(clickListener.activity.mContext, "删除好友", "删除好友后，将无法认识" + extra2 + "带来的二度好友了!", new DeleteFriendConfirmCallback(this));
+                DialogUtils.showConfirmDialog(clickListener.activity.mContext, "删除好友", "删除好友后，将无法认识" + extra2 + "带来的二度好友了!", new DeleteFriendConfirmCallback(this));
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import android.os.Bundle;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -63,11 +64,11 @@ public class ProfileMyDateActivity extends CommTitleActivity {
             userId = getIntent().getLongExtra("uid", 0);
         }
         if (userId <= 0) {
-            userId = UserManager.getCurrentUser().uid;
+            userId = SessionCache.currentUser.uid;
         }
 
         myDateTab1.setEnabled(false);
-        if (userId == UserManager.getCurrentUser().uid) {
+        if (userId == SessionCache.currentUser.uid) {
             titleCenter.setText("我的约会");
             myDateBox.setVisibility(View.VISIBLE);
         } else {
@@ -76,7 +77,7 @@ public class ProfileMyDateActivity extends CommTitleActivity {
         }
         DateListFragment fragment1 = DateListFragment.newInstance(4, null, userId);
         fragments.add(fragment1);
-        if (userId == UserManager.getCurrentUser().uid) {
+        if (userId == SessionCache.currentUser.uid) {
             DateListFragment fragment2 = DateListFragment.newInstance(5, null, userId);
             fragments.add(fragment2);
             DateListFragment fragment3 = DateListFragment.newInstance(6, null, userId);
@@ -143,7 +144,7 @@ public class ProfileMyDateActivity extends CommTitleActivity {
     @Override
     public void onEventMainThread(BusEvent event) {
         super.onEventMainThread(event);
-        switch (event.getData().getEventId()) {
+        switch (event.getEvent().getEventId()) {
             case R.id.eventbus_jump_see_more:
                 finish();
                 break;

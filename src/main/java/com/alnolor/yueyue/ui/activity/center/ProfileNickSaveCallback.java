@@ -1,14 +1,15 @@
 package com.alnolor.yueyue.ui.activity.center;
 
-import com.alnolor.j_libs.http.bean.HttpResult;
-import com.alnolor.yueyue.request.ApiCallback;
+import com.alnolor.j_libs.http.result.HttpResult;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.request.UserProfileRequest;
 import com.alnolor.yueyue.utils.ToastUtils;
 import com.alnolor.yueyue.utils.UserManager;
 
 import java.util.HashMap;
 
-class ProfileNickSaveCallback extends ApiCallback
+class ProfileNickSaveCallback implements HttpManager.RequestCallback
 {
 	final ProfileMainActivity profileActivity;
 	final HashMap updateValues;
@@ -28,17 +29,17 @@ class ProfileNickSaveCallback extends ApiCallback
 		if (httpResult.code == 1)
 		{
 			UserProfileRequest request = new UserProfileRequest(new NickUpdateCallback(this));
-			request.requestProfile(UserManager.getCurrentUser().uid + "");
+			request.requestProfile(SessionCache.currentUser.uid + "");
 		}
 		else if (httpResult.code == -5)
 		{
-			ToastUtils.showToast(profileActivity.mContext, "昵称含有敏感词");
+			ToastUtils.show(profileActivity.mContext, "昵称含有敏感词");
 			profileActivity.dismissLoading();
 		}
 		else
 		{
 			profileActivity.dismissLoading();
-			ToastUtils.showToast(profileActivity.mContext, "保存失败:" + httpResult.message);
+			ToastUtils.show(profileActivity.mContext, "保存失败:" + httpResult.message);
 			profileActivity.dismissLoading();
 		}
 	}
@@ -46,7 +47,7 @@ class ProfileNickSaveCallback extends ApiCallback
 	@Override
 	public void onError(int tag, HashMap<String, Object> exceptionMap)
 	{
-		ToastUtils.showToast(profileActivity.mContext, "保存失败");
+		ToastUtils.show(profileActivity.mContext, "保存失败");
 		profileActivity.finish();
 	}
 }

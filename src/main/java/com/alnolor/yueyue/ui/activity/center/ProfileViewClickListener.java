@@ -108,10 +108,10 @@ class ProfileViewClickListener implements View.OnClickListener {
 
                     if (activity.sameFriendCount <= 0) {//双方无共同好友
                         String extra2 = activity.userInfo.sex == 0 ? "她" : "他";
-                        DialogUtils.showDialog(activity.mContext, "提醒", "根据" + activity.userInfo.nick + "的设置，你无法添加" + extra2 + "为好友", "确定", true, new EmptyCallback(this));
+                        DialogUtils.showMessageDialog(activity.mContext, "提醒", "根据" + activity.userInfo.nick + "的设置，你无法添加" + extra2 + "为好友", "确定", true, new EmptyCallback(this));
                     } else {//双方有共同好友
                         String extra = activity.userInfo.sex == 0 ? "她" : "他";
-                        DialogUtils.showDialog(activity.mContext, "提醒", "根据" + activity.userInfo.nick + "的设置，你无法添加" + extra + "为好友，请你们的共同朋友来介绍你们认识把。", "确定", true, new SameFriendsCallback(this));
+                        DialogUtils.showMessageDialog(activity.mContext, "提醒", "根据" + activity.userInfo.nick + "的设置，你无法添加" + extra + "为好友，请你们的共同朋友来介绍你们认识把。", "确定", true, new SameFriendsCallback(this));
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import com.alnolor.yueyue.utils.DialogUtils;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.utils.UserManager;
 
 class SaveFlagCallback implements DialogUtils.DialogCallback {
@@ -13,8 +14,8 @@ class SaveFlagCallback implements DialogUtils.DialogCallback {
     @Override
     public void onCallBack(String type, String content, String extra) {
         if (type.equals("0")) {
-            UserManager.getCurrentUser().ratingAccepted = 1;
-            UserManager.saveCurrentUser(UserManager.getCurrentUser());
+            SessionCache.currentUser.ratingAccepted = 1;
+            UserManager.saveUser(SessionCache.currentUser);
         }
     }
 }

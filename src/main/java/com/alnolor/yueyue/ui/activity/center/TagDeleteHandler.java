@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity.center;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.HttpRequest.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.utils.ToastUtils;
 
@@ -18,7 +18,7 @@ class TagDeleteHandler extends Handler {
     public void handleMessage(Message msg) {
         HttpResult refuseResult = (HttpResult) msg.obj;
         if (refuseResult.code == 1) {
-            ToastUtils.showToast(parent.owner.activity.mContext, "删除成功");
+            ToastUtils.show(parent.owner.activity.mContext, "删除成功");
             for (int i = 0; i < parent.owner.activity.messages.size(); i++) {
                 if (((TagsInfoBean) parent.owner.activity.messages.get(i)).id.equals
                         (parent.tag.id)) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.alnolor.j_libs.net.HttpRequest.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
@@ -80,10 +80,10 @@ class TagsHandler extends Handler {
             case 135: {
                 HttpResult result = (HttpResult) msg.obj;
                 if (result.code == 1) {
-                    ToastUtils.showToast(activity.mContext, "添加成功");
+                    ToastUtils.show(activity.mContext, "添加成功");
                     try {
                         if (result.data.equals("-1")) {
-                            ToastUtils.showToast(activity.mContext, "添加失败：标签已经存在");
+                            ToastUtils.show(activity.mContext, "添加失败：标签已经存在");
                         } else {
                             JSONObject jsonObject = new JSONObject(result.data);
                             TagsInfoBean item = new TagsInfoBean();
@@ -108,9 +108,9 @@ class TagsHandler extends Handler {
                     }
 
                 } else if (result.code == -2) {
-                    ToastUtils.showToast(activity.mContext, "添加失败：包含敏感词！");
+                    ToastUtils.show(activity.mContext, "添加失败：包含敏感词！");
                 } else {
-                    ToastUtils.showToast(activity.mContext, "添加失败");
+                    ToastUtils.show(activity.mContext, "添加失败");
                 }
                 activity.dismissLoading();
             }

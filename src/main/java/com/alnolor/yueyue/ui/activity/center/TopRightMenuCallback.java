@@ -1,8 +1,9 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import android.content.Intent;
+import com.alnolor.yueyue.data.session.SessionCache;
 
-import com.alnolor.yueyue.config.ActionConstants;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.managers.share.ShareContent;
 import com.alnolor.yueyue.ui.activity.web.CommonWebActivity;
@@ -28,7 +29,7 @@ class TopRightMenuCallback implements DialogUtils.DialogListener{
                     break;
                 case R.string.str_profile_card:
                     Intent intent1 = new Intent(mainClickListener.profileActivity.mContext, CommonWebActivity.class);
-                    intent1.putExtra("params_url", ActionConstants.profileCardUrl+"?myuid="+UserManager.getCurrentUser().uid+"&uid="+UserManager.getCurrentUser().uid);
+                    intent1.putExtra("params_url", ActionConstants.PROFILE_CARD_URL+"?myuid="+SessionCache.currentUser.uid+"&uid="+SessionCache.currentUser.uid);
                     mainClickListener.profileActivity.startActivity(intent1);
                     break;
             }

@@ -24,7 +24,7 @@ import com.alnolor.yueyue.ui.views.MyGridView;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 import java.util.ArrayList;
 
@@ -156,11 +156,11 @@ public class ApplyRefundActivity extends CommTitleActivity implements ImageResul
 	@Override
 	public void onEventMainThread(BusEvent event) {
 		super.onEventMainThread(event);
-		if (event.getData().getEventId() == R.id.eventbus_refund_response) { // 所有的响应消息
-			String msg = event.getData().getName();
+		if (event.getEvent().getEventId() == R.id.eventbus_refund_response) { // 所有的响应消息
+			String msg = event.getEvent().getName();
 			ToastUtils.show(mContext, msg);
 			dismissLoading();
-		} else if (event.getData().getEventId() == R.id.eventbus_refund_successful) { // 申请退款成功
+		} else if (event.getEvent().getEventId() == R.id.eventbus_refund_successful) { // 申请退款成功
 			dismissLoading();
 			ToastUtils.show(mContext, getString(R.string.refund_has_submit));
 			finish();

@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.result.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.utils.LogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;

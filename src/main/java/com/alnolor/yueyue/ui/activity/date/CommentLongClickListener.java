@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import android.view.View;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.widget.AdapterView;
 
 import com.alnolor.yueyue.data.beans.date.DateCommentInfoBean;
@@ -21,7 +22,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 			return false;
 		}
 		DateCommentInfoBean comment = (DateCommentInfoBean) activity.comments.get(pos);
-		if (comment.uid == UserManager.getUser().uid) {
+		if (comment.uid == SessionCache.currentUser.uid) {
 			DialogUtils.showConfirmDialog(activity.mContext, "删除评论", "确定删除该条评论?", new DeleteCommentConfirmCallback(this, pos, comment));
 		}
 		return false;

@@ -17,7 +17,7 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.DateCategoryBean;
 import com.alnolor.yueyue.data.beans.DateCityBean;
 import com.alnolor.yueyue.data.beans.DateGoodsBean;
-import com.alnolor.yueyue.managers.eventbus.BusEvent;
+import com.alnolor.yueyue.managers.event.BusEvent;
 import com.alnolor.yueyue.request.DateCategoryListRequest;
 import com.alnolor.yueyue.request.DateCityListRequest;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
@@ -121,7 +121,7 @@ public class CreateDateActivity extends CommTitleActivity {
             DateCityListRequest dateCityListRequest = new DateCityListRequest(null);
             dateCityListRequest.send();
         }
-        ArrayList<DateCategoryBean> dateCategoryList = UserManager.getDateCategoryList();
+        ArrayList<DateCategoryBean> dateCategoryList = UserManager.getDateCategories();
         if (dateCategoryList == null || dateCategoryList.size() <= 0) {
             DateCategoryListRequest dateCategoryListRequest = new DateCategoryListRequest(null);
             dateCategoryListRequest.send();

@@ -15,6 +15,6 @@ class CreateDateNumChooseListener implements ScrollPickerDialog.OnChooseListener
   public void onChoose(List<String> values) {
     String string = values.get(0);
     activity.mCreateDateNumMulti.setText(string);
-    activity.peopleCount = StringUtils2.parseInt(values.get(1));
+    activity.peopleCount = StringUtils2.toInt(values.get(1));
   }
 }

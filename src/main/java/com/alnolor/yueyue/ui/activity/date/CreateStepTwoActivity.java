@@ -176,8 +176,8 @@ public class CreateStepTwoActivity extends CommTitleActivity implements SettingV
 
     @Override
     public void onEventMainThread(BusEvent event) {
-        if (event.getData().getEventId() == R.id.eventbus_user_coin) {
-            showCount(event.getData().getCoins());
+        if (event.getEvent().getEventId() == R.id.eventbus_user_coin) {
+            showCount(event.getEvent().getCoins());
         }
     }
 }

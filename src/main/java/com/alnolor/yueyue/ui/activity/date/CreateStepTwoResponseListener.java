@@ -31,7 +31,7 @@ class CreateStepTwoResponseListener implements HttpManager.RequestCallback {
       activity.finish();
     } else if (result.code == -1) {
       DialogUtils.showCoinsNotEnoughDialog(activity.mContext);
-      activity.ownCoins = StringUtils2.parseInt(result.value);
+      activity.ownCoins = StringUtils2.toInt(result.value);
       activity.mOwnCoins.setText(activity.getString(R.string.own_coins, activity.ownCoins));
     } else if (result.code == -2) {
       ToastUtils.show(activity.mContext, activity.getString(R.string.date_time_7d_error));

@@ -21,7 +21,7 @@ class DateCitySelectClickListener implements View.OnClickListener {
         EventBean event = new EventBean();
         event.setEventId(R.id.eventbus_date_city_select_ok);
         event.setName(activity.selectedCity);
-        EventBusManager.getInstance().post(new EventMessage(event));
+        EventBusManager.getInstance().post2(new EventMessage(event));
         activity.finish();
         break;
       default:

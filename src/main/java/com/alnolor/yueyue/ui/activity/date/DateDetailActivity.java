@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import android.os.Bundle;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
@@ -267,9 +268,9 @@ public class DateDetailActivity extends CommTitleActivity {
     final void bindDetailViews()
     {
         // top views
-        HttpManager.getInstance().display(mContext, appointmentDetail.appointment_info.avatars,
-                itemDateAvatar, AvatarUtils.getDefaultAvatar(appointmentDetail.appointment_info.sex),
-                AvatarUtils.getDefaultAvatar(appointmentDetail.appointment_info.sex));
+        HttpManager.getInstance().loadImage(mContext, appointmentDetail.appointment_info.avatars,
+                itemDateAvatar, AvatarUtils.getAvatarRes(appointmentDetail.appointment_info.sex),
+                AvatarUtils.getAvatarRes(appointmentDetail.appointment_info.sex));
         itemDateNick.setText(appointmentDetail.appointment_info.nick);
         if (appointmentDetail.appointment_info.sex == 0) {
             itemDateNick.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -299,12 +300,12 @@ public class DateDetailActivity extends CommTitleActivity {
         if (appointmentDetail.appointment_info.sex == 0) {
             sb1.append("&#160;&#160;&#160;<font color=\"#FA544F\">")
                     .append(appointmentDetail.appointment_info.marriage).append("</font>");
-            s2 = "<font color=\"#FA544F\">" + TimeUtils.formatTime(appointmentDetail.appointment_info.appointment_time)
+            s2 = "<font color=\"#FA544F\">" + TimeUtils.formatSmartTime(appointmentDetail.appointment_info.appointment_time)
                     + "&#160;&#160;&#160;" + AvatarUtils.formatDeliveryForms(appointmentDetail.appointment_info.delivery_forms) + "</font>";
         } else {
             sb1.append("&#160;&#160;&#160;<font color=\"#2695FF\">")
                     .append(appointmentDetail.appointment_info.marriage).append("</font>");
-            s2 = "<font color=\"#2695FF\">" + TimeUtils.formatTime(appointmentDetail.appointment_info.appointment_time)
+            s2 = "<font color=\"#2695FF\">" + TimeUtils.formatSmartTime(appointmentDetail.appointment_info.appointment_time)
                     + "&#160;&#160;&#160;" + AvatarUtils.formatDeliveryForms(appointmentDetail.appointment_info.delivery_forms) + "</font>";
         }
         itemDateLocation.setText(Html.fromHtml(sb1.toString()));
@@ -318,7 +319,7 @@ public class DateDetailActivity extends CommTitleActivity {
         }
 
         // middle shop box
-        HttpManager.getInstance().display(mContext, appointmentDetail.shop_info.image,
+        HttpManager.getInstance().loadImage(mContext, appointmentDetail.shop_info.image,
                 stepTwoIcon, R.drawable.pic_default_square, R.drawable.pic_default_square);
         stepTwoTitle.setText(appointmentDetail.shop_info.name);
         stepTwoDistance.setText(Html.fromHtml("￥" + appointmentDetail.shop_info.price
@@ -348,7 +349,7 @@ public class DateDetailActivity extends CommTitleActivity {
         dateDetailStatusBtn.setVisibility(View.GONE);      // 约会已成功,已结束,
 
         dateDetailBottomBox.setVisibility(View.VISIBLE);
-        if (StringUtils2.parseLong(appointmentDetail.appointment_info.creat_uid) == UserManager.getInstance().uid) {
+        if (StringUtils2.toLong(appointmentDetail.appointment_info.creat_uid) == SessionCache.currentUser.uid) {
             // this is a people who created this date message
             titleRightButton.setVisibility(View.GONE);
 

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import android.support.v4.app.Fragment;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.date.DateSearchInfoBean;
-import com.alnolor.yueyue.managers.events.BusEvent;
+import com.alnolor.yueyue.managers.event.BusEvent;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.GlobalFragmentViewPagerAdapter;
 import com.alnolor.yueyue.ui.dialog.DateFilterDialog;
@@ -59,11 +60,11 @@ public class DateMainActivity extends CommTitleActivity {
         tabButton2.setOnClickListener(tabClickListener);
         tabButton3.setOnClickListener(tabClickListener);
         tabButton2.setEnabled(false);
-        DateListFragment fragment0 = DateListFragment.newInstance(1, searchInfo, UserManager.getInstance().userId);
+        DateListFragment fragment0 = DateListFragment.newInstance(1, searchInfo, SessionCache.currentUser.uid);
         fragments.add(fragment0);
-        DateListFragment fragment1 = DateListFragment.newInstance(2, searchInfo, UserManager.getInstance().userId);
+        DateListFragment fragment1 = DateListFragment.newInstance(2, searchInfo, SessionCache.currentUser.uid);
         fragments.add(fragment1);
-        DateListFragment fragment2 = DateListFragment.newInstance(3, searchInfo, UserManager.getInstance().userId);
+        DateListFragment fragment2 = DateListFragment.newInstance(3, searchInfo, SessionCache.currentUser.uid);
         fragments.add(fragment2);
 
         viewPager.setAdapter(new GlobalFragmentViewPagerAdapter(getSupportFragmentManager(), fragments));
@@ -99,9 +100,9 @@ public class DateMainActivity extends CommTitleActivity {
     public void onEventMainThread(BusEvent event) {
         switch (event.getEvent().getEventId()) {
             case R.id.eventbus_has_create_date:
-                LogUtils.print("dev-test", "发布约会完成---刷新列表");
+                LogUtils.log("dev-test", "发布约会完成---刷新列表");
                 if (fragments != null && fragments.size() >= 3) {
-                    LogUtils.print("dev-test", "发布约会完成---刷新列表--执行");
+                    LogUtils.log("dev-test", "发布约会完成---刷新列表--执行");
                     ((DateListFragment) fragments.get(1)).refresh();
                 }
                 break;

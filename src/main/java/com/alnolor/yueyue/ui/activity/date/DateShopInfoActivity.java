@@ -63,7 +63,7 @@ public class DateShopInfoActivity extends CommTitleActivity {
     }
 
     private void showShopInfo() {
-        HttpManager.getInstance().displayImage(mContext, shopInfo.shopImgUrl, dateShopInfoImg, R.drawable.pic_default_square, R.drawable.pic_default_square);
+        HttpManager.getInstance().loadImage(mContext, shopInfo.shopImgUrl, dateShopInfoImg, R.drawable.pic_default_square, R.drawable.pic_default_square);
         dateShopInfoName.setText(shopInfo.shopName);
         dateShopInfoAddress.setText(shopInfo.distance + "km " + shopInfo.address);
         dateShopInfoTicket.setText("门票：" + shopInfo.ticket + "元");

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import android.content.Intent;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -74,7 +75,7 @@ class DetailClickListener implements View.OnClickListener {
 			case R.id.dateDetailStatusBtn:
 				//结束约会
 				activity.showLoading("约会确认中...");
-				new AppointmentOperateRequest(new EndStatusResponseCallback(this)).submitAppointmentOperate(activity.appointmentId, UserManager.getUser().uid + "", 2);
+				new AppointmentOperateRequest(new EndStatusResponseCallback(this)).submitAppointmentOperate(activity.appointmentId, SessionCache.currentUser.uid + "", 2);
 				break;
 			case R.id.dateDetailManageBtn:
 				//管理约会
@@ -94,7 +95,7 @@ class DetailClickListener implements View.OnClickListener {
 			case R.id.itemDateAvatar:
 			case R.id.itemDateNick:
 				Intent profileIntent = new Intent(activity.mContext, ProfileViewActivity.class);
-				profileIntent.putExtra("uid", StringUtils2.parseNumber(activity.appointmentDetail.appointment_info.creat_uid));
+				profileIntent.putExtra("uid", StringUtils2.toLong(activity.appointmentDetail.appointment_info.creat_uid));
 				activity.startActivity(profileIntent);
 				break;
 			case R.id.titleRightButton:
@@ -105,10 +106,10 @@ class DetailClickListener implements View.OnClickListener {
 					activity.likeUsers.num++;
 					//第一个人
 					DateLikeUserInfoBean.UsersEntity usersInfoBean = new DateLikeUserInfoBean().new UsersEntity();
-					usersInfoBean.uid = "" + UserManager.getUser().uid;
-					usersInfoBean.nick = UserManager.getUser().nick;
+					usersInfoBean.uid = "" + SessionCache.currentUser.uid;
+					usersInfoBean.nick = SessionCache.currentUser.nick;
 					usersInfoBean.time = System.currentTimeMillis();
-					usersInfoBean.avatar = UserManager.getUser().avatarUrl;
+					usersInfoBean.avatar = SessionCache.currentUser.avatarUrl;
 					activity.likeUsers.users.add(0, usersInfoBean);
 					activity.showLikeUsers();
 					new LikeRequest(null).like(activity.appointmentId, activity.appointmentDetail.appointment_info.creat_uid, 1);
@@ -117,7 +118,7 @@ class DetailClickListener implements View.OnClickListener {
 					activity.titleRightButton.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity.mContext, R.drawable.icon_date_like_normal), null);
 					activity.likeUsers.num--;
 					for (int i = 0; i < activity.likeUsers.users.size(); i++) {
-						if (StringUtils2.parseNumber(activity.likeUsers.users.get(i).uid) == UserManager.getUser().uid) {
+						if (StringUtils2.toLong(activity.likeUsers.users.get(i).uid) == SessionCache.currentUser.uid) {
 							activity.likeUsers.users.remove(i);
 						}
 					}

@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.beans.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.HashMap;

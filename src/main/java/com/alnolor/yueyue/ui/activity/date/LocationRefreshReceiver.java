@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import android.content.BroadcastReceiver;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,7 +19,7 @@ class LocationRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if ("com.android.friendly.find.refresh.location".equals(intent.getAction())) {
             activity.dismissLoading();
-            if (!StringUtils2.isEmpty(UserManager.getUserInfo().location.city)) {
+            if (!StringUtils2.isEmpty(SessionCache.currentUser.location.city)) {
                 activity.onLoadFinished();
             } else {
                 activity.mTitleRightButton.setText("定位");

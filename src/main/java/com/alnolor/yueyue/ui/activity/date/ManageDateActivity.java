@@ -16,7 +16,7 @@ import com.alnolor.yueyue.data.beans.date.DateApplyUserInfoBean;
 import com.alnolor.yueyue.date.view.ApplyUserListView;
 import com.alnolor.yueyue.date.view.PagedView;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.ManageDateAdapter;
 import com.alnolor.yueyue.ui.views.MyLoadListView;
@@ -155,7 +155,7 @@ public class ManageDateActivity extends CommTitleActivity implements PagedView, 
         titleRightButton.setVisibility(View.GONE);
         EventBean event = new EventBean();
         event.setEventId(R.id.eventbus_close_date);
-        EventBusManager.getInstance().post(new EventMessage(event));
+        EventBusManager.getInstance().post2(new EventMessage(event));
         finish();
     }
 

@@ -1,7 +1,8 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.beans.HttpResult;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.date.DateApplyUserInfoBean;
 import com.alnolor.yueyue.utils.ToastUtils;
@@ -27,12 +28,12 @@ class PayApplyResponseCallback implements HttpManager.RequestCallback {
 			parent.parent.activity.appointmentDetail.appointment_info.enrol_statue = 0;
 			parent.parent.activity.appointmentDetail.appointment_info.enrol_total++;
 			DateApplyUserInfoBean usersInfoBean = new DateApplyUserInfoBean();
-			usersInfoBean.avatars = UserManager.getUser().avatarUrl;
-			usersInfoBean.nick = UserManager.getUser().nick;
+			usersInfoBean.avatars = SessionCache.currentUser.avatarUrl;
+			usersInfoBean.nick = SessionCache.currentUser.nick;
 			usersInfoBean.create_time = System.currentTimeMillis() + "";
 			usersInfoBean.goldnum = goldNum;
-			usersInfoBean.creat_uid = UserManager.getUser().uid + "";
-			usersInfoBean.sex = UserManager.getUser().sex;
+			usersInfoBean.creat_uid = SessionCache.currentUser.uid + "";
+			usersInfoBean.sex = SessionCache.currentUser.sex;
 			parent.parent.activity.applyUsers.add(0, usersInfoBean);
 			parent.parent.activity.applyAdapter.notifyDataSetChanged();
 			if (parent.parent.activity.applyUsers.size() == 1) {

@@ -1,9 +1,10 @@
 package com.alnolor.yueyue.ui.activity.date;
 
 import android.view.View;
+import com.alnolor.yueyue.data.session.SessionCache;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.beans.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.date.DateCommentInfoBean;
 import com.alnolor.yueyue.utils.ToastUtils;
@@ -28,10 +29,10 @@ class PostCommentNoReplyCallback implements HttpManager.RequestCallback {
 			if (activity.comments.size() > 0 || (activity.dateDetailTabLv2.getVisibility() == View.VISIBLE && activity.comments.size() == 0)) {
 				DateCommentInfoBean commentInfo = new DateCommentInfoBean();
 				commentInfo.id = httpResult.data;
-				commentInfo.uid = UserManager.getUser().uid;
-				commentInfo.avartar = UserManager.getUser().avatar;
-				commentInfo.sex = UserManager.getUser().sex;
-				commentInfo.nick = UserManager.getUser().nick;
+				commentInfo.uid = SessionCache.currentUser.uid;
+				commentInfo.avartar = SessionCache.currentUser.avatarUrl;
+				commentInfo.sex = SessionCache.currentUser.sex;
+				commentInfo.nick = SessionCache.currentUser.nick;
 				commentInfo.time_stamp = System.currentTimeMillis();
 				commentInfo.content = content;
 				activity.comments.add(0, commentInfo);

@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity.date;
 import android.view.View;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.beans.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.RefundDetailBean;
 

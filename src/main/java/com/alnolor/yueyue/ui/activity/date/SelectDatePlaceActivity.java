@@ -139,7 +139,7 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
                 selType.showAsDropDown(view, 0, getResources().getDimensionPixelOffset(R.dimen.y2));
                 break;
             case R.id.title_right_button:
-                DialogUtils.showProgress(mContext, "定位中...");
+                DialogUtils.showLoading(mContext, "定位中...");
                 LocationManager.getInstance().startLocation();
                 break;
             case R.id.title_left_button:
@@ -174,10 +174,10 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
 
     @Override
     public void onEventMainThread(BusEvent event) {
-        if (event.getEventBean().getEventId() == R.id.eventbus_selected_date_place) {
+        if (event.getEvent().getEventId() == R.id.eventbus_selected_date_place) {
             finish();
-        } else if (event.getEventBean().getEventId() == R.id.eventbus_popup_select_city) {
-            PopupSelectDateTitleBean bean = (PopupSelectDateTitleBean) event.getEventBean().getObject();
+        } else if (event.getEvent().getEventId() == R.id.eventbus_popup_select_city) {
+            PopupSelectDateTitleBean bean = (PopupSelectDateTitleBean) event.getEvent().getObject();
             cityId = bean.firstId;
             districtId = bean.secondId;
             if (districtId.equals("-1")) {
@@ -187,8 +187,8 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
             }
             showLoading();
             presenter.loadGoodsDetail(true, cityId, districtId, categoryId, typeId);
-        } else if (event.getEventBean().getEventId() == R.id.eventbus_popup_select_category) {
-            PopupSelectDateTitleBean bean = (PopupSelectDateTitleBean) event.getEventBean().getObject();
+        } else if (event.getEvent().getEventId() == R.id.eventbus_popup_select_category) {
+            PopupSelectDateTitleBean bean = (PopupSelectDateTitleBean) event.getEvent().getObject();
             categoryId = bean.firstId;
             typeId = bean.secondId;
             mSelectDatePlaceType.setText(bean.secondName);
@@ -220,8 +220,8 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
 
     @Override
     public void onLoadFinished() {
-        ArrayList<DateCityBean> list = UserManager.getDateCities();
-        LocationInfo mLocationInfo = UserManager.getLocationInfo();
+        ArrayList<DateCityBean> list = UserManager.getDateCityList();
+        LocationInfo mLocationInfo = UserManager.getLocation();
         if (list != null && list.size() > 0) {
             //1.获取标题头部的文字等信息
             String secondName = "";

@@ -65,7 +65,7 @@ public class TopUpActivity extends CommTitleActivity implements SettingView {
         ButterKnife.bind(this);
         mTopUpOwnCoins.setText("--");
         paySuccess = false;
-        exchangeRate = UserManager.getExchangeRate();
+        exchangeRate = UserManager.getServicePrice();
         if (exchangeRate <= 0) {
             exchangeRate = 0.1F;
         }
@@ -108,7 +108,7 @@ public class TopUpActivity extends CommTitleActivity implements SettingView {
         EventBean bean = new EventBean();
         bean.setEventId(R.id.eventbus_user_coin);
         bean.setCoins(ownCoins);
-        EventBusManager.getInstance().post(new EventMessage(bean));
+        EventBusManager.getInstance().post2(new EventMessage(bean));
         if (!paySuccess) {
             this.ownCoins = ownCoins;
         } else {
@@ -133,11 +133,11 @@ public class TopUpActivity extends CommTitleActivity implements SettingView {
 
     @Override
     public void onEventMainThread(BusEvent event) {
-        if (event.getEventBean().getEventId() == R.id.event_bus_pay_result_wx_ok) {
+        if (event.getEvent().getEventId() == R.id.event_bus_pay_result_wx_ok) {
             paySuccess = true;
             showLoading();
             handler.postDelayed(refreshTask, 1500L);
-        } else if (event.getEventBean().getEventId() == R.id.event_bus_pay_result_wx_fail) {
+        } else if (event.getEvent().getEventId() == R.id.event_bus_pay_result_wx_fail) {
             paySuccess = false;
             showLoading();
             handler.postDelayed(refreshTask, 1500L);

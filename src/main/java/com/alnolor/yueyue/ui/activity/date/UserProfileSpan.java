@@ -24,7 +24,7 @@ class UserProfileSpan extends ClickableSpan {
 
         Intent intent = new Intent();
         intent.setClass(activity.mContext, ProfileViewActivity.class);
-        intent.putExtra("uid", StringUtils2.parseUid(user.uid));
+        intent.putExtra("uid", StringUtils2.toLong(user.uid));
         activity.startActivity(intent);
     }
 

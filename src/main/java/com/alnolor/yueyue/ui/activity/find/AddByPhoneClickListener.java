@@ -38,7 +38,7 @@ class AddByPhoneClickListener implements View.OnClickListener
                 activity.userList.clear();
                 if (!StringUtils2.isEmpty(s))
                 {
-                    DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+                    DialogUtils.showLoading(activity.mContext, "加载中...");
                     ApiRequests.requestContextPair(activity.mContext, activity.handler, s, activity.searchListener);
                     return;
                 } else
@@ -68,7 +68,7 @@ class AddByPhoneClickListener implements View.OnClickListener
                 {
                     if (bean.getUid() > 0L)
                     {
-                        DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+                        DialogUtils.showLoading(activity.mContext, "加载中...");
                         ApiRequests.requestByTwoLongs(SessionCache.currentUser.uid, bean.getUid(), activity.handler, activity.mContext);
                     }
                     return;

@@ -24,7 +24,7 @@ class AddFriendsItemClickListener implements AdapterView.OnItemClickListener {
                 // Contacts already uploaded: look up friends directly, otherwise ask for the upload first
                 if (SessionCache.currentUser.contactUploadState == 1) {
                     activity.hasShownUploadDialog = false;
-                    DialogUtils.showProgressDialog(activity.context, "加载中...");
+                    DialogUtils.showLoading(activity.context, "加载中...");
                     ApiRequests.requestByStringAndInts((new StringBuilder()).append(SessionCache.currentUser.uid).toString(), 1, 0, activity.handler, activity.context);
                     return;
                 }
@@ -51,7 +51,7 @@ class AddFriendsItemClickListener implements AdapterView.OnItemClickListener {
                 (new WeChatShareDialog(activity.context, R.style.dialog)).setCallBack(new WeChatShareCallback(this)).show();
                 return;
             case 4:
-                DialogUtils.showProgressDialog(activity.context, activity.getString(R.string.str_waiting));
+                DialogUtils.showLoading(activity.context, activity.getString(R.string.str_waiting));
                 ShareManager.getInstance().checkPlatformValid(activity.handler, SinaWeibo.NAME, activity.platformActionListener);
                 return;
             case 5:

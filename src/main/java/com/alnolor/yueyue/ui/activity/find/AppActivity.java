@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
-import com.alnolor.j_libs.net.response.ResponseResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.AppBean;
 import com.alnolor.yueyue.request.AppListRequest;
@@ -50,7 +50,7 @@ public class AppActivity extends CommTitleActivity implements RequestCallback {
         appList.setAdapter(appAdapter);
 
         // 发送请求
-        DialogUtils.showProgressDialog(mContext, "加载中...");
+        DialogUtils.showLoading(mContext, "加载中...");
         AppListRequest request = new AppListRequest(this);
         request.submitAppList(page).execute(mContext);
     }
@@ -63,7 +63,7 @@ public class AppActivity extends CommTitleActivity implements RequestCallback {
     public void onResponse(int flag, Object httpResult) {
         switch (flag) {
             case 310: //拉取APP列表
-                ResponseResult bean = (ResponseResult) httpResult;
+                HttpResult bean = (HttpResult) httpResult;
 
                 if (bean.code == 1) {//返回码为1时处理列表
 
@@ -85,12 +85,12 @@ public class AppActivity extends CommTitleActivity implements RequestCallback {
                         } else {
                             appList.onRefreshComplete();
                             appList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                            ToastUtils.showToast(mContext, getString(R.string.alnolor_no_more_data));
+                            ToastUtils.show(mContext, getString(R.string.alnolor_no_more_data));
                         }
                     } else {
                         appList.onRefreshComplete();
                         appList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                        ToastUtils.showToast(mContext, getString(R.string.alnolor_no_more_data));
+                        ToastUtils.show(mContext, getString(R.string.alnolor_no_more_data));
                     }
 
                     if (apps.size() <= 0) {
@@ -100,7 +100,7 @@ public class AppActivity extends CommTitleActivity implements RequestCallback {
                     }
                 } else {
                     appList.onRefreshComplete();
-                    ToastUtils.showToast(mContext, getString(R.string.request_fail_try_again));
+                    ToastUtils.show(mContext, getString(R.string.request_fail_try_again));
                 }
 
                 dismissLoading();
@@ -117,7 +117,7 @@ public class AppActivity extends CommTitleActivity implements RequestCallback {
             case 310://拉取APP列表
                 dismissLoading();
                 appList.onRefreshComplete();
-                ToastUtils.showToast(mContext, getString(R.string.request_fail_try_again));
+                ToastUtils.show(mContext, getString(R.string.request_fail_try_again));
                 break;
         }
     }

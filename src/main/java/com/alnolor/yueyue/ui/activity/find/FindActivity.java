@@ -119,7 +119,7 @@ public class FindActivity extends CommTitleActivity {
 	protected void onResume() {
 		super.onResume();
 		ApiRequests.refreshAll();
-		ApiRequests.saveUserAndLoad(SessionCache.currentUser.id + "", "getDiscoveryPageData");
+		ApiRequests.saveUserAndLoad(SessionCache.currentUser.uid + "", "getDiscoveryPageData");
 
 	}
 
@@ -132,7 +132,7 @@ public class FindActivity extends CommTitleActivity {
 			friendAdapter.setUserInfo(likeUser);
 			friendAdapter.notifyDataSetChanged();
 		} else if (eventBus.getEvent().getEventId() == R.id.event_bus_get_find_view_data) {
-			HttpManager.getInstance().cancelByTag("getDiscoveryPageData");
+			HttpManager.getInstance().cancelRequests("getDiscoveryPageData");
 			fillFriendList();
 		} else {
 			switch (eventBus.getEvent().getEventId()) {

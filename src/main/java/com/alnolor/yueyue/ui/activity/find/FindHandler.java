@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.beans.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.utils.StringUtils2;

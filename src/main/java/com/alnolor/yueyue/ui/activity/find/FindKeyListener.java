@@ -15,7 +15,7 @@ class FindKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            HttpManager.getHttpManager().cancelRequests(activity.context);
+            HttpManager.getInstance().cancelRequests(activity.context);
         }
         dialog.dismiss();
         return true;

@@ -383,7 +383,7 @@ public class FindULike extends CommTitleActivity {
             eventBean.setObject(null);
         }
 
-        EventBusManager.getInstance().post(new EventMessage(eventBean));
+        EventBusManager.getInstance().post2(new EventMessage(eventBean));
 
         finish();
     }

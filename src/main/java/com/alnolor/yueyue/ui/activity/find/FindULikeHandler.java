@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity.find;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.LogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -28,7 +28,7 @@ class FindULikeHandler extends Handler {
                 String nick = obj.optString("m_nick");
                 switch (matchStatus) {
                     case 3:
-                        DialogUtils.showConfirmDialog(activity.mContext, "配对成功", "你和 " + nick + " 互相喜欢，去打个招呼吧", "取消", "确定", new FindULikeMatchDialogCallback(this,uid,nick));
+                        DialogUtils.showChoiceDialog(activity.mContext, "配对成功", "你和 " + nick + " 互相喜欢，去打个招呼吧", "取消", "确定", new FindULikeMatchDialogCallback(this,uid,nick));
                         break;
                     default:
                         break;

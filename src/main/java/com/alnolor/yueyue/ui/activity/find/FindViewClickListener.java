@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.ApiRequests;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 class FindViewClickListener extends ViewClickListener {
 

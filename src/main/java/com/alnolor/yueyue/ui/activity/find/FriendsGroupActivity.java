@@ -98,7 +98,7 @@ public class FriendsGroupActivity extends CommTitleActivity implements RequestCa
 		EventBean eventBean = new EventBean();
 		eventBean.setSize(groups.size());
 		eventBean.setEventId(R.id.eventbus_friends_group_num);
-		EventBusManager.getInstance().post(new EventMessage(eventBean));
+		EventBusManager.getInstance().post2(new EventMessage(eventBean));
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class FriendsGroupActivity extends CommTitleActivity implements RequestCa
 			} else {
 				ToastUtils.show(mContext, getString(R.string.del_group_fail_try_again));
 			}
-			DialogUtils.dismissDialog(mContext);
+			DialogUtils.dismissLoading(mContext);
 			break;
 		default:
 			break;
@@ -148,7 +148,7 @@ public class FriendsGroupActivity extends CommTitleActivity implements RequestCa
 
 	@Override
 	public void onError(int respCode, HashMap<String, Object> errorList) {
-		DialogUtils.dismissDialog(mContext);
+		DialogUtils.dismissLoading(mContext);
 		ToastUtils.show(mContext, getString(R.string.network_error));
 		createBox.setVisibility(View.VISIBLE);
 	}

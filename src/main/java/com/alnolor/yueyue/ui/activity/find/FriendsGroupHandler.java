@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.yueyue.config.ActionConstants;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -19,7 +19,7 @@ class FriendsGroupHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 166:
-                int count = StringUtils2.toIntSafe(msg.obj.toString());
+                int count = StringUtils2.toInt(msg.obj.toString());
                 if (count <= 0) {
                     activity.dismissLoading();
                     UserManager.setFriendIds("");

@@ -40,7 +40,7 @@ class ManageFriendsHandler extends Handler {
                 activity.dismissLoading();
                 break;
             case 166:
-                int count = StringUtils2.toIntSafe(msg.obj.toString());
+                int count = StringUtils2.toInt(msg.obj.toString());
                 String countString = "共" +count+ "个好友";
                 activity.countText.setText(countString);
                 if (count > 0) {

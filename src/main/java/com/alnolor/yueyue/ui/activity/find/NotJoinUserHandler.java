@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity.find;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.utils.ToastUtils;
 
@@ -74,10 +74,10 @@ class NotJoinUserHandler extends Handler {
                 HttpResult result1 = (HttpResult) msg.obj;
 
                 if (result1.code == 1) {
-                    ToastUtils.showToast(activity.mContext, "添加成功");
+                    ToastUtils.show(activity.mContext, "添加成功");
                     try {
                         if (result1.data.equals("-1")) {
-                            ToastUtils.showToast(activity.mContext, "添加失败：标签已经存在");
+                            ToastUtils.show(activity.mContext, "添加失败：标签已经存在");
                         } else {
                             JSONObject jsObj = new JSONObject(result1.data);
                             String tid = jsObj.optString("tid");
@@ -91,9 +91,9 @@ class NotJoinUserHandler extends Handler {
                         e.printStackTrace();
                     }
                 } else if (result1.code == -2) {
-                    ToastUtils.showToast(activity.mContext, "标签添加失败：包含敏感词！");
+                    ToastUtils.show(activity.mContext, "标签添加失败：包含敏感词！");
                 } else {
-                    ToastUtils.showToast(activity.mContext, "标签添加失败");
+                    ToastUtils.show(activity.mContext, "标签添加失败");
                 }
                 break;
             case 137:

@@ -56,7 +56,7 @@ public class RecommendGroupActivity extends CommTitleActivity implements HttpMan
 		adapter = new GroupListAdapter(mContext, displayedGroups, clickListener);
 		groupListView.setAdapter(adapter);
 
-		DialogUtils.showLoadingDialog(mContext, "加载中...");//显示加载框
+		DialogUtils.showLoading(mContext, "加载中...");//显示加载框
 		new GroupApi(this).requestRecommendGroups().send(mContext);//请求推荐群组
 		createGroupLayout.setVisibility(View.GONE);//默认还是隐藏的
 	}

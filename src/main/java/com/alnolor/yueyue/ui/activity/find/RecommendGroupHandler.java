@@ -28,7 +28,7 @@ class RecommendGroupHandler extends Handler {
         int friendCount = 0;
         switch (msg.what) {
             case 166:
-                friendCount = StringUtils2.parseCount(msg.obj.toString());
+                friendCount = StringUtils2.toInt(msg.obj.toString());
                 if (friendCount <= 0) {//无好友
                     activity.dismissLoading();
                     UserManager.setFriendIds("");
@@ -55,12 +55,12 @@ class RecommendGroupHandler extends Handler {
                     int result = obj.optInt("result", 2);
                     if (result == 2) {
                         activity.dismissLoading();
-                        ToastUtils.showToast(activity.mContext,
+                        ToastUtils.show(activity.mContext,
                                 activity.getString(R.string.wait_group_manager_check));
                     } else if (result ==3){
                         //申请提示信息
                         activity.dismissLoading();
-                        ToastUtils.showToast(activity.mContext,
+                        ToastUtils.show(activity.mContext,
                                 activity.getString(R.string.group_has_apply));
                     }
                 } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.config.ActionConstants;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.beans.ManageFriendsBean;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.CreateGroupRequest;
@@ -27,7 +27,7 @@ class SelectFriendsClickListener implements View.OnClickListener {
                     ToastUtils.show(activity.mContext, activity.getString(R.string.you_must_select_one_friend));
                     return;
                 }
-                DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+                DialogUtils.showLoading(activity.mContext, "加载中...");
                 if (activity.selectType == 0) {
                     if (activity.groupInfo != null) {
                         activity.addFriendsToGroup();

@@ -32,10 +32,10 @@ class SelectFriendsHandler extends Handler {
                     break;
                 }
 
-                int count = StringUtils2.parseCount(msg.obj.toString());
+                int count = StringUtils2.toInt(msg.obj.toString());
                 if (count <= 0) {//无好友
                     activity.dismissLoading();
-                    ToastUtils.showToast(activity.mContext,
+                    ToastUtils.show(activity.mContext,
                             activity.getString(R.string.no_friend));
                 } else if (count > 20) {
                     //获取好友的所有id
@@ -54,7 +54,7 @@ class SelectFriendsHandler extends Handler {
                 if (StringUtils2.isEmpty(saveIds)) {
                     activity.friends.clear();
                     activity.adapter.notifyDataSetChanged();
-                    ToastUtils.showToast(activity.mContext,
+                    ToastUtils.show(activity.mContext,
                             activity.getString(R.string.no_friends_info));
                 } else {
                     activity.loadFriends(saveIds);

@@ -21,7 +21,7 @@ class SinaWeiboInviteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sina_weibo_btn_invitation:
-                DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+                DialogUtils.showLoading(activity.mContext, "加载中...");
                 // The button's tag holds the weibo name of the friend to mention
                 ShareContent shareContent = ShareUtils.buildShareContent("@" + view.getTag());
                 ShareManager.getInstance().share(activity, SinaWeibo.NAME, shareContent, new SinaWeiboInviteListener(this), true);

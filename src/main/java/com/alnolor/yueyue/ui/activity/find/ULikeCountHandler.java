@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity.find;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.utils.StringUtils2;
 
 import org.json.JSONObject;

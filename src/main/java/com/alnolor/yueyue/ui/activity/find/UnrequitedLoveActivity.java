@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.LoveMeBean;
@@ -33,7 +33,7 @@ import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
 import com.alnolor.yueyue.utils.UserManager;
-import com.alnolor.yueyue.utils.click.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class UnrequitedLoveActivity extends CommTitleActivity implements HttpMan
             //今天尚未显示过，记录今天的日期
             UserManager.setLastLoveTipDate(currentDate);
             //显示日常弹窗
-            if (UserManager.getUserInfo().contactStatus == 0)
+            if (SessionCache.currentUser.contactStatus == 0)
             {
                 //未同步通讯录
                 try

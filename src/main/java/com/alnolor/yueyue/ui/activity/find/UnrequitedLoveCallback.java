@@ -10,7 +10,7 @@ class UnrequitedLoveCallback implements DialogUtils.DialogCallback {
     @Override
     public void onCallBack(String s, String s1, String s2) {
         if ("1".equals(s)) {
-            DialogUtils.showProgressDialog(activity.mContext, activity.getString(R.string.str_waiting));
+            DialogUtils.showLoading(activity.mContext, activity.getString(R.string.str_waiting));
             ApiRequests.uploadContacts(activity.mContext, activity.handler);
         }
     }

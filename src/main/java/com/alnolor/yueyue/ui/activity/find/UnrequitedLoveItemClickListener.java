@@ -44,7 +44,7 @@ class UnrequitedLoveItemClickListener implements AdapterView.OnItemClickListener
                 int k = R.drawable.icon_avatar;
                 if (!userentity1.gid.equals("100"))
                 {
-                    k = AvatarUtils.getDefaultAvatar(StringUtils2.toInt(userentity1.sex));
+                    k = AvatarUtils.getAvatarRes(StringUtils2.toInt(userentity1.sex));
                 }
                 HttpManager.getInstance().loadImage(activity.mContext, userentity1.avatar, circularimage, k, k);
                 activity.selectedAvatarLayout.addView(itemView);

@@ -6,7 +6,7 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.request.SubmitUnrequitedLoveRequest;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.ToastUtils;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 class UnrequitedLoveSubmitClickListener extends ViewClickListener {
     final UnrequitedLoveActivity activity;
@@ -16,7 +16,7 @@ class UnrequitedLoveSubmitClickListener extends ViewClickListener {
         switch (view.getId()) {
             case R.id.unrequited_love_btn_submit:
                 if (activity.selectedFriends.size() > 0) {
-                    DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+                    DialogUtils.showLoading(activity.mContext, "加载中...");
                     StringBuilder stringbuilder = new StringBuilder();
                     for (int i = 0; i < activity.selectedFriends.size(); i++) {
                         stringbuilder.append(activity.selectedFriends.get(i).uid);

@@ -70,10 +70,10 @@ class AddGroupMembersClickListener implements View.OnClickListener {
 									ids.append(",");
 								}
 							}
-							DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+							DialogUtils.showLoading(activity.mContext, "加载中...");
 							new GroupInviteRequest(activity).inviteMembers(ids.toString(), activity.requestHandler).execute(activity.mContext);
 						} else {// 正常建群
-							DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+							DialogUtils.showLoading(activity.mContext, "加载中...");
 							new Thread(new GroupCreateTask(this)).start();
 						}
 					}

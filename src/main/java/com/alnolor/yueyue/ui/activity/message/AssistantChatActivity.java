@@ -139,7 +139,7 @@ public class AssistantChatActivity extends CommTitleActivity
                     optionsView.setVisibility(View.GONE);
                 } else {
                     optionsView.setVisibility(View.VISIBLE);
-                    StringUtils2.hideSoftInput(mContext, inputText);
+                    StringUtils2.hideKeyboard(mContext, inputText);
                 }
                 break;
             }
@@ -197,6 +197,6 @@ public class AssistantChatActivity extends CommTitleActivity
         if (initialLoad) {
             initialLoad = false;
         } else
-            ToastUtils.showToast(mContext, getString(R.string.no_more_msg));
+            ToastUtils.show(mContext, getString(R.string.no_more_msg));
     }
 }

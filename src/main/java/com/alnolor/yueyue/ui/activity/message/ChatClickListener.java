@@ -33,7 +33,7 @@ class ChatClickListener implements View.OnClickListener {
             case R.id.chat_add_friend_btn:
                 DialogUtils.showLoading(activity.mContext, "加载中...");
                 ApiRequests.requestByTwoLongs(SessionCache.currentUser.uid,
-                        StringUtils2.parseLong(activity.uid), activity.handler, activity.mContext);
+                        StringUtils2.toLong(activity.uid), activity.handler, activity.mContext);
                 break;
             case R.id.chat_add_friend_avatar:
             case R.id.chat_add_friend_nick:

@@ -28,7 +28,7 @@ class ChatItemActionCallback implements DialogUtils.DialogCallback {
 				shield = 1;
 			else
 				shield = 0;
-			DialogUtils.showProgressDialog(activity.mContext, "加载中...");
+			DialogUtils.showLoading(activity.mContext, "加载中...");
 			ApiRequests.setShield(activity.handler, activity.mContext, shield);
 		}
 	}

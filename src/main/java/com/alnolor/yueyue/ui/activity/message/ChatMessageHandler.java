@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alnolor.j_libs.net.beans.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.SendSincereWordAnswerBean;
@@ -85,7 +85,7 @@ class ChatMessageHandler extends Handler {
                     if (activity.addFriendPending) {
                         activity.addFriendButton.setEnabled(false);
                         ApiRequests.requestByTwoLongs(
-                                SessionCache.currentUser.uid, StringUtils2.parseLong(activity.uid),
+                                SessionCache.currentUser.uid, StringUtils2.toLong(activity.uid),
                                 activity.handler, activity.mContext);
                     }
                     item.chatType = activity.chatType;
@@ -103,9 +103,9 @@ class ChatMessageHandler extends Handler {
                     String location = response.profile.province + " " + response.profile.city;
                     activity.locationView.setText(location);
                     activity.nameView.setText(item.nickName);
-                    int avatarSize = AvatarUtils.getDefaultAvatar(item.sex);
+                    int avatarSize = AvatarUtils.getAvatarRes(item.sex);
                     HttpManager.getInstance()
-                            .displayImage(activity.mContext, item.userIconUrl, activity.avatarView,
+                            .loadImage(activity.mContext, item.userIconUrl, activity.avatarView,
                                     avatarSize, avatarSize);
                 }
                 activity.dismissLoading();
@@ -147,7 +147,7 @@ class ChatMessageHandler extends Handler {
                 if (msg.obj == null) {
                     Intent intent = new Intent("com.android.friendly.message.exit.group");
                     intent.putExtra("group_id", "" + activity.groupId);
-                    StringUtils2.sendBroadcast(intent);
+                    StringUtils2.broadcast(intent);
                     activity.finish();
                 }
                 break;

@@ -16,7 +16,7 @@ class GroupCreateTask implements Runnable {
 	@Override
 	public void run() {
 		ArrayList<String> smallAvatar = new ArrayList<>();
-		smallAvatar.add(SessionCache.currentUser.avatar);
+		smallAvatar.add(SessionCache.currentUser.avatarUrl);
 		for (int i = 0; i < parent.activity.selectedFriends.size(); i++)
 			if (i < 3)
 				smallAvatar.add(parent.activity.selectedFriends.get(i).getAvatar());

@@ -136,7 +136,7 @@ public class GroupMembersActivity extends CommTitleActivity implements HttpManag
 		EventBean bean = new EventBean();
 		bean.setFriendsBeans(members);// 将更新后的列表送出
 		bean.setEventId(R.id.eventbus_chat_group_update_mebmbers);
-		EventBusManager.getInstance().post(new EventMessage(bean));
+		EventBusManager.getInstance().post2(new EventMessage(bean));
 	}
 
 	@Override

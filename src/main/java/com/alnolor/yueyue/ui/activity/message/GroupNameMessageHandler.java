@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.EventMessage;
 
 class GroupNameMessageHandler extends Handler {
     private final EditGroupNameActivity activity;
@@ -24,7 +24,7 @@ class GroupNameMessageHandler extends Handler {
                 EventBean bean = new EventBean();
                 bean.setGroupsInfoBean(activity.group);
                 bean.setEventId(R.id.eventbus_chat_group_update_name);
-                EventBusManager.getInstance().post(new EventMessage(bean));
+                EventBusManager.getInstance().post2(new EventMessage(bean));
                 activity.finish();
                 break;
             }

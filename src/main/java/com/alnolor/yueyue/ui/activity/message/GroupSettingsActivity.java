@@ -135,7 +135,7 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 		showNickBox.setOnClickListener(clickListener);
 
 		if (getIntent().hasExtra("group_id")) {
-			DialogUtils.showLoadingDialog(mContext, "加载中...");
+			DialogUtils.showLoading(mContext, "加载中...");
 			groupId = getIntent().getIntExtra("group_id", 0);
 			privileges = getResources().getStringArray(R.array.group_privilege);
 
@@ -201,7 +201,7 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 		for (int i = 0; i < capacity; i++) {
 			View avatarItem = View.inflate(mContext, R.layout.item_group_member_avatar, null);
 			CircularImage memberIcon = (CircularImage) avatarItem.findViewById(R.id.group_member_icon);
-			int defaultSize = AvatarUtils.getDefaultAvatar(group.userList.get(i).sex);
+			int defaultSize = AvatarUtils.getAvatarRes(group.userList.get(i).sex);
 
 			HttpManager.getInstance().loadImage(mContext, group.userList.get(i).avatar, memberIcon, defaultSize, defaultSize);
 

@@ -16,7 +16,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        long memberId = StringUtils2.parseLong(activity.members.get(position).getUid());
+        long memberId = StringUtils2.toLong(activity.members.get(position).getUid());
         Intent intent = new Intent(activity.mContext, ProfileViewActivity.class);
         intent.putExtra("uid", memberId);
         activity.startActivity(intent);

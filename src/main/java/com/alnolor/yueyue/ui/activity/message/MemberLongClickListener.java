@@ -20,7 +20,7 @@ class MemberLongClickListener implements AdapterView.OnItemLongClickListener {
         if (activity.uid == SessionCache.currentUser.uid) {
             if (!activity.members.get(position).getUid()
                     .equals(SessionCache.currentUser.uid + "")) {
-                DialogUtils.showConfirm(activity.mContext, activity.getString(R.string.del_member),
+                DialogUtils.showConfirmDialog(activity.mContext, activity.getString(R.string.del_member),
                         activity.getString(R.string.confirm_del_member),
                         new MemberDeleteCallback(this, position));
             }

@@ -62,7 +62,7 @@ public class MyGroupActivity extends CommTitleActivity implements HttpManager.Re
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
-        DialogUtils.showLoadingDialog(mContext, "加载中...");
+        DialogUtils.showLoading(mContext, "加载中...");
 
         //获取群组列表
         new ResultHandler(this).myGroupList().execute(mContext);

@@ -25,12 +25,12 @@ class MyGroupClickListener implements View.OnClickListener{
                 activity.finish();
                 break;
             case R.id.my_group_btn_refresh:
-                DialogUtils.show(activity.mContext, "加载中...");
+                DialogUtils.showLoading(activity.mContext, "加载中...");
                 new GroupApi(activity).load().execute(activity.mContext);
                 break;
             case R.id.my_group_btn_join:
                 //会员点击"加入"按钮
-                DialogUtils.show(activity.mContext, "加载中...");
+                DialogUtils.showLoading(activity.mContext, "加载中...");
                 int index = (Integer)v.getTag();
                 ApiRequests.joinGroup(
                         activity.displayList.get(index).id,

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.alnolor.j_libs.network.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.request.SystemMsgApi;
 import com.alnolor.yueyue.data.beans.EventBean;
@@ -195,7 +195,7 @@ class SystemMsgHandler extends Handler {
                     int selectedIndex = (int) msg.obj;
                     ArrayList<PhotoInfoBean> photoInfoBeans = new ArrayList<>();
                     PhotoInfoBean photoInfoBean = new PhotoInfoBean();
-                    photoInfoBean.nick = SessionCache.currentUser.nickName;
+                    photoInfoBean.nick = SessionCache.currentUser.nick;
                     photoInfoBean.url = activity.msgList.get(selectedIndex).photoUrl;
                     photoInfoBean.url_small = activity.msgList.get(selectedIndex).photoUrl;
                     photoInfoBean.pid = activity.msgList.get(selectedIndex).pid;

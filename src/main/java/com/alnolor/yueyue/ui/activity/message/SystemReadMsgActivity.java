@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.config.ActionConstants;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.data.beans.SystemMsgInfoBean;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
@@ -69,7 +69,7 @@ public class SystemReadMsgActivity extends CommTitleActivity  {
         listView.setOnItemClickListener(itemClickListener);
 
         //显示加载窗口
-        DialogUtils.showLoadingDialog(mContext,"加载中...");
+        DialogUtils.showLoading(mContext,"加载中...");
 
         loadMessages();
 

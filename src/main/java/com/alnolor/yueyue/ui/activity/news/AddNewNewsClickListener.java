@@ -38,7 +38,7 @@ class AddNewNewsClickListener implements View.OnClickListener {
                     albumIntent.putExtra("image_scan_select_length", imageScanSelectLength);
                     activity.startActivityForResult(albumIntent, 1);
                 } else {
-                    ToastUtils.showToast(activity.mContext, "最多上传9张图片");
+                    ToastUtils.show(activity.mContext, "最多上传9张图片");
                 }
                 break;
             case R.id.addNewsSelectCamera:

@@ -21,7 +21,7 @@ class NewsLookAuthClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.titleLeftButton:
                 if (activity.authData.lookAuthType == 2 && activity.authData.lookAuth.size() <= 0) {
-                    ToastUtils.showToast(activity.mContext, "请选择分组");
+                    ToastUtils.show(activity.mContext, "请选择分组");
                 } else {
                     Intent data = new Intent();
                     data.putExtra("authData", activity.authData);

@@ -15,7 +15,7 @@ class NewsLookAuthItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LogUtils.print("likai-test", "click--item--");
+        LogUtils.log("likai-test", "click--item--");
         activity.allCheckBox.setChecked(false);
         activity.authData.lookAuthType = 2;
         FriendsGroupBean bean = activity.groups.get(position);

@@ -74,7 +74,7 @@ public class NewsMainActivity extends CommTitleActivity {
             title.setText(getString(R.string.news));
             updateTitleButtons(0);
         } else {
-            if (userId == SessionCache.currentUser.id) {
+            if (userId == SessionCache.currentUser.uid) {
                 title.setText("我的动态");
             } else {
                 if (userInfo.gender == 0) {
@@ -83,7 +83,7 @@ public class NewsMainActivity extends CommTitleActivity {
                     title.setText("他的动态");
                 }
             }
-            if (userId == SessionCache.currentUser.id) {
+            if (userId == SessionCache.currentUser.uid) {
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setOnClickListener(tabClickListener);
                 rightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_create_new, 0);

@@ -1,7 +1,8 @@
 package com.alnolor.yueyue.ui.activity.news;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.http.response.ResponseData;
+import com.alnolor.yueyue.utils.StringUtils2;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.data.beans.push.PushMsgInfo;
 import com.alnolor.yueyue.managers.EventBusManager;
@@ -20,12 +21,12 @@ class NewsMainPushResponseListener implements HttpManager.RequestCallback {
 
     @Override
     public void onResponse(int flag, Object response) {
-        ResponseData responseData = (ResponseData) response;
+        HttpResult responseData = (HttpResult) response;
         if (responseData.code == 1) {
             try {
                 PushMsgInfo pushInfo = UserManager.getPushInfo();
 
-                int count_push = StringUtils.parseCount(responseData.data);
+                int count_push = StringUtils2.toInt(responseData.data);
 
                 if (pushInfo.newsMsgCount != count_push) {
                     //推送不一致，同步数据

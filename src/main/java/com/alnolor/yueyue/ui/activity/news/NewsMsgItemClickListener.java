@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.activity.news;
 
 import android.content.Intent;
+import com.alnolor.yueyue.utils.StringUtils2;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +25,7 @@ class NewsMsgItemClickListener implements AdapterView.OnItemClickListener {
         int itemIndex = position - 1;
         SystemMsgInfoBean msgData = activity.messages.get(itemIndex);
         Intent intent;
-        if (!StringUtils.isEmpty(msgData.broId)) {
+        if (!StringUtils2.isEmpty(msgData.broId)) {
             intent = new Intent();
             switch (msgData.type) {
                 case 26:
@@ -33,7 +34,7 @@ class NewsMsgItemClickListener implements AdapterView.OnItemClickListener {
                 case 30:
                 case 33:
                 case 34:
-                    long newsId = StringUtils.parseLong(activity.messages.get(itemIndex).broId);
+                    long newsId = StringUtils2.toLong(activity.messages.get(itemIndex).broId);
                     if (newsId > 0l) {
                         intent.setClass(activity.mContext, BrokeNewsDetailActivity.class);
                         intent.putExtra("bro_id", newsId);
@@ -54,7 +55,7 @@ class NewsMsgItemClickListener implements AdapterView.OnItemClickListener {
                             return;
                         }
                     } else {
-                        long newsId95 = StringUtils.parseLong(activity.messages.get(itemIndex).broId);
+                        long newsId95 = StringUtils2.toLong(activity.messages.get(itemIndex).broId);
                         if (newsId95 > 0l) {
                             intent.setClass(activity.mContext, BrokeNewsDetailActivity.class);
                             intent.putExtra("bro_id", newsId95);

@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.activity.news;
 import android.view.View;
 
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.utils.click.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 class ShowImageSubmitClickListener extends ViewClickListener {
     final ShowImageActivity activity;

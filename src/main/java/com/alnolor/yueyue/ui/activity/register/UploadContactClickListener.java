@@ -19,7 +19,7 @@ class UploadContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.upload_contact_btn:
-                DialogUtils.showLoadingDialog(activity.mContext, "读取中...");
+                DialogUtils.showLoading(activity.mContext, "读取中...");
                 ApiRequests.requestCtxStringNoHandler(activity.mContext, activity.uploadData);
                 break;
             case R.id.upload_btn_give_up:

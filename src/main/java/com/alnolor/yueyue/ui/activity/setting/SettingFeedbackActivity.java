@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
-import com.alnolor.yueyue.utils.click.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 /**
  * 意见反馈

@@ -137,7 +137,7 @@ public class SettingMainActivity extends CommTitleActivity implements SettingVie
 
     @Override
     public void showToast(String s) {
-        ToastUtils.showToast(mContext, s);
+        ToastUtils.show(mContext, s);
     }
 
     @Override

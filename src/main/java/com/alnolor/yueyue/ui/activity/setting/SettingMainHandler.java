@@ -19,17 +19,17 @@ class SettingMainHandler extends Handler {
             // sync finished
             case 122:
                 this.activity.dismissLoading();
-                ToastUtils.showToast(this.activity.mContext, "同步成功");
+                ToastUtils.show(this.activity.mContext, "同步成功");
                 break;
             // no newer version available
             case 262148:
                 this.activity.dismissLoading();
-                ToastUtils.showToast(this.activity.mContext, "没有新版本");
+                ToastUtils.show(this.activity.mContext, "没有新版本");
                 break;
             // cache cleared
             case 65536:
                 this.activity.dismissLoading();
-                ToastUtils.showToast(this.activity.mContext, "缓存清除成功");
+                ToastUtils.show(this.activity.mContext, "缓存清除成功");
         }
     }
 }

@@ -78,7 +78,7 @@ public class DateApplyListAdapter extends BaseAdapter {
         holder.box.setPadding(padding_normal, padding_normal, padding_right, padding_normal);
 
         //用户头像
-        HttpManager.getInstance().loadImage(context, bean.avatars, holder.avatar, AvatarUtils.getDefaultAvatar(bean.sex), AvatarUtils.getDefaultAvatar(bean.sex));
+        HttpManager.getInstance().loadImage(context, bean.avatars, holder.avatar, AvatarUtils.getAvatarRes(bean.sex), AvatarUtils.getAvatarRes(bean.sex));
         //用户名
         holder.nick.setText(bean.nick);
         if (bean.sex == 0) {
@@ -90,7 +90,7 @@ public class DateApplyListAdapter extends BaseAdapter {
             holder.nick.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.icon_male_s), null);
         }
         //报名时间
-        holder.time.setText(TimeUtils.formatTime(bean.create_time));
+        holder.time.setText(TimeUtils.formatTimeAgo(bean.create_time));
         //缴纳金币
         holder.goldNum.setText(bean.goldnum + " 金币");
 

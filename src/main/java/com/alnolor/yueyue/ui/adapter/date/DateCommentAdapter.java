@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.adapter.date;
 
 import android.content.Context;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -90,18 +91,18 @@ public class DateCommentAdapter extends BaseAdapter {
         }
         holder.box.setPadding(padding_normal, padding_normal, padding_right, padding_normal);
         //用户头像
-        HttpManager.getInstance().loadImage(context, bean.avartar, holder.avatar, AvatarUtils.getDefaultAvatar(bean.sex), AvatarUtils.getDefaultAvatar(bean.sex));
+        HttpManager.getInstance().loadImage(context, bean.avartar, holder.avatar, AvatarUtils.getAvatarRes(bean.sex), AvatarUtils.getAvatarRes(bean.sex));
         //用户名
         holder.nick.setText(buildContent(bean));
         holder.nick.setMovementMethod(LinkMovementMethod.getInstance());
         //评论时间
         String time = bean.time_stamp + "";
-        holder.time.setText(TimeUtils.formatTime(time));
+        holder.time.setText(TimeUtils.formatTimeAgo(time));
         //评论内容
         SpannableString expressionString = FaceConversionUtil.getInstace().getExpressionStringAll(context,bean.content);
         holder.content.setText(expressionString);
         //回复
-        if (bean.uid == UserManager.getInstance().uid) {
+        if (bean.uid == SessionCache.currentUser.uid) {
 
             holder.reply.setVisibility(View.GONE);
         } else {

@@ -78,7 +78,7 @@ public class DateListAdapter extends BaseAdapter {
 
         final DateListInfoBean bean = dateList.get(position);
         //用户头像
-        HttpManager.getInstance().loadImage(context, bean.avatars, holder.avatar, AvatarUtils.getDefaultAvatar(bean.sex), AvatarUtils.getDefaultAvatar(bean.sex));
+        HttpManager.getInstance().loadImage(context, bean.avatars, holder.avatar, AvatarUtils.getAvatarRes(bean.sex), AvatarUtils.getAvatarRes(bean.sex));
         //用户名
         holder.nick.setText(bean.nick);
         holder.nick.setOnClickListener(new ListNickClickListener(this, bean));
@@ -114,7 +114,7 @@ public class DateListAdapter extends BaseAdapter {
             /*地点*/
             location = sb.toString();
             //约会时间
-            time = "<font color=\"#FA544F\">" + TimeUtils.formatAppointmentTime(bean.appointment_time) + "&#160;&#160;&#160;" + AvatarUtils
+            time = "<font color=\"#FA544F\">" + TimeUtils.formatSmartTime(bean.appointment_time) + "&#160;&#160;&#160;" + AvatarUtils
                     .getDeliveryFormText(bean.delivery_forms)
                     + "</font>";
         } else {
@@ -123,7 +123,7 @@ public class DateListAdapter extends BaseAdapter {
             /*地点*/
             location = sb.toString();
             //约会时间
-            time = "<font color=\"#2695FF\">" + TimeUtils.formatAppointmentTime(bean.appointment_time) + "&#160;&#160;&#160;" + AvatarUtils
+            time = "<font color=\"#2695FF\">" + TimeUtils.formatSmartTime(bean.appointment_time) + "&#160;&#160;&#160;" + AvatarUtils
                     .getDeliveryFormText(bean.delivery_forms)
                     + "</font>";
         }

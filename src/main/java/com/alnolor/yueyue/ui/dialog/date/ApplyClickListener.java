@@ -21,7 +21,7 @@ class ApplyClickListener implements View.OnClickListener {
             case R.id.dialog_date_apply_submit:
                 int preNum = dialog.detailInfo.appointment_info.preset_gold;
                 if (dialog.detailInfo.myPayNum < preNum) {
-                    DialogUtils.showConfirmDialog(dialog.getContext(), "提醒", "至少需要"+preNum+"金币才能报名噢", "确定", false, new LowCoinsCallback(this));
+                    DialogUtils.showMessageDialog(dialog.getContext(), "提醒", "至少需要"+preNum+"金币才能报名噢", "确定", false, new LowCoinsCallback(this));
                 } else if (dialog.detailInfo.myPayNum > dialog.currentCoin) {
                     DialogUtils.showChoiceDialog(dialog.getContext(), "报名", "账户余额不足，无法报名哦", "取消", "充值", new RechargeCallback(this));
                 } else {

@@ -41,7 +41,7 @@ public class DateApplyDialog extends DialogFragment implements SettingView {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
 
-        EventBusManager.getInstance().register(this);
+        EventBusManager.getInstance().register2(this);
     }
 
     @Nullable
@@ -78,7 +78,7 @@ public class DateApplyDialog extends DialogFragment implements SettingView {
         super.onDestroyView();
         ButterKnife.unbind(this);
 
-        EventBusManager.getInstance().unregister(this);
+        EventBusManager.getInstance().unregister2(this);
     }
 
     private void bindData() {

@@ -22,7 +22,7 @@ class BrokeDeleteHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.obj != null) {
-            ToastUtils.showToast(handler.fragment.context, "删除成功");
+            ToastUtils.show(handler.fragment.context, "删除成功");
             //手动删除
             for (int j = 0; j < handler.fragment.items.size(); j++) {
                 if (handler.fragment.items.get(j).getBro_id().equals(bean.getBro_id())) {
@@ -33,9 +33,9 @@ class BrokeDeleteHandler extends Handler {
             EventBean eventBean = new EventBean();
             eventBean.setEventId(R.id.eventbus_delete_broke);
             EventMessage eventMessage = new EventMessage(eventBean);
-            EventBusManager.getInstance().post(eventMessage);
+            EventBusManager.getInstance().post2(eventMessage);
         } else {
-            ToastUtils.showToast(handler.fragment.context, "删除失败");
+            ToastUtils.show(handler.fragment.context, "删除失败");
         }
         handler.fragment.hideLoadingOnRoot();
     }

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.broke;
 
 import android.view.View;
+import com.alnolor.yueyue.data.session.SessionCache;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
@@ -71,8 +72,8 @@ class BrokeDetailClickListener extends ClickUtils.ViewClickListener {
                 break;
             case R.id.broke_news_detail_header_like_box:// 点击喜欢按钮
                 BrokeNewsBean.FansListEntity.FuidNamesEntity entity = new BrokeNewsBean.FansListEntity.FuidNamesEntity();
-                entity.setFuid(UserManager.getInstance().uid + "");
-                entity.setNick(UserManager.getInstance().nick);
+                entity.setFuid(SessionCache.currentUser.uid + "");
+                entity.setNick(SessionCache.currentUser.nick);
 
                 if (fragment.brokeNews.getLike_status() == 0) {
                     fragment.brokeNews.setLike_status(1);
@@ -116,7 +117,7 @@ class BrokeDetailClickListener extends ClickUtils.ViewClickListener {
                     } else {// 回复评论
                         BrokeCommentReplyRequest request = new BrokeCommentReplyRequest(new BrokeDetailCommentCallback(this, commentContent));
                         request.reply(fragment.brokeNews.getSend_info().getRuid(),
-                                UserManager.getInstance().uid + "",
+                                SessionCache.currentUser.uid + "",
                                 fragment.brokeNews.getBro_id(),
                                 fragment.replyComment.getId(),
                                 fragment.replyComment.getUid(),

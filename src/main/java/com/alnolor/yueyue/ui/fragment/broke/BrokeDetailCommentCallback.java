@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.broke;
 
 import com.alnolor.j_libs.http.result.HttpResult;
+import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import com.alnolor.yueyue.request.ApiRequests;
@@ -32,12 +33,12 @@ class BrokeDetailCommentCallback implements HttpManager.RequestCallback {
 
             // 新建点评
             BrokeNewsBean.CommentEntity comment = new BrokeNewsBean.CommentEntity();
-            comment.setAvatar(UserManager.getInstance().avatar);
+            comment.setAvatar(SessionCache.currentUser.avatarUrl);
             comment.setContent(content);
-            comment.setNick(UserManager.getInstance().nick);
-            comment.setSex(UserManager.getInstance().sex);
+            comment.setNick(SessionCache.currentUser.nick);
+            comment.setSex(SessionCache.currentUser.sex);
             comment.setTime(System.currentTimeMillis() / 1000);
-            comment.setUid(UserManager.getInstance().uid);
+            comment.setUid(SessionCache.currentUser.uid);
             comment.setId(cmtId);
 
             BrokeNewsBean.ReplyEntity reply = new BrokeNewsBean.ReplyEntity();

@@ -32,7 +32,7 @@ class BrokeDetailMenuCallback implements DialogUtils.DialogListener {
                         break;
                     case R.string.str_del://点击了删除按钮
                         // 确认删除吗
-                        DialogUtils.showConfirm(fragment.context, "删除", "确定删除该条爆料？", new BrokeDetailDeleteConfirmCallback(this));
+                        DialogUtils.showConfirmDialog(fragment.context, "删除", "确定删除该条爆料？", new BrokeDetailDeleteConfirmCallback(this));
                         break;
                     case R.string.str_edit:// 点击了编辑按钮
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.managers.event.EventMessage;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 class BrokeDetailPhotoClickListener extends ViewClickListener {
 
@@ -22,7 +22,7 @@ class BrokeDetailPhotoClickListener extends ViewClickListener {
         EventBean eventbus = new EventBean();
         eventbus.setEventId(R.id.eventbus_broke_news_show_large_photo_activity);
         eventbus.setPostion(fragment.position);
-        EventBusManager.getInstance().post(new EventMessage(eventbus));
+        EventBusManager.getInstance().post2(new EventMessage(eventbus));
     }
 
 }

@@ -120,7 +120,7 @@ public class BrokeListFragment extends BaseFragment {
         listView.setOnScrollListener(new BrokeListScrollListener(this));
 
         if (brokeNews.size() > 0) {
-            DialogUtils.dismissDialog(context);
+            DialogUtils.dismissLoading(context);
         }
 
     }
@@ -139,7 +139,7 @@ public class BrokeListFragment extends BaseFragment {
             hasLoaded = true;
 
             if (brokeNews.size() <= 0) {
-                DialogUtils.showLoadingDialog(getContext(), "加载中...");
+                DialogUtils.showLoading(getContext(), "加载中...");
             }
 
             loadData();
@@ -150,7 +150,7 @@ public class BrokeListFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(EventMessage msg) {
 
-        switch (msg.getData().getEventId()) {
+        switch (msg.getEvent().getEventId()) {
             default:
                 break;
             case R.id.eventbus_broke_news_successful:
@@ -189,7 +189,7 @@ public class BrokeListFragment extends BaseFragment {
                 }
                 break;
             case R.id.eventbus_broke_news_delete:
-                String delete_bro_id = msg.getData().getBroId();
+                String delete_bro_id = msg.getEvent().getBroId();
 
                 for (int i = 0; i < brokeNews.size(); i++) {
 

@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.broke;
 
 import android.animation.AnimatorSet;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ import com.alnolor.yueyue.utils.ShareUtils;
 import com.alnolor.yueyue.utils.StringUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -190,7 +191,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
         loadingComments = false;
 
         fansList = new BrokeNewsBean.FansListEntity();
-        DialogUtils.showProgressDialog(context, "加载中...");
+        DialogUtils.showLoading(context, "加载中...");
         ApiRequests.getBrokeNewsDetail(handler, context, brokeId);
 
         replyComment = null;
@@ -198,24 +199,24 @@ public class BrokeNewsDetailFragment extends BaseFragment {
 
     @Override
     public void onEventMainThread(BusEvent event) {
-        switch (event.getData().getEventId()) {
+        switch (event.getEvent().getEventId()) {
             case R.id.eventbus_broke_news_successful:
                 // 当成功刷新数据时
-                brokeNews = event.getData().getBrokeNewsBean();
+                brokeNews = event.getEvent().getBrokeNewsBean();
                 bindBrokeNews();
                 break;
             case R.id.eventbus_broke_news_show_large_photo:
                 // 展示大图
-                showLargePhoto(event.getData().getPostion());
+                showLargePhoto(event.getEvent().getPostion());
                 break;
             case R.id.eventbus_broke_news_show_large_photo_activity:
                 // 查看大图
-                openPhotoViewer(event.getData().getPostion());
+                openPhotoViewer(event.getEvent().getPostion());
                 break;
             case R.id.eventbus_report_broke_comment:
                 // 评论举报
                 try {
-                    BrokeNewsBean.CommentEntity comment = (BrokeNewsBean.CommentEntity) event.getData().getObject();
+                    BrokeNewsBean.CommentEntity comment = (BrokeNewsBean.CommentEntity) event.getEvent().getObject();
                     new ReportDialog(context,
                             R.style.dialog)
                             .setReportType(5)
@@ -228,12 +229,12 @@ public class BrokeNewsDetailFragment extends BaseFragment {
                 break;
             case R.id.eventbus_report_broke_long_click:
                 // 评论删除
-                deleteComment(event.getData().getPostion());
+                deleteComment(event.getEvent().getPostion());
                 break;
             case R.id.eventbus_report_broke_reply_comment:
                 // 评论回复
                 try {
-                    replyComment = (BrokeNewsBean.CommentEntity) event.getData().getObject();
+                    replyComment = (BrokeNewsBean.CommentEntity) event.getEvent().getObject();
                     inputText.setHint("回复：" + replyComment.getNick());
                 } catch (ClassCastException e) {
                     e.printStackTrace();
@@ -374,7 +375,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
     private void appendSenderInfo(SpannableStringBuilder builder) {
         // 姓名
         builder.append("本条由 ");
-        String shortText = StringUtils.truncate(brokeNews.getSend_info().getNick(), 3);
+        String shortText = StringUtils.ellipsize(brokeNews.getSend_info().getNick(), 3);
         SpannableString clickItem = new SpannableString(shortText);
         clickItem.setSpan(new ProfileLinkSpan(this), 0, shortText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(clickItem);
@@ -401,11 +402,11 @@ public class BrokeNewsDetailFragment extends BaseFragment {
     final void openChat() {
         String oid = "";
         String nick = "";
-        if (!brokeNews.getSend_info().getRuid().equals(UserManager.getInstance().userId + "")) {
+        if (!brokeNews.getSend_info().getRuid().equals(SessionCache.currentUser.uid + "")) {
             oid = brokeNews.getSend_info().getRuid();
             nick = brokeNews.getSend_info().getNick();
         }
-        if (!StringUtils2.isEmpty(oid) && !oid.equals(UserManager.getInstance().userId + "")) {
+        if (!StringUtils2.isEmpty(oid) && !oid.equals(SessionCache.currentUser.uid + "")) {
             ApiRequests.recordBrokeChat(handler, context, brokeNews.getBro_id());
             Intent intent = new Intent(context, ChatMainActivity.class);
             intent.putExtra("nick", nick);
@@ -485,7 +486,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
      */
     public boolean closeFacePanelIfShown() {
         // 强行收起键盘
-        StringUtils2.hideSoftInput(context, (View) inputText);
+        StringUtils2.hideKeyboard(context, (View) inputText);
         if (faceLayout != null) {
             boolean facePanelIsShown = faceLayout.getFaceLayerShowStatus();
             if (facePanelIsShown) {
@@ -529,7 +530,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
     }
 
     public void showRightTopMenu(View target) {
-        if (("" + UserManager.getInstance().userId).equals(brokeNews.getSend_info().getRuid())) {
+        if (("" + SessionCache.currentUser.uid).equals(brokeNews.getSend_info().getRuid())) {
             new RightTopDialog(context, dialogListener, ownMenuItems).showAsDropDown(target);
         } else {
             new RightTopDialog(context, dialogListener, otherMenuItems).showAsDropDown(target);
@@ -553,8 +554,8 @@ public class BrokeNewsDetailFragment extends BaseFragment {
 
     private void deleteComment(int position) {
         BrokeNewsBean.CommentEntity item = comments.get(position);
-        if (item != null && (item.getUid() == UserManager.getInstance().userId
-                || brokeNews.getSend_info().getRuid().equals(UserManager.getInstance().userId + ""))) {
+        if (item != null && (item.getUid() == SessionCache.currentUser.uid
+                || brokeNews.getSend_info().getRuid().equals(SessionCache.currentUser.uid + ""))) {
             DialogUtils.showConfirmDialog(context, "删除", "确定删除该条评论？", new BrokeDetailCommentDeleteCallback(this, item));
         }
     }

@@ -3,12 +3,12 @@ package com.alnolor.yueyue.ui.fragment.broke;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -33,7 +33,7 @@ class BrokeNewsHandler extends Handler {
                 if (null != msg.obj) {
                     fragment.brokeNews = (BrokeNewsBean) msg.obj;
                     if (StringUtils2.isEmpty(fragment.brokeNews.getSend_info().getRuid())) {
-                        ToastUtils.showToast(fragment.context, fragment.getString(R.string.broke_has_delete));
+                        ToastUtils.show(fragment.context, fragment.getString(R.string.broke_has_delete));
                         fragment.getActivity().finish();
                         break;
                     }
@@ -53,10 +53,10 @@ class BrokeNewsHandler extends Handler {
                     }
                     fragment.bindBrokeNews();
                 } else if (msg.arg1 == -1) {
-                    ToastUtils.showToast(fragment.context, fragment.getString(R.string.broke_has_delete));
+                    ToastUtils.show(fragment.context, fragment.getString(R.string.broke_has_delete));
                     fragment.getActivity().finish();
                 }
-                DialogUtils.dismissProgressDialog(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 break;
 
             case 284:
@@ -86,15 +86,15 @@ class BrokeNewsHandler extends Handler {
             case R.id.share_dialog_response:
                 switch (StringUtils2.toInt(msg.obj.toString())) {
                     case 2:
-                        ToastUtils.showToast(fragment.context, "取消分享");
+                        ToastUtils.show(fragment.context, "取消分享");
                         break;
 
                     case 0:
-                        ToastUtils.showToast(fragment.context, "分享失败");
+                        ToastUtils.show(fragment.context, "分享失败");
                         break;
 
                     case 1:
-                        ToastUtils.showToast(fragment.context, "分享成功");
+                        ToastUtils.show(fragment.context, "分享成功");
                         break;
                 }
                 break;
@@ -104,10 +104,10 @@ class BrokeNewsHandler extends Handler {
                     EventBean eventBean = new EventBean();
                     eventBean.setEventId(R.id.eventbus_broke_news_delete);
                     eventBean.setBroId(fragment.brokeNews.getBro_id());
-                    EventBusManager.getInstance().post(new EventMessage(eventBean));
+                    EventBusManager.getInstance().post2(new EventMessage(eventBean));
                     fragment.getActivity().finish();
                 } else {
-                    ToastUtils.showToast(fragment.context, "删除失败");
+                    ToastUtils.show(fragment.context, "删除失败");
                 }
                 break;
             }
@@ -131,9 +131,9 @@ class BrokeNewsHandler extends Handler {
                         }
                     }
                 } else {
-                    ToastUtils.showToast(fragment.context, "删除失败，请稍后再试");
+                    ToastUtils.show(fragment.context, "删除失败，请稍后再试");
                 }
-                DialogUtils.dismissProgressDialog(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 break;
             }
 
@@ -160,12 +160,12 @@ class BrokeNewsHandler extends Handler {
                 }
                 break;
             case 185:
-                DialogUtils.dismissProgressDialog(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 HttpResult addFriendResult = (HttpResult) msg.obj;
                 if (addFriendResult.code == 1) {
-                    ToastUtils.showToast(fragment.context, "好友申请已发送，等待对方接受");
+                    ToastUtils.show(fragment.context, "好友申请已发送，等待对方接受");
                 } else {
-                    ToastUtils.showToast(fragment.context, "添加失败：" + addFriendResult.msg);
+                    ToastUtils.show(fragment.context, "添加失败：" + addFriendResult.msg);
                 }
                 break;
             default:

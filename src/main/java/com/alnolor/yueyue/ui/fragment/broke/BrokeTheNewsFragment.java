@@ -17,8 +17,8 @@ import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.data.beans.PhotoInfoBean;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.BusEvent;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.BusEvent;
+import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.date.view.ImageResultListener;
 import com.alnolor.yueyue.chat.presenter.ImagePickHelper;
@@ -29,7 +29,7 @@ import com.alnolor.yueyue.ui.views.NotScollGridView;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
-import com.alnolor.yueyue.utils.listener.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
 
             // 爆料详情：异步加载
             if (newsBean != null && newsBean.getPhoto().size() <= 0) {
-                DialogUtils.showLoadingDialog(context, "加载中...");
+                DialogUtils.showLoading(context, "加载中...");
                 // get news detail info later
                 ApiRequests.requestNewsDetail(handler, context, newsBean.getBro_id());
             }
@@ -146,12 +146,12 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
     public void onEventMainThread(BusEvent busEvent) {
         switch (busEvent.getEvent().getEventId()) {
             case R.id.eventbus_broke_news_response:
-                DialogUtils.dismissLoadingDialog(context);
-                ToastUtils.showToast(context, busEvent.getEvent().getName());
+                DialogUtils.dismissLoading(context);
+                ToastUtils.show(context, busEvent.getEvent().getName());
                 break;
             case R.id.eventbus_broke_news_successful:
-                DialogUtils.dismissLoadingDialog(context);
-                ToastUtils.showToast(context, getString(R.string.publish_succeed));
+                DialogUtils.dismissLoading(context);
+                ToastUtils.show(context, getString(R.string.publish_succeed));
                 getActivity().finish();
                 break;
         }
@@ -166,26 +166,26 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
 
         // check images
         if (newsBean.getPhoto().size() <= 0) {
-            ToastUtils.showToast(context, getString(R.string.at_least_one_photo));
+            ToastUtils.show(context, getString(R.string.at_least_one_photo));
             return;
         }
 
         // check content
         if (StringUtils2.isEmpty(content) || content.length() < 1) {
-            ToastUtils.showToast(context, getString(R.string.broke_news_introduce_more_content));
+            ToastUtils.show(context, getString(R.string.broke_news_introduce_more_content));
             introduceEdit.requestFocus();
             return;
         }
 
         // check content length
         if (content.length() > 1000) {
-            ToastUtils.showToast(context, getString(R.string.at_most_1000));
+            ToastUtils.show(context, getString(R.string.at_most_1000));
             return;
         }
 
         // check tags
         if (tags.size() <= 0) {
-            ToastUtils.showToast(context, getString(R.string.at_least_one_tag));
+            ToastUtils.show(context, getString(R.string.at_least_one_tag));
             return;
         }
 
@@ -202,7 +202,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
 
             EventBean eventbus = new EventBean();
             eventbus.setEventId(R.id.eventbus_add_broke_new_to_sqlite);
-            EventBusManager.getInstance().post(new EventMessage(eventbus));
+            EventBusManager.getInstance().post2(new EventMessage(eventbus));
         }
 
         // start service
@@ -218,7 +218,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
      * 退出编辑，有内容时确认是否放弃
      */
     public void confirmExit() {
-        StringUtils2.hideSoftInput(context, introduceEdit);
+        StringUtils2.hideKeyboard(context, introduceEdit);
         if (StringUtils2.isEmpty(introduceEdit.getText().toString().trim()) &&
                 newsBean.getPhoto().size() <= 0 &&
                 tags.size() <= 0) {

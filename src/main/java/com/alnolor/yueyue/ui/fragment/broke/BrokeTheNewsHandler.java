@@ -26,7 +26,7 @@ class BrokeTheNewsHandler extends Handler {
         switch (msg.what) {
             case 276:
                 //填充爆料内容
-                DialogUtils.hideLoading(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 fragment.newsBean = (BrokeNewsBean) msg.obj;
                 fragment.updateViews();
                 break;

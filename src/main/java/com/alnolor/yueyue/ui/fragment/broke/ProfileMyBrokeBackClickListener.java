@@ -19,7 +19,7 @@ class ProfileMyBrokeBackClickListener implements View.OnClickListener {
         EventBean eventBean = new EventBean();
         eventBean.setEventId(R.id.profile_my_broke_list_renling);
         EventMessage eventMessage = new EventMessage(eventBean);
-        EventBusManager.getInstance().post(eventMessage);
+        EventBusManager.getInstance().post2(eventMessage);
         fragment.getActivity().finish();
     }
 }

@@ -1,6 +1,6 @@
 package com.alnolor.yueyue.ui.fragment.broke;
 
-import com.alnolor.j_libs.http.model.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.utils.DialogUtils;
 
@@ -17,7 +17,7 @@ class ProfileMyBrokeCancelCallback implements HttpManager.RequestCallback {
 
     @Override
     public void onResponse(int code, Object obj) {
-        DialogUtils.hideLoading(handler.fragment.context);
+        DialogUtils.dismissLoading(handler.fragment.context);
         handler.fragment.items.remove(position);
         handler.fragment.refreshList();
 

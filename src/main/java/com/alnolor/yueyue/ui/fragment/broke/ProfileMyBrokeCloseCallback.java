@@ -16,7 +16,7 @@ class ProfileMyBrokeCloseCallback implements HttpManager.RequestCallback {
 
     @Override
     public void onResponse(int code, Object obj) {
-        DialogUtils.hideLoading(handler.fragment.context);
+        DialogUtils.dismissLoading(handler.fragment.context);
         handler.fragment.items.remove(position);
         handler.fragment.refreshList();
     }

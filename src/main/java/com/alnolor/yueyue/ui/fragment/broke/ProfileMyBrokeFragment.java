@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.broke;
 
 import android.os.Handler;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import com.alnolor.yueyue.request.MyBrokeListRequest;
 import com.alnolor.yueyue.request.MyContactListRequest;
 import com.alnolor.yueyue.request.MyLikeListRequest;
-import com.alnolor.yueyue.managers.events.BusEvent;
+import com.alnolor.yueyue.managers.event.BusEvent;
 import com.alnolor.yueyue.ui.adapter.BrokeNewsAdapter2;
 import com.alnolor.yueyue.ui.fragment.BaseFragment;
 import com.alnolor.yueyue.utils.DialogUtils;
@@ -85,14 +86,14 @@ public class ProfileMyBrokeFragment extends BaseFragment {
         String json = "";
         switch (type) {
             case 0:
-                json = UserManager.getCachedJson("broke_my_broke");
+                json = UserManager.getString("broke_my_broke");
                 emptyTv.setText(Html.fromHtml("马上发布第一个爆料，<font color=\"#2695FF\">去发布</font>"));
                 emptyTv.setOnClickListener(new CreateBrokeClickListener(this));
                 break;
             case 2:
-                json = UserManager.getCachedJson("broke_my_like");
+                json = UserManager.getString("broke_my_like");
                 String str2;
-                if (UserManager.getInstance().sex == 1) {
+                if (SessionCache.currentUser.sex == 1) {
                     str2 = "这里都是单身妹子哦，<font color=\"#2695FF\">马上查看</font>";
                 } else {
                     str2 = "这里都是单身汉子哦，<font color=\"#2695FF\">马上查看</font>";
@@ -101,9 +102,9 @@ public class ProfileMyBrokeFragment extends BaseFragment {
                 emptyTv.setOnClickListener(new ProfileMyBrokeExitClickListener(this));
                 break;
             case 3:
-                json = UserManager.getCachedJson("broke_my_contact");
+                json = UserManager.getString("broke_my_contact");
                 String str3;
-                if (UserManager.getInstance().sex == 1) {
+                if (SessionCache.currentUser.sex == 1) {
                     str3 = "这里都是单身妹子哦，<font color=\"#2695FF\">马上查看</font>";
                 } else {
                     str3 = "这里都是单身汉子哦，<font color=\"#2695FF\">马上查看</font>";
@@ -132,7 +133,7 @@ public class ProfileMyBrokeFragment extends BaseFragment {
          *  close dialog when cached items are shown
          */
         if (items.size() > 0) {
-            DialogUtils.dismissLoadingDialog(context);
+            DialogUtils.dismissLoading(context);
         }
     }
     public void setType(int type){
@@ -145,7 +146,7 @@ public class ProfileMyBrokeFragment extends BaseFragment {
         if (isVisibleToUser && firstLoad) {
             firstLoad = false;
             if (items.size() <= 0) {
-                DialogUtils.showLoadingDialog(getContext(), "加载中...");
+                DialogUtils.showLoading(getContext(), "加载中...");
             }
             loadData();
         } else if (isVisibleToUser && !firstLoad) {

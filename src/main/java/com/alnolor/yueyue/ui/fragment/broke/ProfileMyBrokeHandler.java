@@ -39,7 +39,7 @@ class ProfileMyBrokeHandler extends Handler {
                     fragment.isEnd = true;
                 }
                 fragment.refreshList();
-                DialogUtils.hideLoading(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 break;
             case 283:
                 if (fragment.page == 1) {
@@ -57,7 +57,7 @@ class ProfileMyBrokeHandler extends Handler {
                     fragment.isEnd = true;
                 }
                 fragment.refreshList();
-                DialogUtils.hideLoading(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 break;
             case 287:
                 if (fragment.page == 1) {
@@ -75,7 +75,7 @@ class ProfileMyBrokeHandler extends Handler {
                     fragment.isEnd = true;
                 }
                 fragment.refreshList();
-                DialogUtils.hideLoading(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 break;
             case 4096://删除
                 int index = msg.arg1;

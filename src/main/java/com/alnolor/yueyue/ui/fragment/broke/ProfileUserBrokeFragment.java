@@ -84,7 +84,7 @@ public class ProfileUserBrokeFragment extends BaseFragment {
          *  close dialog when cached items are shown
          */
         if (items.size() > 0) {
-            DialogUtils.dismissLoadingDialog(context);
+            DialogUtils.dismissLoading(context);
         }
     }
 
@@ -102,7 +102,7 @@ public class ProfileUserBrokeFragment extends BaseFragment {
         if (isVisibleToUser && firstLoad) {
             firstLoad = false;
             if (items.size() <= 0) {
-                DialogUtils.showLoadingDialog(getContext(), "加载中...");
+                DialogUtils.showLoading(getContext(), "加载中...");
             }
             loadData();
         } else if (isVisibleToUser && !firstLoad) {

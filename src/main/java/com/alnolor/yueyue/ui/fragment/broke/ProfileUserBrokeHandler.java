@@ -32,7 +32,7 @@ class ProfileUserBrokeHandler extends Handler {
                 }
                 fragment.refreshList();
                 fragment.listView.onRefreshComplete();
-                DialogUtils.hideLoading(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 break;
             case 291:
                 if (fragment.page == 1) {
@@ -47,7 +47,7 @@ class ProfileUserBrokeHandler extends Handler {
                 }
                 fragment.refreshList();
                 fragment.listView.onRefreshComplete();
-                DialogUtils.hideLoading(fragment.context);
+                DialogUtils.dismissLoading(fragment.context);
                 break;
         }
 

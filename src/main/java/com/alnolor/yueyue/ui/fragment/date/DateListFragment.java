@@ -1,6 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.date;
 
 import android.os.Bundle;
+import com.alnolor.yueyue.data.session.SessionCache;
 import android.os.Handler;
 import android.text.Html;
 import android.view.View;
@@ -72,7 +73,7 @@ public class DateListFragment extends BaseFragment {
         if (null != getArguments()&& getArguments().containsKey("searchData")) {
             searchInfo = (DateSearchInfoBean) getArguments().getSerializable("searchData");
         }
-        uid = uid > 0 ? uid : UserManager.getInstance().uid;
+        uid = uid > 0 ? uid : SessionCache.currentUser.uid;
     }
 
     @Override
@@ -112,7 +113,7 @@ public class DateListFragment extends BaseFragment {
         listView.setAdapter(adapter);
 
         if (dateList.size() > 0) { // 已有数据时关闭加载框
-            DialogUtils.dismissProgressDialog(context);
+            DialogUtils.dismissLoading(context);
         }
         adapter.notifyDataSetChanged();
     }
@@ -126,7 +127,7 @@ public class DateListFragment extends BaseFragment {
             dataRequested = true;
 
             if (dateList.size() <= 0) {
-                DialogUtils.showProgressDialog(getContext(), "加载中..."); // 只有空界面下显示这个
+                DialogUtils.showLoading(getContext(), "加载中..."); // 只有空界面下显示这个
             }
             loadData();
         }
@@ -139,8 +140,8 @@ public class DateListFragment extends BaseFragment {
     public void applySearch(DateSearchInfoBean searchInfo) {
         this.searchInfo = searchInfo;
         this.pageNo = 1;
-        LogUtils.debug("zhaoliu-test", "搜索条件：" + searchInfo.cityName + "|" + searchInfo.typeSex + "|" + searchInfo.date + "|" + searchInfo.signUpWay);
-        DialogUtils.showProgressDialog(getContext(), "加载中...");
+        LogUtils.log("zhaoliu-test", "搜索条件：" + searchInfo.cityName + "|" + searchInfo.typeSex + "|" + searchInfo.date + "|" + searchInfo.signUpWay);
+        DialogUtils.showLoading(getContext(), "加载中...");
         loadData();
     }
 

@@ -38,7 +38,7 @@ class DateMessageHandler extends Handler {
                 if (this.fragment.refreshLayout.isRefreshing()) {
                     this.fragment.refreshLayout.refreshComplete();
                 }
-                DialogUtils.dismissLoadingDialog(this.fragment.context);
+                DialogUtils.dismissLoading(this.fragment.context);
                 return;
             case 324:
                 if (this.fragment.pageNo == 1) {
@@ -61,7 +61,7 @@ class DateMessageHandler extends Handler {
                 if (this.fragment.refreshLayout.isRefreshing()) {
                     this.fragment.refreshLayout.refreshComplete();
                 }
-                DialogUtils.dismissLoadingDialog(this.fragment.context);
+                DialogUtils.dismissLoading(this.fragment.context);
                 return;
             case 326:
             case 345:
@@ -85,7 +85,7 @@ class DateMessageHandler extends Handler {
                 if (this.fragment.refreshLayout.isRefreshing()) {
                     this.fragment.refreshLayout.refreshComplete();
                 }
-                DialogUtils.dismissLoadingDialog(this.fragment.context);
+                DialogUtils.dismissLoading(this.fragment.context);
                 return;
             default:
                 return;

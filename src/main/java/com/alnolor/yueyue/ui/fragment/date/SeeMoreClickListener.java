@@ -5,7 +5,7 @@ import android.view.View;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;
 import com.alnolor.yueyue.managers.EventBusManager;
-import com.alnolor.yueyue.managers.events.EventMessage;
+import com.alnolor.yueyue.managers.event.EventMessage;
 
 class SeeMoreClickListener implements View.OnClickListener {
     final DateListFragment fragment;
@@ -18,6 +18,6 @@ class SeeMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventBean eventBean = new EventBean();
         eventBean.setEventId(R.id.eventbus_jump_see_more);
-        EventBusManager.getInstance().post(new EventMessage(eventBean));
+        EventBusManager.getInstance().post2(new EventMessage(eventBean));
     }
 }

@@ -19,7 +19,7 @@ class DeleteLoveConfirmListener implements DialogUtils.DialogCallback {
             String type, String dataStr, String grade) {
         if (type.equals("0")) {
             String uid = parent.fragment.loves.get(position).uid;
-            DialogUtils.showProgressDialog(parent.fragment.context, "加载中...");
+            DialogUtils.showLoading(parent.fragment.context, "加载中...");
             new UserBrokeRequest(parent.fragment).requestUserBroke(uid);
         }
     }

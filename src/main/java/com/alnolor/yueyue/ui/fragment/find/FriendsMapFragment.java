@@ -66,7 +66,7 @@ public class FriendsMapFragment extends Fragment {
     @Override // android.support.v4.app.Fragment
     public void onResume() {
         super.onResume();
-        if (UserManager.getCurrentUser().friendsCount <= 0) {
+        if (SessionCache.currentUser.friendsCount <= 0) {
             this.viewPager.setVisibility(8);
             this.leftButton.setVisibility(8);
             this.rightButton.setVisibility(8);
@@ -83,7 +83,7 @@ public class FriendsMapFragment extends Fragment {
         this.noFriendsView.setVisibility(8);
         if (this.friends.size() <= 0) {
             this.loadFirst = true;
-            DialogUtils.showLoadingDialog(this.context, "加载中...");
+            DialogUtils.showLoading(this.context, "加载中...");
             requestFriends();
         }
     }
@@ -115,7 +115,7 @@ public class FriendsMapFragment extends Fragment {
             this.pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), this.pageFragments);
             this.viewPager.setAdapter(this.pagerAdapter);
             this.loadFirst = true;
-            DialogUtils.showLoadingDialog(this.context, "加载中...");
+            DialogUtils.showLoading(this.context, "加载中...");
             requestFriends();
             this.handler.post(this.refreshRunnable);
         }

@@ -69,7 +69,7 @@ public class FriendsTreeViewFragment extends Fragment {
             this.rootView = inflater.inflate(R.layout.item_news_friends_map_layout, container, false);
             this.firstLoad = true;
             this.packageName = this.context.getPackageName();
-            int res = AvatarUtils.getDefaultAvatar(this.sex);
+            int res = AvatarUtils.getAvatarRes(this.sex);
             HttpManager.getInstance().loadImage(this.context, this.avatarUrl, (ImageView) this.rootView.findViewById(R.id.news_main_friends_00), res, res);
         }
         ViewGroup parent = (ViewGroup) this.rootView.getParent();
@@ -83,7 +83,7 @@ public class FriendsTreeViewFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !this.requested) {
-            DialogUtils.showLoadingDialog(this.context, "加载中...");
+            DialogUtils.showLoading(this.context, "加载中...");
             ApiRequests.getFriendFriends(this.context, this.handler, this.requestIndex, this.uid);
         }
     }
@@ -103,7 +103,7 @@ public class FriendsTreeViewFragment extends Fragment {
                         friendNickView.setText(R.string.request_introduce);
                         friendView.setImageResource(R.drawable.icon_avatar);
                     } else {
-                        int res = AvatarUtils.getDefaultAvatar(this.otherFriends.get(i - 1).getSex());
+                        int res = AvatarUtils.getAvatarRes(this.otherFriends.get(i - 1).getSex());
                         HttpManager.getInstance().loadImage(this.context, this.otherFriends.get(i - 1).getAvatars() + "?time=" + System.currentTimeMillis(), friendView, res, res);
                         friendNickView.setText(this.otherFriends.get(i - 1).getNick());
                         friendNickView.setTag(this.otherFriends.get(i - 1));
@@ -117,7 +117,7 @@ public class FriendsTreeViewFragment extends Fragment {
                     if (this.cursor < 0 || this.cursor >= this.otherFriends.size()) {
                         this.cursor = 0;
                     }
-                    int res2 = AvatarUtils.getDefaultAvatar(this.otherFriends.get(this.cursor).getSex());
+                    int res2 = AvatarUtils.getAvatarRes(this.otherFriends.get(this.cursor).getSex());
                     HttpManager.getInstance().loadImage(this.context, this.otherFriends.get(this.cursor).getAvatars(), friendView, res2, res2);
                     if (this.otherFriends.get(this.cursor) != null) {
                         friendNickView.setText(this.otherFriends.get(this.cursor).getNick());

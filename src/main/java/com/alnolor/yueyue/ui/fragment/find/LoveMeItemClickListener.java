@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alnolor.yueyue.ui.activity.message.ChatMainActivity;
-import com.alnolor.yueyue.utils.view.ViewClickListener;
+import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
 /**
  * 暗恋我的列表项点击监听器

@@ -1,7 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.find;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.response.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.LoveMeBean;
 
 import java.util.HashMap;

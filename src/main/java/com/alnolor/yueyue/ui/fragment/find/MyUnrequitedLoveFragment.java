@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnolor.j_libs.managers.HttpManager;
-import com.alnolor.j_libs.net.result.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;
@@ -90,11 +90,11 @@ public class MyUnrequitedLoveFragment extends BaseFragment implements HttpManage
 
   @Override
   public void onEventMainThread(BusEvent busEvent) {
-    switch (busEvent.getBean().getEventId()) {
+    switch (busEvent.getEvent().getEventId()) {
       case R.id.eventbus_anonymity_msg_count:
-        int newCount = (int) busEvent.getBean().getObject();
+        int newCount = (int) busEvent.getEvent().getObject();
         for (int i = 0; i < loves.size(); i++) {
-          if (loves.get(i).uid.equals(busEvent.getBean().getUid() + "")) {
+          if (loves.get(i).uid.equals(busEvent.getEvent().getUid() + "")) {
             loves.get(i).newcount = newCount;
             adapter.notifyDataSetChanged();
             break;
@@ -152,7 +152,7 @@ public class MyUnrequitedLoveFragment extends BaseFragment implements HttpManage
         itemHolder.msgCountText.setVisibility(View.GONE);
       } else {
         int sex = StringUtils2.toInt(entity.sex);
-        int avatarSize = AvatarUtils.getDefaultAvatar(sex);
+        int avatarSize = AvatarUtils.getAvatarRes(sex);
         HttpManager.getInstance().loadImage(context, entity.avatar,
                 itemHolder.avatar, avatarSize, avatarSize);
         if (sex == 0) {
@@ -165,7 +165,7 @@ public class MyUnrequitedLoveFragment extends BaseFragment implements HttpManage
 
         // set up age
         if (StringUtils2.toInt(entity.birthday) > 0) {
-          String ageText = entity.birthday + "年 " + AvatarUtils.getStarName(StringUtils2.toInt(entity.star));
+          String ageText = entity.birthday + "年 " + AvatarUtils.getZodiac(StringUtils2.toInt(entity.star));
           itemHolder.ageText.setText(ageText);
           itemHolder.ageText.setVisibility(View.VISIBLE);
         } else {
@@ -244,7 +244,7 @@ public class MyUnrequitedLoveFragment extends BaseFragment implements HttpManage
           EventBean eventBean = new EventBean();
           eventBean.setEventId(R.id.eventbus_cancel_love_user);
           eventBean.setObject(loves.get(index));
-          EventBusManager.getInstance().post(new EventMessage(eventBean));
+          EventBusManager.getInstance().post2(new EventMessage(eventBean));
 
           loves.remove(index);
           adapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ class UnrequitedLoveItemClickListener implements AdapterView.OnItemClickListener
             intent.putExtra("oid", fragment.loves.get(i).uid);
             intent.putExtra("nick", fragment.loves.get(i).nick);
             intent.putExtra("avatar", fragment.loves.get(i).avatar);
-            intent.putExtra("sex", StringUtils2.parseInt(fragment.loves.get(i).sex));
+            intent.putExtra("sex", StringUtils2.toInt(fragment.loves.get(i).sex));
             intent.putExtra("love", 1);
             fragment.startActivity(intent);
         }

@@ -84,11 +84,11 @@ public class UnrequitedLoveMeFragment extends BaseFragment {
 
   @Override
   public void onEventMainThread(BusEvent busEvent) {
-    switch (busEvent.getBean().getEventId()) {
+    switch (busEvent.getEvent().getEventId()) {
       case R.id.eventbus_anonymity_msg_count:
-        int newCount = (int) busEvent.getBean().getObject();
+        int newCount = (int) busEvent.getEvent().getObject();
         for (int i = 0; i < loves.size(); i++) {
-          if (loves.get(i).to_uid.equals(busEvent.getBean().getUid() + "")) {
+          if (loves.get(i).to_uid.equals(busEvent.getEvent().getUid() + "")) {
             loves.get(i).newcount = newCount;
             adapter.notifyItemChanged(i);
             break;

@@ -49,7 +49,7 @@ public class ActMainFragment extends BaseFragment {
             loaded = true;
 
             if (actList.size() <= 0) {
-                DialogUtils.showProgressDialog(getContext(), "加载中...");
+                DialogUtils.showLoading(getContext(), "加载中...");
             }
 
             //初始加载数据

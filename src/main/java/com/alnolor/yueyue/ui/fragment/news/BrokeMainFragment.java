@@ -73,7 +73,7 @@ public class BrokeMainFragment extends BaseFragment {
         tabView.setAdapter(tabAdapter);
 
         if (types.size() > 0) {
-            DialogUtils.dismissProgressDialog(getContext());
+            DialogUtils.dismissLoading(getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public class BrokeMainFragment extends BaseFragment {
             loaded = true;
 
             if (types.size() <= 0) {
-                DialogUtils.showProgressDialog(getContext(), "加载中...");
+                DialogUtils.showLoading(getContext(), "加载中...");
             }
 
             loadTypes();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.AdInfoBean;
 import com.alnolor.yueyue.data.beans.BrokeTypeBean;
 import com.alnolor.yueyue.data.session.SessionCache;

@@ -118,7 +118,7 @@ public class NearbyMainFragment extends BaseFragment {
             loaded = true;
 
             if (users.size() <= 0) {
-                DialogUtils.showProgressDialog(getContext(), getString(R.string.str_search_nearby_tip));
+                DialogUtils.showLoading(getContext(), getString(R.string.str_search_nearby_tip));
             }
 
             loadUsers();
@@ -148,7 +148,7 @@ public class NearbyMainFragment extends BaseFragment {
     public void setSearchInfo2(NearbySearchInfoBean searchInfo) {
         this.searchInfo = searchInfo;
 
-        DialogUtils.showProgressDialog(getContext(), getString(R.string.str_search_nearby_tip));
+        DialogUtils.showLoading(getContext(), getString(R.string.str_search_nearby_tip));
         page = 1;
         loadUsers();
     }

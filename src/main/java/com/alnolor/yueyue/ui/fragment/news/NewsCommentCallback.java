@@ -1,16 +1,16 @@
 package com.alnolor.yueyue.ui.fragment.news;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.CommentInfoBean;
 import com.alnolor.yueyue.data.beans.NewsInfoBean;
 import com.alnolor.yueyue.data.session.SessionCache;
-import com.alnolor.yueyue.request.ApiCallback;
+import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.HashMap;
 
-/* package */class NewsCommentCallback extends ApiCallback {
+/* package */class NewsCommentCallback implements HttpManager.RequestCallback {
     @Override
     public void onResponse(int type, Object object) {
         HttpResult rr = (HttpResult) object;
@@ -20,7 +20,7 @@ import java.util.HashMap;
             commentInfo.nick = SessionCache.currentUser.nick;
             commentInfo.content = content;
             commentInfo.time = (System.currentTimeMillis() / 1000) + "";
-            commentInfo.id = StringUtils2.parseId(rr.data);
+            commentInfo.id = StringUtils2.toLong(rr.data);
 
             news.comment.add(commentInfo);
             news.commentCount++;
@@ -28,7 +28,7 @@ import java.util.HashMap;
             fragment.newsList.set(fragment.selectedIndex, news);
             fragment.handler.sendMessage(fragment.handler.obtainMessage(65536, false));
         } else {
-            ToastUtils.showToast(fragment.context, rr.msg);
+            ToastUtils.show(fragment.context, rr.msg);
         }
         fragment.hideLoadingOnRoot();
     }

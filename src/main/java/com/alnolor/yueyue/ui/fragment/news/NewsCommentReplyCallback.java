@@ -1,21 +1,21 @@
 package com.alnolor.yueyue.ui.fragment.news;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.CommentInfoBean;
 import com.alnolor.yueyue.data.beans.NewsInfoBean;
 import com.alnolor.yueyue.data.session.SessionCache;
-import com.alnolor.yueyue.request.ApiCallback;
+import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.utils.StringUtils2;
 
 import java.util.HashMap;
 
-/* package */class NewsCommentReplyCallback extends ApiCallback {
+/* package */class NewsCommentReplyCallback implements HttpManager.RequestCallback {
     @Override
     public void onResponse(int type, Object object) {
         HttpResult rr = (HttpResult) object;
         if (rr.code == 1) {
             CommentInfoBean commentInfo = new CommentInfoBean();
-            commentInfo.id = StringUtils2.parseId(rr.data);
+            commentInfo.id = StringUtils2.toLong(rr.data);
             commentInfo.uid = SessionCache.currentUser.uid;
             commentInfo.nick = SessionCache.currentUser.nick;
             commentInfo.content = content;

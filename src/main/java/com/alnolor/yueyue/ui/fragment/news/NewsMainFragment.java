@@ -11,7 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.alnolor.j_libs.managers.ImageLoaderManager;
+import com.alnolor.j_libs.managers.HttpManager;
+
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
@@ -249,7 +250,7 @@ public class NewsMainFragment extends BaseFragment {
      * 检测是否要添加好友
      */
     private void checkGuideAndRequest() {
-        if (UserManager.getUserInfo().friendCount == 0 && UserManager.isContactGuideEnabled()) {
+        if (SessionCache.currentUser.friendCount == 0 && UserManager.isContactGuideEnabled()) {
             if (UserManager.getInt("broke_guide_step0") == 1) {
                 UserManager.setContactGuideEnabled(false);
                 //延时500ms
@@ -267,9 +268,9 @@ public class NewsMainFragment extends BaseFragment {
             if (filling) {
                 long lastActTime = 0;
                 if (newsList.size() > 0) {
-                    lastActTime = StringUtils2.parseLong(newsList.get(newsList.size() - 1).date);
+                    lastActTime = StringUtils2.toLong(newsList.get(newsList.size() - 1).date);
                 } else {
-                    lastActTime = StringUtils2.parseLong("0");
+                    lastActTime = StringUtils2.toLong("0");
                 }
                 ArrayList<NewsInfoBean> localList = DatabaseHolder.getDatabase().getLocalNews(lastActTime);
                 if (localList.size() > 0) {
@@ -321,7 +322,7 @@ public class NewsMainFragment extends BaseFragment {
                         .findViewById(R.id.recommend_friend_avatar);
                 TextView nick = (TextView) view.findViewById(R.id.recommend_friend_nick);
 
-                ImageLoaderManager.getInstance().displayImage(context, recommendUserInfo.avatar,
+                HttpManager.getInstance().loadImage(context, recommendUserInfo.avatar,
                         avatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
 
                 nick.setText(recommendUserInfo.nick);
@@ -419,7 +420,7 @@ public class NewsMainFragment extends BaseFragment {
             if (lastFeedId == 0) {
                 adapter.setRefreshing(true);
                 newsList.clear();
-                UserManager.saveCache(json, cacheKey);
+                UserManager.save(cacheKey, json);
             }
             JSONArray jsonArray = object.optJSONArray("list");
             int nextId = 0;
@@ -455,7 +456,7 @@ public class NewsMainFragment extends BaseFragment {
                     newsInfoBean.status = curObject.optInt("status");
                     if (newsInfoBean.status == -1 ||
                             (newsInfoBean.friendDimen == 2 &&
-                                    UserManager.getUserInfo().secondDegreeSetting == 0 &&
+                                    SessionCache.currentUser.secondDegreeSetting == 0 &&
                                     uid == 0)) {
                         continue;
                     }
@@ -645,12 +646,12 @@ public class NewsMainFragment extends BaseFragment {
                 /**
                  * 如果此次加载了首页的动态
                  */
-                if (uid == 0 || uid == UserManager.getUserInfo().uid) {
+                if (uid == 0 || uid == SessionCache.currentUser.uid) {
                     long lastActTime = 0;
                     if (newsList.size() > 0) {
-                        lastActTime = StringUtils2.parseLong(newsList.get(newsList.size() - 1).date);
+                        lastActTime = StringUtils2.toLong(newsList.get(newsList.size() - 1).date);
                     } else {
-                        lastActTime = StringUtils2.parseLong("0");
+                        lastActTime = StringUtils2.toLong("0");
                     }
                     ArrayList<NewsInfoBean> localList = DatabaseHolder.getDatabase().getLocalNews(lastActTime);
                     if (localList.size() > 0) {
@@ -693,13 +694,13 @@ public class NewsMainFragment extends BaseFragment {
      */
     final void requestNews(boolean loadCache) {
         if (loadCache) {
-            String recommendJson = UserManager.getCache("recommend");
+            String recommendJson = UserManager.getString("recommend");
             if (!StringUtils2.isEmpty(recommendJson)
                     && !recommendJson.equals("[]")) {
                 // 先显示缓存的数据
                 parseNewsJson(recommendJson, "recommend", true);
             } else {
-                DialogUtils.showProgressDialog(context, "加载中...");
+                DialogUtils.showLoading(context, "加载中...");
             }
         }
 

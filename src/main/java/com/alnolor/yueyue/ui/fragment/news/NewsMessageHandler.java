@@ -3,7 +3,7 @@ package com.alnolor.yueyue.ui.fragment.news;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alnolor.j_libs.net.http.HttpResult;
+import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.AdInfoBean;
 import com.alnolor.yueyue.data.beans.CommentInfoBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
@@ -97,7 +97,7 @@ class NewsMessageHandler extends Handler {
                                     }
                                 }
                             } else {
-                                ToastUtils.showToast(owner.context, "没有更多了");
+                                ToastUtils.show(owner.context, "没有更多了");
                             }
                         }
 

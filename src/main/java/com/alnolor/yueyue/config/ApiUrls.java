@@ -1,0 +1,80 @@
+package com.alnolor.yueyue.config;
+
+/**
+ * 接口地址（相对服务器地址，服务器地址是设置项，见 LibConfig）
+ */
+public class ApiUrls {
+
+    public static final String ADD_FRIEND = "/add_friend";
+    public static final String AD_INFO = "/ad_info_splash";
+    public static final String AD_INFO_REQUEST_URL = "/ad_info";
+    public static final String APPOINTMENT_OPERATE_REQUEST_URL = "/appointment_operate";
+    public static final String APP_LIST_REQUEST_URL = "/app_list";
+    public static final String ASSISTANT_POEM = "/assistant_poem";
+    public static final String BROKE_ACTION = "/broke_action";
+    public static final String BROKE_CONTACT_LIST = "/broke_contact_list";
+    public static final String BROKE_INFO = "/broke_info";
+    public static final String BROKE_LIST = "/broke_list";
+    public static final String BROKE_NEWS_LIST = "/broke_news_list";
+    public static final String BROKE_OPERATION = "/broke_operation";
+    public static final String BROKE_STATUS = "/broke_status";
+    public static final String BROKE_TYPE_LIST = "/broke_type_list";
+    public static final String CHANGE_MOBILE = "/change_mobile";
+    public static final String CHECK_CODE = "/check_code";
+    public static final String COMMENT_PAGE = "/comment_page";
+    public static final String CONFIRM_APPOINTMENT = "/confirm_appointment";
+    public static final String CREATE_DATE_REQUEST_URL = "/create_date";
+    public static final String CREATE_GROUP_REQUEST_URL = "/create_group";
+    public static final String DATE_ACT = "/date_act";
+    public static final String DATE_CATEGORY_LIST = "/date_category_list";
+    public static final String DATE_CITY_LIST = "/date_city_list";
+    public static final String DATE_GENERIC = "/date_generic";
+    public static final String DATE_GOODS_LIST = "/date_goods_list";
+    public static final String DATE_GOODS_SEARCH = "/date_goods_search";
+    public static final String DATE_LIKE_USERS = "/date_like_users";
+    public static final String DYNAMIC_GIFT = "/dynamic_gift";
+    public static final String DYNAMIC_INFO = "/dynamic_info";
+    public static final String DYNAMIC_LIKE = "/dynamic_like";
+    public static final String FEEDBACK = "/feedback";
+    public static final String FIND_VIEW = "/find_view";
+    public static final String FRIENDS_GROUP_ADD_REQUEST_URL = "/friends_group_add";
+    public static final String FRIENDS_GROUP_LIST_REQUEST_URL = "/friends_group_list";
+    public static final String FRIEND_BROKE = "/friend_broke";
+    public static final String GOLD_COIN = "/gold_coin";
+    public static final String GROUP = "/group";
+    public static final String GROUP_ID_REQUEST_URL = "/group_id";
+    public static final String GROUP_MEMBERS_REQUEST_URL = "/group_members";
+    public static final String GROUP_MOVE_REQUEST_URL = "/group_move";
+    public static final String GROUP_STATE_REQUEST_URL = "/group_state";
+    public static final String LONG_INT_REQUEST_URL = "/long_int";
+    public static final String LOVE_ME_LIST = "/love_me_list";
+    public static final String MOBILE_REQUEST_URL = "/mobile";
+    public static final String MY_BROKE_LIST = "/my_broke_list";
+    public static final String MY_CLAIM_LIST = "/my_claim_list";
+    public static final String MY_CONTACT_LIST = "/my_contact_list";
+    public static final String MY_LIKE_LIST = "/my_like_list";
+    public static final String NEARBY_USERS = "/nearby_users";
+    public static final String PAY_LIST_REQUEST_URL = "/pay_list";
+    public static final String PID_ONLY_REQUEST_URL = "/pid_only";
+    public static final String PID_REQUEST_URL = "/pid";
+    public static final String REFUND_DETAIL = "/refund_detail";
+    public static final String RENAME_GROUP_REQUEST_URL = "/rename_group";
+    public static final String SERVICE_PRICE = "/service_price";
+    public static final String SET_GROUP_HINT = "/set_group_hint";
+    public static final String SINGLE_PARAM_REQUEST_URL = "/single_param";
+    public static final String SUBMIT_FORM = "/submit_form";
+    public static final String SYSTEM_MESSAGE_COUNT = "/system_message_count";
+    public static final String TEXT_REQUEST_URL = "/text";
+    public static final String TYPE_REQUEST_URL = "/type";
+    public static final String UID_REQUEST_URL = "/uid";
+    public static final String UNREQUITED_LOVE_LIST_REQUEST_URL = "/unrequited_love_list";
+    public static final String UPDATE_GROUP = "/update_group";
+    public static final String UPDATE_USER_INFO = "/update_user_info";
+    public static final String UPLOAD_LOCATION = "/upload_location";
+    public static final String UPLOAD_NEWS_REQUEST_URL = "/upload_news";
+    public static final String UPLOAD_NEWS_URL = "/upload_news_url";
+    public static final String USER_BROKE = "/user_broke";
+    public static final String USER_PROFILE = "/user_profile";
+    public static final String USER_REQUEST_URL = "/user";
+    public static final String USER_STATUS = "/user_status";
+}

@@ -1,0 +1,90 @@
+package com.alnolor.yueyue.request;
+
+import android.os.Handler;
+
+import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.data.session.SessionCache;
+
+import java.util.HashMap;
+
+/**
+ * 各界面的接口请求：结果以 Message(what = 请求号, obj = HttpResult) 投递到调用方的 Handler
+ */
+public class ApiRequests {
+
+    /**
+     * 把请求结果转投到 Handler；网络错误时投递 code 为 -500 的结果
+     */
+    static class HandlerCallback implements HttpManager.RequestCallback {
+
+        final Handler handler;
+
+        HandlerCallback(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onResponse(int requestId, Object response) {
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(requestId, response));
+            }
+        }
+
+        @Override
+        public void onError(int requestId, HashMap<String, Object> error) {
+            if (handler != null) {
+                HttpResult result = new HttpResult();
+                result.code = -500;
+                result.message = HttpManager.getInstance().getErrorMessage((Integer) error.get("error"));
+                handler.sendMessage(handler.obtainMessage(requestId, result));
+            }
+        }
+    }
+
+    /**
+     * 发出表单请求
+     *
+     * @param url       接口地址
+     * @param requestId 请求号，即结果消息的 what
+     * @param handler   接收结果的 Handler，可为 null
+     * @param tag       请求标签（界面），可为 null
+     * @param params    参数名、参数值交替
+     */
+    static BaseRequest send(String url, int requestId, Handler handler, Object tag, String... params) {
+        BaseRequest request = new BaseRequest(new HandlerCallback(handler));
+        request.url = url;
+        request.requestId = requestId;
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            request.addParam(params[i], params[i + 1]);
+        }
+        HttpManager.getInstance().sendRequest(request);
+        return request.execute(tag);
+    }
+
+    /**
+     * 已登录时上传当前位置
+     */
+    public static void refreshIfLoggedIn() {
+        if (SessionCache.currentUser != null && SessionCache.currentUser.uid > 0) {
+            new LocationUploadRequest(null).submitLocation();
+        }
+    }
+
+    // ---- 登录与主界面 ----
+
+    // ---- 约会 ----
+
+    // ---- 爆料 ----
+
+    // ---- 动态 ----
+
+    // ---- 发现与好友 ----
+
+    // ---- 消息与群组 ----
+
+    // ---- 个人中心 ----
+
+    // ---- 设置 ----
+}

@@ -1,0 +1,249 @@
+package com.alnolor.yueyue.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.alnolor.yueyue.J_Application;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.managers.location.LocationInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 字符串、数字、屏幕、键盘、广播等常用工具
+ */
+public class StringUtils2 {
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0 || "null".equals(str.toString());
+    }
+
+    /**
+     * 只含空白也算空
+     */
+    public static boolean isBlank(String str) {
+        return isEmpty(str) || str.trim().length() == 0;
+    }
+
+    /**
+     * 不是纯数字
+     */
+    public static boolean isNotNumeric(String str) {
+        return isEmpty(str) || !str.matches("\\d+");
+    }
+
+    public static int toInt(String str) {
+        try {
+            return isEmpty(str) ? 0 : Integer.parseInt(str.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static long toLong(String str) {
+        try {
+            return isEmpty(str) ? 0 : Long.parseLong(str.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static float toFloat(String str) {
+        try {
+            return isEmpty(str) ? 0 : Float.parseFloat(str.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static double parseDouble(String str) {
+        try {
+            return isEmpty(str) ? 0 : Double.parseDouble(str.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String longToString(long value) {
+        return String.valueOf(value);
+    }
+
+    /**
+     * 是否当前登录用户
+     */
+    public static boolean isSelf(String uid) {
+        return SessionCache.currentUser != null && toLong(uid) == SessionCache.currentUser.uid;
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm" 格式的时间转成秒级时间戳
+     */
+    public static long toTimestamp(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 从链接参数中取值，如 ?uid=123
+     */
+    private static String getUrlParam(String url, String name) {
+        if (isEmpty(url)) {
+            return "";
+        }
+        Matcher m = Pattern.compile("[?&]" + name + "=([^&#]*)").matcher(url);
+        return m.find() ? m.group(1) : "";
+    }
+
+    public static long getUidFromUrl(String url) {
+        return toLong(getUrlParam(url, "uid"));
+    }
+
+    public static String getRefundIdFromUrl(String url) {
+        return getUrlParam(url, "id");
+    }
+
+    public static long getBrokeIdFromUrl(String url) {
+        return toLong(getUrlParam(url, "bro_id"));
+    }
+
+    /**
+     * 两点间距离（公里），与当前位置比较
+     */
+    public static double getDistance(double lng, double lat) {
+        LocationInfo location = UserManager.getLocation();
+        double radLat1 = Math.toRadians(parseDouble(location.getLatitudeText()));
+        double radLat2 = Math.toRadians(lat);
+        double a = radLat1 - radLat2;
+        double b = Math.toRadians(parseDouble(location.getLongitudeText())) - Math.toRadians(lng);
+        double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
+        return s * 6378.137;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return metrics(context).widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return metrics(context).heightPixels;
+    }
+
+    private static DisplayMetrics metrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    public static long getFileSize(File file) {
+        return file.exists() ? file.length() : 0;
+    }
+
+    public static String getAppVersion() {
+        Context context = J_Application.instance;
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * 发出应用内广播
+     */
+    public static void broadcast(Intent intent) {
+        J_Application.instance.sendBroadcast(intent);
+    }
+
+    public static void callPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void contactByPhone(String phone, Context context) {
+        callPhone(context, phone);
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    public static void copyToFile(InputStream in, String path) throws IOException {
+        OutputStream out = new FileOutputStream(path);
+        try {
+            byte[] buf = new byte[4096];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            out.close();
+            in.close();
+        }
+    }
+
+    /**
+     * 按目标宽高缩小解码图片
+     */
+    public static Bitmap decodeBitmap(String path, int width, int height) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= width && opts.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
+    }
+
+    /**
+     * 清除登录用户的本地数据
+     */
+    public static void clearUserData() {
+        UserManager.clear();
+        SessionCache.currentUser = null;
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return SessionCache.currentUser != null && SessionCache.currentUser.uid > 0;
+    }
+
+    // ---- 以下为各模块所用的方法 ----
+}

@@ -1,0 +1,184 @@
+package com.alnolor.yueyue.utils;
+
+import android.content.SharedPreferences;
+
+import com.alnolor.j_libs.AppContext;
+import com.alnolor.yueyue.data.beans.DateCategoryBean;
+import com.alnolor.yueyue.data.beans.DateCityBean;
+import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.managers.location.LocationInfo;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * 本地保存的用户数据与设置（SharedPreferences），当前用户见 SessionCache.currentUser
+ */
+public class UserManager {
+
+    private static final String PREFS = "yueyue";
+
+    private static final String KEY_CURRENT_USER = "current_user";
+
+    private static final String KEY_LOCATION = "location";
+
+    private static final Gson gson = new Gson();
+
+    private static LocationInfo location;
+
+    private static SharedPreferences prefs() {
+        return AppContext.getContext().getSharedPreferences(PREFS, 0);
+    }
+
+    public static void save(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public static String getString(String key) {
+        return prefs().getString(key, "");
+    }
+
+    public static void saveInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public static int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public static int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public static long getLong(String key) {
+        return prefs().getLong(key, 0);
+    }
+
+    /**
+     * 最近一次定位，未定位时经纬度为 -1
+     */
+    public static LocationInfo getLocation() {
+        if (location == null) {
+            String json = getString(KEY_LOCATION);
+            location = StringUtils2.isEmpty(json) ? new LocationInfo() : gson.fromJson(json, LocationInfo.class);
+        }
+        return location;
+    }
+
+    public static void setLocation(LocationInfo info) {
+        location = info;
+        save(KEY_LOCATION, gson.toJson(info));
+    }
+
+    /**
+     * 保存用户资料；保存的是当前用户时，下次启动时恢复登录
+     */
+    public static void saveUser(PhotoFeedInfo user) {
+        save("user_" + user.uid, gson.toJson(user));
+        if (SessionCache.currentUser != null && SessionCache.currentUser.uid == user.uid) {
+            save(KEY_CURRENT_USER, gson.toJson(user));
+        }
+    }
+
+    /**
+     * 取保存过的用户资料，没有时为 null
+     */
+    public static PhotoFeedInfo getUser(long uid) {
+        String json = getString("user_" + uid);
+        return StringUtils2.isEmpty(json) ? null : gson.fromJson(json, PhotoFeedInfo.class);
+    }
+
+    /**
+     * 上次登录的用户，没有时为 null
+     */
+    public static PhotoFeedInfo loadCurrentUser() {
+        String json = getString(KEY_CURRENT_USER);
+        return StringUtils2.isEmpty(json) ? null : gson.fromJson(json, PhotoFeedInfo.class);
+    }
+
+    /**
+     * 登录或退出；退出时不再恢复该用户
+     */
+    public static void setLoggedIn(boolean loggedIn) {
+        PhotoFeedInfo user = SessionCache.currentUser;
+        if (loggedIn && user != null) {
+            save(KEY_CURRENT_USER, gson.toJson(user));
+        } else {
+            prefs().edit().remove(KEY_CURRENT_USER).apply();
+        }
+    }
+
+    /**
+     * 清除本地保存的全部数据
+     */
+    public static void clear() {
+        prefs().edit().clear().apply();
+        location = null;
+    }
+
+    /**
+     * 约会城市列表（服务器返回的 JSON）
+     */
+    public static void saveDateCityList(String json) {
+        save("date_city_list", json);
+    }
+
+    public static ArrayList<DateCityBean> getDateCityList() {
+        String json = getString("date_city_list");
+        return StringUtils2.isEmpty(json) ? new ArrayList<DateCityBean>()
+                : gson.<ArrayList<DateCityBean>>fromJson(json, new DateCityTypeToken().getType());
+    }
+
+    /**
+     * 约会分类列表（服务器返回的 JSON）
+     */
+    public static void saveDateCategoryList(String json) {
+        save("date_category_list", json);
+    }
+
+    public static ArrayList<DateCategoryBean> getDateCategories() {
+        String json = getString("date_category_list");
+        return StringUtils2.isEmpty(json) ? new ArrayList<DateCategoryBean>()
+                : gson.<ArrayList<DateCategoryBean>>fromJson(json, new DateCategoryTypeToken().getType());
+    }
+
+    /**
+     * 金币单价（元）
+     */
+    public static void setServicePrice(float price) {
+        prefs().edit().putFloat("service_price", price).apply();
+    }
+
+    public static float getServicePrice() {
+        return prefs().getFloat("service_price", 0);
+    }
+
+    /**
+     * 系统消息未读数
+     */
+    public static void saveSysChange(int count) {
+        saveInt("sys_change", count);
+    }
+
+    public static int getSystemMsgCount() {
+        return getInt("sys_change");
+    }
+
+    /**
+     * 最新系统消息时间（毫秒）
+     */
+    public static void saveSysTime(String time) {
+        save("sys_time", time);
+    }
+
+    public static String getSystemMsgTime() {
+        return getString("sys_time");
+    }
+
+    // ---- 以下为各模块所用的方法 ----
+}
