@@ -109,6 +109,7 @@ public class BackendServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         CoreEndpoints.register(this);
+        StartEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

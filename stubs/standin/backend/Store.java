@@ -45,6 +45,16 @@ public class Store {
     private final Map<String, Long> sessions = new LinkedHashMap<>();
 
     /**
+     * 发出的短信验证码：手机号 -> 验证码
+     */
+    public final Map<String, String> codes = new LinkedHashMap<>();
+
+    /**
+     * 启动页广告（id, pic_url, skip_url, interval），没有时为 null
+     */
+    public Map<String, Object> splashAd;
+
+    /**
      * 金币单价（元）
      */
     public float coinPrice = 0.1f;
@@ -70,7 +80,7 @@ public class Store {
         return null;
     }
 
-    synchronized String openSession(User user) {
+    public synchronized String openSession(User user) {
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, user.uid);
         return sid;

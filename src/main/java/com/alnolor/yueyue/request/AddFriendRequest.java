@@ -19,6 +19,6 @@ public class AddFriendRequest extends BaseRequest {
 
 	@Override
 	public Object parse(String data) {
-		return null;
+		return parseResult(data);
 	}
 }

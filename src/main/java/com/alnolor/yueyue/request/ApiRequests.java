@@ -1,11 +1,14 @@
 package com.alnolor.yueyue.request;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.utils.UserManager;
 
 import java.util.HashMap;
 
@@ -73,6 +76,52 @@ public class ApiRequests {
     }
 
     // ---- 登录与主界面 ----
+
+    /**
+     * 登录：取会话中该手机号用户的资料，保存为当前用户，结果消息 what 为 101
+     *
+     * @param mobile 手机号
+     * @param type   登录方式，0 为手机验证码
+     */
+    public static void requestByTypeId(String mobile, int type, Context context, Handler handler) {
+        BaseRequest request = new BaseRequest(new LoginCallback(handler)) {
+            @Override
+            public Object parse(String response) {
+                HttpResult result = parseResult(response);
+                if (result.code == 1) {
+                    result.result = getGson().fromJson(result.data, PhotoFeedInfo.class);
+                }
+                return result;
+            }
+        };
+        request.url = "/login";
+        request.requestId = 101;
+        request.addParam("mobile", mobile);
+        request.addParam("type", type + "");
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(context);
+    }
+
+    /**
+     * 登录成功时保存当前用户，再把结果交给界面
+     */
+    static class LoginCallback extends HandlerCallback {
+
+        LoginCallback(Handler handler) {
+            super(handler);
+        }
+
+        @Override
+        public void onResponse(int requestId, Object response) {
+            HttpResult result = (HttpResult) response;
+            if (result.code == 1) {
+                SessionCache.currentUser = (PhotoFeedInfo) result.result;
+                UserManager.saveUser(SessionCache.currentUser);
+                UserManager.setLoggedIn(true);
+            }
+            super.onResponse(requestId, response);
+        }
+    }
 
     // ---- 约会 ----
 

@@ -24,6 +24,6 @@ public class BrokeFriendRequest extends BaseRequest {
 
     @Override
     public Object parse(String data) {
-        return null;
+        return parseResult(data);
     }
 }

@@ -81,7 +81,7 @@ public class UploadNewsRequest extends BaseRequest {
 
 	@Override
 	public Object parse(String responseStr) {
-		return null;
+		return parseResult(responseStr);
 	}
 
 }

@@ -31,7 +31,7 @@ public class UserProfileRequest extends BaseRequest {
     @Override
     public Object parse(String response) {
 
-        return null;
+        return parseResult(response);
 
     }
 }

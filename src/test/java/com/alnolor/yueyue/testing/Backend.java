@@ -5,13 +5,22 @@ import static org.junit.Assert.fail;
 import android.os.Looper;
 
 import com.alnolor.j_libs.LibConfig;
+import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.utils.UserManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpCookie;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
+import standin.backend.Store;
 
 /**
  * 测试用：在本机空闲端口启动后端替身，并把应用的服务器地址指向它
@@ -25,10 +34,40 @@ public final class Backend {
         try {
             BackendServer server = new BackendServer(0).start();
             LibConfig.getInstance().serverUrl = server.url();
+            HttpManager.getInstance();
+            // 上一个测试留下的静态状态
+            SessionCache.currentUser = null;
+            UserManager.clear();
+            ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * 在服务器替身上建一个用户并让应用以他登录（会话 Cookie 与当前用户）
+     */
+    public static Store.User signIn(BackendServer server, String mobile, String nick) {
+        Store.User user = server.store.userByMobile(mobile);
+        if (user == null) {
+            user = server.store.newUser(mobile);
+            user.nick = nick;
+        }
+        String sid = server.store.openSession(user);
+        CookieManager cookies = (CookieManager) CookieHandler.getDefault();
+        cookies.getCookieStore().removeAll();
+        HttpCookie cookie = new HttpCookie("sid", sid);
+        cookie.setPath("/");
+        cookie.setVersion(0);
+        cookies.getCookieStore().add(URI.create(server.url()), cookie);
+        PhotoFeedInfo current = new PhotoFeedInfo();
+        current.uid = user.uid;
+        current.nick = user.nick;
+        current.sex = user.sex;
+        SessionCache.currentUser = current;
+        UserManager.save("mobile", mobile);
+        return user;
     }
 
     /**

@@ -31,9 +31,9 @@ class AvatarUploadListener implements HttpManager.LoadListener {
                 String pic600 = data.optString("pic600");
                 PhotoFeedInfo userInfo = SessionCache.currentUser;
                 userInfo.avatarUrl = pic150;
-                userInfo.avatarUrl150 = pic150;
-                userInfo.avatarUrl200 = pic200;
-                userInfo.avatarUrl600 = pic600;
+                userInfo.tagThree = pic150;
+                userInfo.extraOne = pic200;
+                userInfo.extraTwo = pic600;
                 UserManager.saveUser(userInfo);
                 //云端上传成功，才清理缓存文件
                 File file = new File(activity.photoPath);
