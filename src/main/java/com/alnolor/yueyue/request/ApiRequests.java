@@ -135,5 +135,162 @@ public class ApiRequests {
 
     // ---- 个人中心 ----
 
+    /**
+     * 加好友：对方允许直接添加时成为好友（data.friend 为 1），否则发出邀请（0），结果消息 what 为 115
+     */
+    public static void requestAddFriend(String token, long uid, Handler handler, Context context) {
+        send("/profile/add_friend", 115, handler, context, "token", token, "uid", uid + "");
+    }
+
+    /**
+     * 删除好友，结果消息 what 为 142
+     */
+    public static void requestDeleteFriend(long uid, Context context, Handler handler) {
+        send("/profile/delete_friend", 142, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 拉黑（block 为 1）或取消拉黑（0），结果消息 what 为 143
+     */
+    public static void requestBlockUser(long uid, int block, Context context, Handler handler) {
+        send("/profile/block", 143, handler, context, "uid", uid + "", "block", block + "");
+    }
+
+    /**
+     * 举报用户，结果消息 what 为 144
+     */
+    public static void requestReportUser(long uid, Context context, Handler handler) {
+        send("/profile/report", 144, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 设置好友备注，结果消息 what 为 139，data 为保存的备注
+     */
+    public static void requestSetRemark(Context context, String uid, String remark, Handler handler) {
+        send("/profile/remark", 139, handler, context, "uid", uid, "remark", remark);
+    }
+
+    /**
+     * 共同好友（type 为 1 时为对方的好友），sex：0 女，1 男，2 不限；marriage：1 单身，0 不限；结果消息 what 为 141
+     */
+    public static void requestSameFriends(long uid, int type, int sex, int marriage, Context context, Handler handler) {
+        send("/profile/same_friends", 141, handler, context, "uid", uid + "", "type", type + "",
+                "sex", sex + "", "marriage", marriage + "");
+    }
+
+    /**
+     * 用户的标签 [{tid,title,bind,oper}]，结果消息 what 为 138
+     */
+    public static void requestUserTags(String uid, Context context, Handler handler) {
+        send("/profile/user_tags", 138, handler, context, "uid", uid);
+    }
+
+    /**
+     * 系统推荐的标签 [{tid,title}]，结果消息 what 为 228
+     */
+    public static void requestSystemTags(Context context, Handler handler) {
+        send("/profile/system_tags", 228, handler, context);
+    }
+
+    /**
+     * 给用户贴标签，结果消息 what 为 135：data 为 {tid,title,oper}，标签已存在时为 "-1"；code -2 为含敏感词
+     */
+    public static void requestAddTag(Context context, String uid, String title, Handler handler) {
+        send("/profile/add_tag", 135, handler, context, "uid", uid, "title", title);
+    }
+
+    /**
+     * 赞或取消赞用户的标签，结果消息 what 为 137：data 为 {tid,bind,oper}
+     */
+    public static void requestPairWithContext(Context context, String uid, String tid, Handler handler) {
+        send("/profile/like_tag", 137, handler, context, "uid", uid, "tid", tid);
+    }
+
+    /**
+     * 我的标签消息（按页），结果消息 what 为 235
+     */
+    public static void requestTagMessages(int page, Context context, Handler handler) {
+        send("/profile/tag_messages", 235, handler, context, "page", page + "");
+    }
+
+    /**
+     * 删除一条标签消息，结果消息 what 为 236
+     */
+    public static void requestPairIntCtx(String tid, String id, int type, Context context, Handler handler) {
+        send("/profile/delete_tag_message", 236, handler, context, "tid", tid, "id", id, "type", type + "");
+    }
+
+    /**
+     * 影响力与好友排名，结果消息 what 为 240
+     */
+    public static void requestByLongCtx(long uid, Context context, Handler handler) {
+        send("/profile/influence", 240, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 保存个性签名，结果消息 what 为 102
+     */
+    public static void requestSaveSigner(String signer, Context context, Handler handler) {
+        send(com.alnolor.yueyue.config.ApiUrls.UPDATE_USER_INFO, 102, handler, context, "fields", fieldsJson("signer", signer));
+    }
+
+    /**
+     * 保存一项资料，结果消息 what 为 242，data 为新的影响力 {influence}
+     */
+    public static void requestSaveDetail(String key, String value, Context context, Handler handler) {
+        send(com.alnolor.yueyue.config.ApiUrls.UPDATE_USER_INFO, 242, handler, context, "fields", fieldsJson(key, value));
+    }
+
+    private static String fieldsJson(String key, String value) {
+        com.google.gson.JsonObject fields = new com.google.gson.JsonObject();
+        fields.addProperty("uid", SessionCache.currentUser.uid + "");
+        fields.addProperty(key, value);
+        return fields.toString();
+    }
+
+    /**
+     * 用户相册的第一页照片，结果消息 what 为 111
+     */
+    public static void requestUserPhotos(long uid, Context context, Handler handler) {
+        send(com.alnolor.yueyue.config.ApiUrls.COMMENT_PAGE, 111, handler, context, "uid", uid + "", "pid", "0", "pageSize", "32");
+    }
+
+    /**
+     * 赞过照片的用户，结果消息 what 为 124
+     */
+    public static void requestLikeUsers(long uid, String pid, int start, int count, Context context, Handler handler) {
+        send("/profile/photo_like_users", 124, handler, context, "uid", uid + "", "pid", pid,
+                "start", start + "", "count", count + "");
+    }
+
+    /**
+     * 用户收到的评论，结果消息 what 为 145
+     */
+    public static void requestUserComments(long uid, Context context, Handler handler) {
+        send("/profile/user_comments", 145, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 删除收到的评论，items 为 "uid:ctime" 以逗号分隔，结果消息 what 为 146
+     */
+    public static void requestDeleteComments(String items, Context context, Handler handler) {
+        send("/profile/delete_comments", 146, handler, context, "items", items);
+    }
+
+    /**
+     * 给用户写评论（anonymous 为 1 时匿名），结果消息 what 为 147
+     */
+    public static void requestAddComment(long uid, String content, int anonymous, Context context, Handler handler) {
+        send("/profile/add_comment", 147, handler, context, "uid", uid + "", "content", content,
+                "anonymous", anonymous + "");
+    }
+
+    /**
+     * 婚姻信息的上传状态 {status}，结果消息 what 为 126
+     */
+    public static void requestCtxOnly(Context context, Handler handler) {
+        send("/profile/marriage_status", 126, handler, context);
+    }
+
     // ---- 设置 ----
 }

@@ -26,6 +26,6 @@ public class CommentPageRequest extends BaseRequest {
     @Override
     public Object parse(String response) {
 
-        return null;
+        return parseResult(response);
     }
 }

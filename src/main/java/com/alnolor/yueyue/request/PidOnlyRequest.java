@@ -22,7 +22,7 @@ public class PidOnlyRequest extends BaseRequest {
 	@Override
 	public Object parse(String responseStr) {
 
-		return null;
+		return parseResult(responseStr);
 	}
 
 }

@@ -21,7 +21,7 @@ public class PidRequest extends BaseRequest {
 
 	@Override
 	public Object parse(String responseStr) {
-		return null;
+		return parseResult(responseStr);
 	}
 
 }

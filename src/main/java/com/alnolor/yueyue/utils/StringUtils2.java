@@ -246,4 +246,23 @@ public class StringUtils2 {
     }
 
     // ---- 以下为各模块所用的方法 ----
+
+    // 个人中心：筛选栏
+    /**
+     * 排序（筛选）栏展开或收起时的回调：sortOrder 为 0 表示展开，1 表示收起
+     */
+    public interface SortChangeListener {
+        void onSortOrderChanged(int sortOrder, int column);
+    }
+
+    /**
+     * 展开或收起筛选栏
+     */
+    public static void togglePopup(View popup, SortChangeListener listener) {
+        int sortOrder = popup.getVisibility() == View.VISIBLE ? 1 : 0;
+        popup.setVisibility(sortOrder == 0 ? View.VISIBLE : View.GONE);
+        if (listener != null) {
+            listener.onSortOrderChanged(sortOrder, 0);
+        }
+    }
 }

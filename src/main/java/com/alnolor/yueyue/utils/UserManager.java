@@ -181,4 +181,13 @@ public class UserManager {
     }
 
     // ---- 以下为各模块所用的方法 ----
+
+    // 个人中心：加好友后邀请评分的计数
+    public static void incrementPromptCount() {
+        saveInt("prompt_count", getInt("prompt_count") + 1);
+    }
+
+    public static int getPromptCount() {
+        return getInt("prompt_count");
+    }
 }

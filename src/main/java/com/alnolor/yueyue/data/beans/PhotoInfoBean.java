@@ -1,6 +1,9 @@
 package com.alnolor.yueyue.data.beans;
 
+import com.alnolor.yueyue.data.beans.detail.LikeUserBean;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * 照片信息
@@ -16,6 +19,9 @@ public class PhotoInfoBean implements Serializable {
     public int type;                // 照片类型
     public long uploadTime;         // 上传时间（秒）
     public boolean isUploaded;      // 是否已上传
+    public int isLike;              // 1 我已赞过
+    public int likeNum;             // 被赞次数
+    public ArrayList<LikeUserBean> likeUsers = new ArrayList<>(); // 赞过的用户
 
     public void setUrl(String url) {
         this.url = url;

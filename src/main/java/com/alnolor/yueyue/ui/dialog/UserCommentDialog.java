@@ -119,5 +119,7 @@ public class UserCommentDialog extends Dialog {
             ToastUtils.show(mContext, "请填写评论内容");
             return;
         }
+        callBack.onCallBack(email, dialog_user_comment_status.isChecked());
+        dismiss();
     }
 }

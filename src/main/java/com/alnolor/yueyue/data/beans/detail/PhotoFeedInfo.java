@@ -75,4 +75,41 @@ public class PhotoFeedInfo extends BaseBean implements Serializable {
     public int    weight;
 
     public String token = "";                                                           // 登录凭证
+
+    // ---- 用户资料 ----
+    public String signer = "";                                                          // 个性签名
+    public String company = "";                                                         // 公司、职位
+    public String birth = "";                                                           // 生日 yyyy-MM-dd
+    public String address = "";                                                         // 家乡
+    public String city = "";                                                            // 所在城市
+    public int marriage;                                                                // 婚恋状况，见 profile_marriage_array（从 1 起）
+    public int career;                                                                  // 职业，见 profile_career_array（从 1 起）
+    public int influence;                                                               // 影响力
+    public int photoCount;                                                              // 相册照片数
+    public int friendCount;                                                             // 好友数
+    public int secondDegreeFriendCount;                                                 // 二度好友数
+    public int secondDegreeSetting;                                                     // 二度好友可见设置
+    public int removeLonelyCount;                                                       // 帮助脱单数
+    public int introduceLoveCount;                                                      // 介绍恋爱数
+    public int helpLonelyConfirmCount;                                                  // 脱单确认数
+
+    // ---- 与查看者的关系（他人资料） ----
+    public int friendStatus;                                                            // 0 可直接加好友（有共同好友），1 按对方设置，2 不可添加
+    public int addFriendMode = 2;                                                       // 对方的加好友设置：2 任何人可直接添加
+    public long friendId;                                                               // 好友关系号
+    public int brokeFlag;                                                               // 1 表示对方申请解除好友关系
+    public int inviteStatus;                                                            // 1 对方邀请我加好友
+    public int blockStatus;                                                             // 1 已被我拉黑
+    public int ratingEnabled;                                                           // 1 可邀请评分
+
+    // ---- 当前用户的状态 ----
+    public int ratingAccepted;                                                          // 1 已答应评分
+    public int recommendStatus;                                                         // 1 接受推荐
+    public int betaUser;                                                                // 1 内测用户
+    public int busyState;                                                               // 忙碌状态
+    public int busySubState;                                                            // 忙碌子状态
+    public int contactStatus;                                                           // 通讯录上传状态
+    public int contactUploadState;                                                      // 1 通讯录已上传
+    public int avatarType;                                                              // 头像尺寸类型
+    public int newsFlag;                                                                // 1 有动态
 }

@@ -43,7 +43,7 @@ class AvatarUploadCallback implements HttpManager.LoadListener
 				String image600 = obj.optString("pic600");
 				
 				PhotoFeedInfo userInfo = SessionCache.currentUser;
-				userInfo.avatarSmall = urlSmall;
+				userInfo.avatarUrl = urlSmall;
 				userInfo.tagThree = urlSmall;
 				userInfo.extraOne = bigImage;
 				userInfo.extraTwo = image600;

@@ -15,7 +15,7 @@ class FriendActionCallback implements DialogUtils.DialogCallback {
     @Override
     public void onCallBack(String type, String content, String extra) {
         if (type.equals("0")) {
-            ApiRequests.requestAddFriend(SessionCache.currentUser.oid, activity.userId, activity.handler, activity.mContext);
+            ApiRequests.requestAddFriend(SessionCache.currentUser.token, activity.userId, activity.handler, activity.mContext);
 
             if (SessionCache.currentUser.ratingAccepted == 0) {
                 UserManager.incrementPromptCount();

@@ -24,9 +24,9 @@ class InfluenceRankRefreshHandler extends Handler {
             case 240:
                 HttpResult rankResult = (HttpResult) msg.obj;
                 if (rankResult.code == 1) {
-                    if (!StringUtils2.isEmpty(rankResult.content)) {
+                    if (!StringUtils2.isEmpty(rankResult.data)) {
                         try {
-                            JSONObject allRes = new JSONObject(rankResult.content);
+                            JSONObject allRes = new JSONObject(rankResult.data);
                             activity.influenceInfo.rankInFriends = allRes.getInt("own_rank");
                             activity.influenceInfo.influenceNum = allRes.optInt("own_score");//yue力值
 

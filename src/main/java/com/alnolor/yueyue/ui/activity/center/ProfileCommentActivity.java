@@ -76,7 +76,7 @@ public class ProfileCommentActivity extends CommTitleActivity {
 	}
 
 	private void loadComments() {
-		handler.postDelayed(new LoadCommentsTask(this) , 2000);
+		handler.post(new LoadCommentsTask(this));
 	}
 
 	private Handler handler = new LoadHandler(this);

@@ -19,7 +19,7 @@ class ProfileDetailHandler extends Handler {
             case 242:
                 HttpResult response = (HttpResult) msg.obj;
                 if (response.code == 1) {
-                    activity.userInfo.influenceScore = ParseUtils.parseInfluence(response.data);
+                    activity.userInfo.influence = ParseUtils.parseInfluence(response.data);
                 }
                 break;
         }

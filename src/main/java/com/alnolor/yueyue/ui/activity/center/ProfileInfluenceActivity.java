@@ -126,9 +126,9 @@ public class ProfileInfluenceActivity extends CommTitleActivity {
 
         HttpManager.getInstance().loadImage(mContext,user.avatarUrl,avatarView, AvatarUtils.getAvatarRes(user.sex),AvatarUtils.getAvatarRes(user.sex));
 
-        helpNumView.setText(""+user.helpNum);
-        helpConfirmNumView.setText(""+user.helpConfirmNum);
-        introNumView.setText(""+user.introNum);
+        helpNumView.setText(""+user.removeLonelyCount);
+        helpConfirmNumView.setText(""+user.helpLonelyConfirmCount);
+        introNumView.setText(""+user.introduceLoveCount);
 
     }
 

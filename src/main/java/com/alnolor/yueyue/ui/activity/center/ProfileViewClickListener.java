@@ -36,11 +36,11 @@ class ProfileViewClickListener implements View.OnClickListener {
 
             case R.id.profile_avatar://点击头像框
                 //不管自己还是他人，只要公开了头像，就让查看大图
-                if (activity.userInfo.avatarVisible == 1) {//表示个人中心的头像是公开的
+                if (activity.userInfo.giftCount == 1) {//表示个人中心的头像是公开的
                     Intent intent = new Intent(activity.mContext, ProfilePhotoViewActivity.class);
                     ArrayList<PhotoInfoBean> photoInfoBeans = new ArrayList<>();
                     PhotoInfoBean beanTemp = new PhotoInfoBean();
-                    beanTemp.url_small = activity.userInfo.smallAvatarUrl;
+                    beanTemp.url_small = activity.userInfo.tagThree;
                     beanTemp.url = activity.userInfo.avatarUrl;
                     beanTemp.uid = activity.userId;
                     beanTemp.type = 2;
@@ -93,12 +93,12 @@ class ProfileViewClickListener implements View.OnClickListener {
                         shouldDisplayDialog = true;
                     } else {
                         activity.showLoading();
-                        ApiRequests.requestAddFriend(SessionCache.currentUser.oid, activity.userId,
+                        ApiRequests.requestAddFriend(SessionCache.currentUser.token, activity.userId,
                                 activity.handler, activity.mContext);
                     }
                 } else if (activity.userInfo.friendStatus == 0) {
                     activity.showLoading();
-                    ApiRequests.requestAddFriend(SessionCache.currentUser.oid, activity.userId,
+                    ApiRequests.requestAddFriend(SessionCache.currentUser.token, activity.userId,
                             activity.handler, activity.mContext);
                 } else if (activity.userInfo.friendStatus == 2) {
                     shouldDisplayDialog = true;

@@ -1,0 +1,104 @@
+package com.alnolor.yueyue.ui.activity.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.request.ApiRequests;
+import com.alnolor.yueyue.testing.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.backend.BackendServer;
+import standin.backend.Store;
+
+/**
+ * 他人资料：加载显示资料、标签与共同好友；从推荐进入时加好友；用户号无效时关闭
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileViewActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ProfileViewActivity open(long uid, int userType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileViewActivity.class);
+        intent.putExtra("uid", uid);
+        intent.putExtra("userType", userType);
+        return Robolectric.buildActivity(ProfileViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsProfileTagsAndCommonFriends() {
+        Store.User other = Backend.signIn(server, "13800000002", "小红");
+        Store.User common = Backend.signIn(server, "13800000003", "老王");
+        ApiRequests.requestAddTag(null, other.uid + "", "靠谱", null);
+        Store.User me = Backend.signIn(server, "13800000001", "小明");
+        me.friends.add(common.uid);
+        other.friends.add(common.uid);
+        common.friends.add(me.uid);
+        common.friends.add(other.uid);
+
+        ProfileViewActivity activity = open(other.uid, 0);
+        TextView nick = (TextView) activity.findViewById(R.id.profile_nick);
+        TextView same = (TextView) activity.findViewById(R.id.profile_same_friends);
+        LinearLayout tagBox = (LinearLayout) activity.findViewById(R.id.profile_tag_box);
+        Backend.await(() -> nick.getText().length() > 0 && activity.sameFriendCount > 0 && tagBox.getChildCount() > 0);
+
+        assertEquals("小红", nick.getText().toString());
+        assertEquals("1个共同好友", same.getText().toString());
+        assertEquals("靠谱 1", ((TextView) tagBox.getChildAt(0)).getText().toString());
+        assertEquals("好友 1", ((TextView) activity.findViewById(R.id.profile_friend_count)).getText().toString());
+    }
+
+    @Test
+    public void recommendedUserCanBeAddedAsFriendOnBothSides() {
+        Store.User other = Backend.signIn(server, "13800000002", "小红");
+        Store.User me = Backend.signIn(server, "13800000001", "小明");
+
+        ProfileViewActivity activity = open(other.uid, 1);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "加小红为好友？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TextView friendCount = (TextView) activity.findViewById(R.id.profile_friend_count);
+        Backend.await(() -> friendCount.getText().toString().equals("好友 1"));
+        assertTrue(me.friends.contains(other.uid));
+        assertTrue(other.friends.contains(me.uid));
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.profile_add_friend_button).getVisibility());
+    }
+
+    @Test
+    public void missingUserClosesOnConfirm() {
+        Backend.signIn(server, "13800000001", "小明");
+        ProfileViewActivity activity = open(0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
