@@ -165,6 +165,7 @@ public class BackendServer {
                 } catch (Refusal refusal) {
                     envelope.addProperty("retcode", refusal.code);
                     envelope.addProperty("retmean", refusal.getMessage());
+                    envelope.addProperty("data", "");
                 }
             }
             if (call.newSession != null) {

@@ -49,6 +49,39 @@ final class StartEndpoints {
             return data;
         });
 
+        // 找回账号：把原手机号的账号换到新手机号上
+        server.on("/change_mobile", call -> {
+            Store.User user = store.userByMobile(call.param("old_mobile"));
+            if (user == null) {
+                throw new BackendServer.Refusal(-2, "手机号尚未注册");
+            }
+            String mobile = call.param("mobile");
+            String code = call.param("code");
+            if (code.isEmpty() || !code.equals(store.codes.get(mobile))) {
+                throw new BackendServer.Refusal(-3, "验证码不正确");
+            }
+            store.codes.remove(mobile);
+            user.mobile = mobile;
+            return "true";
+        });
+
+        // 用户资料的修改（fields 为 JSON，含 uid）
+        server.on("/update_user_info", call -> {
+            Store.User user = call.requireUser();
+            JsonObject fields = new JsonParser().parse(call.param("fields")).getAsJsonObject();
+            if (fields.has("nick")) {
+                String nick = fields.get("nick").getAsString().trim();
+                if (nick.isEmpty()) {
+                    throw new BackendServer.Refusal(-2, "昵称不能为空");
+                }
+                user.nick = nick;
+            }
+            if (fields.has("sex")) {
+                user.sex = fields.get("sex").getAsInt();
+            }
+            return "true";
+        });
+
         // 登录用户的资料
         server.on("/login", call -> {
             Store.User user = call.requireUser();
@@ -57,6 +90,9 @@ final class StartEndpoints {
             }
             return profile(user);
         });
+
+        // 检查更新
+        server.on("/update_check", call -> store.latestVersion == null ? new LinkedHashMap<>() : store.latestVersion);
 
         // 启动页广告
         server.on("/ad_info_splash", call -> store.splashAd == null ? new LinkedHashMap<>() : store.splashAd);

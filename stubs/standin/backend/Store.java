@@ -55,6 +55,11 @@ public class Store {
     public Map<String, Object> splashAd;
 
     /**
+     * 最新版本（version_code, version_name, update_log, apk_url），没有时为 null
+     */
+    public Map<String, Object> latestVersion;
+
+    /**
      * 金币单价（元）
      */
     public float coinPrice = 0.1f;

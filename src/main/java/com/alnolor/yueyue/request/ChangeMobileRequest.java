@@ -21,6 +21,6 @@ public class ChangeMobileRequest extends BaseRequest {
 
     @Override
     public Object parse(String data) {
-        return null;
+        return parseResult(data);
     }
 }

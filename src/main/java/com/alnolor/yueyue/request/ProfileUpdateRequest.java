@@ -35,6 +35,6 @@ public class ProfileUpdateRequest extends BaseRequest {
 
     @Override
     public Object parse(String data) {
-        return null;
+        return parseResult(data);
     }
 }

@@ -8,9 +8,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.data.session.SessionCache;
@@ -246,4 +248,12 @@ public class StringUtils2 {
     }
 
     // ---- 以下为各模块所用的方法 ----
+
+    /**
+     * 获取验证码按钮倒计时：按钮不可点，倒数结束后恢复
+     */
+    public static void startCountDown(int seconds, String tip, Button button, Handler handler) {
+        button.setEnabled(false);
+        handler.post(new CountDownRunnable(seconds, tip, button, handler));
+    }
 }

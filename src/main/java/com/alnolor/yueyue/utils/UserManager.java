@@ -181,4 +181,22 @@ public class UserManager {
     }
 
     // ---- 以下为各模块所用的方法 ----
+
+    /**
+     * 首次启动（去引导页）
+     */
+    public static boolean isFirstLaunch() {
+        return getInt("first_launch", 1) == 1;
+    }
+
+    public static void setFirstLaunch(boolean first) {
+        saveInt("first_launch", first ? 1 : 0);
+    }
+
+    /**
+     * 登录用的手机号
+     */
+    public static String getMobile() {
+        return getString("mobile");
+    }
 }

@@ -17,6 +17,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -71,7 +72,7 @@ public final class Backend {
     }
 
     /**
-     * 一边执行主线程消息一边等待条件成立
+     * 一边执行主线程消息（模拟时钟同步前进）一边等待条件成立
      */
     public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
@@ -79,7 +80,8 @@ public final class Backend {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out");
             }
-            ShadowLooper.idleMainLooper();
+            // 模拟时钟随等待前进，定时任务也会执行
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
