@@ -98,6 +98,11 @@ public class BackendServer {
 
     public final Store store = new Store();
 
+    /**
+     * 设置页的记录（意见反馈）
+     */
+    public final SettingEndpoints settings;
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private final HttpServer server;
@@ -110,6 +115,7 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         CoreEndpoints.register(this);
         StartEndpoints.register(this);
+        settings = SettingEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -7,16 +7,29 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.ImageView;
 
+import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.managers.location.LocationInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +38,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -255,5 +270,45 @@ public class StringUtils2 {
     public static void startCountDown(int seconds, String tip, Button button, Handler handler) {
         button.setEnabled(false);
         handler.post(new CountDownRunnable(seconds, tip, button, handler));
+    }
+
+    /**
+     * 生成二维码放进 imageView；有头像时把头像画在中间（二维码用高容错级别）
+     */
+    public static void createQRCode(String avatarUrl, String url, final ImageView imageView) {
+        final int size = 500;
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.MARGIN, 1);
+        final Bitmap qrCode;
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, size, size, hints);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            qrCode = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            qrCode.setPixels(pixels, 0, size, 0, 0, size, size);
+        } catch (WriterException e) {
+            LogUtils.logException(e);
+            return;
+        }
+        imageView.setImageBitmap(qrCode);
+        if (isEmpty(avatarUrl)) {
+            return;
+        }
+        Glide.with(imageView.getContext()).load(HttpManager.fullUrl(avatarUrl)).asBitmap()
+                .into(new SimpleTarget<Bitmap>(size / 5, size / 5) {
+                    @Override
+                    public void onResourceReady(Bitmap avatar, GlideAnimation<? super Bitmap> animation) {
+                        Bitmap combined = qrCode.copy(Bitmap.Config.ARGB_8888, true);
+                        Canvas canvas = new Canvas(combined);
+                        canvas.drawBitmap(avatar, (size - avatar.getWidth()) / 2f, (size - avatar.getHeight()) / 2f, null);
+                        imageView.setImageBitmap(combined);
+                    }
+                });
     }
 }

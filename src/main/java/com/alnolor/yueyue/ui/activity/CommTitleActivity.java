@@ -13,11 +13,11 @@ import com.alnolor.yueyue.R;
  */
 public abstract class CommTitleActivity extends BaseActivity {
 
-    protected Button titleLeftButton;
+    public Button titleLeftButton;
 
-    protected TextView titleCenter;
+    public TextView titleCenter;
 
-    protected Button titleRightButton;
+    public Button titleRightButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
