@@ -117,7 +117,7 @@ public class ImageSelectPresenter {
                 if (digree != 0) {
                     bitmap = ImageUtils.rotate(bitmap, digree);
                 }
-                String fileName = System.currentTimeMillis() + "";
+                String fileName = System.currentTimeMillis() + "_" + i;
                 ManagerRegistry.getInstance().getStore().saveBitmap(bitmap, fileName);
                 String newPath = ManagerRegistry.getInstance().getStore().getFilePath(fileName);
                 if (newPath != null) {

@@ -15,8 +15,8 @@ class ShowImageCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean isClean = outer.activity.imageProcessor.select(key, outer.activity.selectedImages, outer.activity.length);
+        boolean isClean = outer.activity.imageProcessor.toggleSelection(key, outer.activity.selectedImages, outer.activity.length);
         holder.checkBox.setChecked(isClean);
-        outer.activity.imageProcessor.refreshCheck(holder.checkBox);
+        outer.activity.imageProcessor.playScaleAnimation(holder.checkBox);
     }
 }

@@ -10,6 +10,6 @@ class ShowImageCompressTask implements Runnable {
     @Override
     public void run() {
         //执行照片压缩
-        listener.activity.imageProcessor.compress(listener.activity.selectedImages, listener.activity.GLOBAL_SCREEN_WIDTH, listener.activity.GLOBAL_SCREEN_HEIGHT);
+        listener.activity.imageProcessor.compressAndPost(listener.activity.selectedImages, listener.activity.GLOBAL_SCREEN_WIDTH, listener.activity.GLOBAL_SCREEN_HEIGHT);
     }
 }
