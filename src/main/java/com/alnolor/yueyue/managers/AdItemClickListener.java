@@ -23,13 +23,13 @@ class AdItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (itemData.adType) {
             case 1:
-                new ActionRequest((HttpManager.RequestCallback) null).submitAct(itemData.id, itemData.type).submit(context);
+                new ActionRequest((HttpManager.RequestCallback) null).submitAct(itemData.id, itemData.type).execute(context);
                 Intent intent = new Intent(context, CommonWebActivity.class);
                 intent.putExtra("params_url", itemData.adLinkUrl);
                 context.startActivity(intent);
                 break;
             case 2:
-                new ActionRequest((HttpManager.RequestCallback) null).submitAct(itemData.id, itemData.type).submit(context);
+                new ActionRequest((HttpManager.RequestCallback) null).submitAct(itemData.id, itemData.type).execute(context);
                 Intent intentT = new Intent();
                 intentT.setClassName(context, itemData.activityName);
                 context.startActivity(intentT);

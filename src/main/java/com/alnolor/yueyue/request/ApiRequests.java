@@ -129,6 +129,55 @@ public class ApiRequests {
 
     // ---- 动态 ----
 
+    /**
+     * 把某类消息（"dynamic" 为动态消息）全部标为已读，结果消息 what 为 332
+     */
+    public static void requestAndRefresh(String type, Handler handler) {
+        send("/news/msg_read_all", 332, handler, null, "type", type);
+    }
+
+    /**
+     * 列表中的广告（position 为广告位："1" 动态，"2" 爆料），结果消息 what 为 261
+     */
+    public static void requestAds(Context context, Handler handler, String position) {
+        send("/news/ads", 261, handler, context, "position", position);
+    }
+
+    /**
+     * 推荐的用户（第 page 页，num 个），结果消息 what 为 177
+     */
+    public static void requestByIntPair(int page, int num, Handler handler) {
+        send("/news/recommend_users", 177, handler, null, "page", page + "", "num", num + "");
+    }
+
+    /**
+     * 赞一条动态，结果消息 what 为 145
+     */
+    public static void requestCtxLongInt(Context context, Handler handler, long uid, int feedId) {
+        send("/news/praise", 145, handler, context, "uid", uid + "", "feedid", feedId + "");
+    }
+
+    /**
+     * 把动态分享给好友（type 为分享方式），结果消息 what 为 151
+     */
+    public static void requestShareToFriends(long uid, String type, Context context, Handler handler) {
+        send("/news/share_friends", 151, handler, context, "uid", uid + "", "type", type);
+    }
+
+    /**
+     * 分享对象已婚时，通知对方的伴侣，结果消息 what 为 152
+     */
+    public static void requestCtxHandler(Context context, Handler handler) {
+        send("/news/share_notice", 152, handler, context);
+    }
+
+    /**
+     * 动态消息列表，结果消息 what 为 330
+     */
+    public static void requestNewsMsgList(Handler handler, Context context) {
+        send("/news/msg_list", 330, handler, context);
+    }
+
     // ---- 发现与好友 ----
 
     // ---- 消息与群组 ----

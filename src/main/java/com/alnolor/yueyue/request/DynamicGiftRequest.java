@@ -25,6 +25,6 @@ public class DynamicGiftRequest extends BaseRequest {
     @Override
     public Object parse(String response) {
 
-        return null;
+        return parseResult(response);
     }
 }

@@ -24,6 +24,6 @@ public class DynamicLikeRequest extends BaseRequest {
     @Override
     public Object parse(String response) {
 
-        return null;
+        return parseResult(response);
     }
 }

@@ -22,6 +22,6 @@ public class DynamicRequest extends BaseRequest {
     @Override
     public Object parse(String response) {
 
-        return null;
+        return parseResult(response);
     }
 }

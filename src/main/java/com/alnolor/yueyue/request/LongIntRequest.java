@@ -14,8 +14,8 @@ public class LongIntRequest extends BaseRequest {
 	}
 
 	public BaseRequest submitLongInt(long longValue, int intValue) {
-		addParam("", longValue + "");
-		addParam("", intValue + "");
+		addParam("uid", longValue + "");
+		addParam("feedid", intValue + "");
 		HttpManager.getInstance().sendRequest(this);
 		return this;
 	}

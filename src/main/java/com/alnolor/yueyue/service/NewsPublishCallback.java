@@ -23,7 +23,7 @@ class NewsPublishCallback implements HttpManager.RequestCallback {
         HttpResult h = (HttpResult) response;
         if (h.code == 1) {
 
-            if (DatabaseHolder.getDatabase().deleteNews(this.service.currentNews.newsLocId) > 0) {
+            if (DatabaseHolder.getDatabase().deletePublishNews(this.service.currentNews.newsLocId) > 0) {
                 if (this.service.pendingNews.size() > 0) {
                     this.service.uploadNext();
                 } else {
@@ -31,7 +31,7 @@ class NewsPublishCallback implements HttpManager.RequestCallback {
                 }
             }
         } else if (h.code == -2) {
-            if (DatabaseHolder.getDatabase().deleteNews(this.service.currentNews.newsLocId) > 0) {
+            if (DatabaseHolder.getDatabase().deletePublishNews(this.service.currentNews.newsLocId) > 0) {
                 if (this.service.pendingNews.size() > 0) {
                     this.service.uploadNext();
                 } else {

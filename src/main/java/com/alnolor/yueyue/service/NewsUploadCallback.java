@@ -28,7 +28,7 @@ class NewsUploadCallback implements HttpManager.LoadListener {
         try {
             JSONObject json = new JSONObject(response);
             if (json.optInt("retcode") == 1) {
-                this.service.currentNews.photos.get(this.photoIndex).isUploaded = 1;
+                this.service.currentNews.photos.get(this.photoIndex).isUploaded = true;
                 this.service.currentNews.photos.get(this.photoIndex).pid = json.optJSONObject("data").optString("pid");
                 this.service.uploadCurrent();
             }

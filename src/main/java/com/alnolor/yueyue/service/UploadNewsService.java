@@ -107,7 +107,7 @@ public class UploadNewsService extends IntentService {
 	private String nextUnuploadedPicPath() {
 		for (int i = 0; i < currentNews.photos.size(); i++) {
 			PhotoInfoBean photo = currentNews.photos.get(i);
-			if (!StringUtils2.isEmpty(photo.picPath) && photo.isUploaded == 0) {
+			if (!StringUtils2.isEmpty(photo.picPath) && !photo.isUploaded) {
 				return photo.picPath;
 			}
 		}

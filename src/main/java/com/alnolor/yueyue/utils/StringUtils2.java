@@ -256,4 +256,18 @@ public class StringUtils2 {
         button.setEnabled(false);
         handler.post(new CountDownRunnable(seconds, tip, button, handler));
     }
+
+    /**
+     * 表情图片大小（像素）：类型 3 为大表情
+     */
+    public static int getFaceSize(Context context, int faceType) {
+        return (int) (context.getResources().getDisplayMetrics().density * (faceType == 3 ? 40 : 30));
+    }
+
+    /**
+     * 动态内容：统一换行，去掉首尾空白
+     */
+    public static String formatContent(String content) {
+        return content == null ? "" : content.replace("\r\n", "\n").trim();
+    }
 }

@@ -6,6 +6,7 @@ import com.alnolor.j_libs.AppContext;
 import com.alnolor.yueyue.data.beans.DateCategoryBean;
 import com.alnolor.yueyue.data.beans.DateCityBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
+import com.alnolor.yueyue.data.beans.push.PushMsgInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.managers.location.LocationInfo;
 import com.google.gson.Gson;
@@ -198,5 +199,42 @@ public class UserManager {
      */
     public static String getMobile() {
         return getString("mobile");
+    }
+
+    /**
+     * 动态新消息数与提示的过期时间
+     */
+    public static PushMsgInfo getPushInfo() {
+        PushMsgInfo info = new PushMsgInfo();
+        info.newsMsgCount = getInt("push_news_msg_count");
+        info.showExpTime = getLong("push_show_exp_time");
+        return info;
+    }
+
+    public static void savePushCount(int newsMsgCount, long showExpTime) {
+        saveInt("push_news_msg_count", Math.max(newsMsgCount, 0));
+        putLong("push_show_exp_time", showExpTime);
+    }
+
+    /**
+     * 附近的人的显示样式：1 网格，2 列表
+     */
+    public static int getNearbyStyle() {
+        return getInt("nearby_style", 2);
+    }
+
+    public static void saveNearbyStyle(int style) {
+        saveInt("nearby_style", style);
+    }
+
+    /**
+     * 是否还要提示导入通讯录
+     */
+    public static boolean isContactGuideEnabled() {
+        return getInt("contact_guide", 1) == 1;
+    }
+
+    public static void setContactGuideEnabled(boolean enabled) {
+        saveInt("contact_guide", enabled ? 1 : 0);
     }
 }

@@ -12,6 +12,7 @@ public class CommentInfoBean {
 	public String content = "";// 评论的内容
 	public long feedUid; // 动态发送者的uid
 	public int feedId;// 动态的id
+	public int replyId;// 被回复的评论id
 	public long replyUid; // 被回复者的uid
 	public int replySex;//被回复人的性别
 	public String replyNick = "";// 被回复人的昵称

@@ -50,7 +50,7 @@ class PraiseClickListener2 extends ViewClickListener {
                     tempInfo.is_praise = 1;
                     LikeUserBean likeUser = new LikeUserBean();
                     likeUser.uid = SessionCache.currentUser.uid;
-                    likeUser.nickname = SessionCache.currentUser.nick;
+                    likeUser.nick = SessionCache.currentUser.nick;
                     tempInfo.praisePeople.add(0, likeUser);
                     adapter.newsList.set(position, tempInfo);
                     adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ class RebroadcastClickListener implements View.OnClickListener {
                 tempInfo.is_rebroadcast = 1;
                 final LikeUserBean likeUser = new LikeUserBean();
                 likeUser.uid = SessionCache.currentUser.uid;
-                likeUser.nickname = SessionCache.currentUser.nick;
+                likeUser.nick = SessionCache.currentUser.nick;
                 tempInfo.rebroadcastPeople.add(likeUser);
                 tempInfo.rebroadcastCount++;
                 adapter.newsList.set(position, tempInfo);
@@ -46,7 +46,7 @@ class RebroadcastClickListener implements View.OnClickListener {
                 }
                 //发送转播请求
                 RebroadcastRequest rebroadcast = new RebroadcastRequest(null);
-                rebroadcast.a(feed_id, uid);
+                rebroadcast.rebroadcast(feed_id, uid);
             } else {//点击转播 跳转
                 Intent intent = new Intent(adapter.context, ProfileViewActivity.class);
                 intent.putExtra("uid", bean.uid);

@@ -44,8 +44,8 @@ class AddNewNewsClickListener implements View.OnClickListener {
             case R.id.addNewsSelectCamera:
                 //进行拍照上传
                 String imageTag = "upload_photo_" + activity.photoPaths.size();
-                activity.photoPicker.setFileName(imageTag);
-                activity.photoPicker.open();
+                activity.photoPicker.setSourcePath(imageTag);
+                activity.photoPicker.process();
                 break;
             case R.id.isSyncToAlbum:
                 //是否同步到相册

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.push.PushMsgInfo;
-import com.alnolor.yueyue.data.beans.user.UserInfo;
+import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.managers.event.BusEvent;
 import com.alnolor.yueyue.request.ProfileLoader;
@@ -50,7 +50,7 @@ public class NewsMainActivity extends CommTitleActivity {
     public NoScrollViewPager viewPager;//视图分页器
     private long userId = 0;//用户id
 
-    private UserInfo userInfo = new UserInfo();
+    private PhotoFeedInfo userInfo = new PhotoFeedInfo();
 
     private final ArrayList<Fragment> fragments = new ArrayList<>();//定义一个fragment集合
     private com.alnolor.yueyue.ui.adapter.GlobalFragmentViewPagerAdapter pagerAdapter;
@@ -68,7 +68,7 @@ public class NewsMainActivity extends CommTitleActivity {
     protected void handleTitleViews(TextView title, Button leftButton, Button rightButton) {
         userId = getIntent().getLongExtra("uid", 0);
         if (getIntent().hasExtra("userInfo")) {
-            userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
+            userInfo = (PhotoFeedInfo) getIntent().getSerializableExtra("userInfo");
         }
         if (userId == 0) {
             title.setText(getString(R.string.news));
@@ -77,7 +77,7 @@ public class NewsMainActivity extends CommTitleActivity {
             if (userId == SessionCache.currentUser.uid) {
                 title.setText("我的动态");
             } else {
-                if (userInfo.gender == 0) {
+                if (userInfo.sex == 0) {
                     title.setText("她的动态");
                 } else {
                     title.setText("他的动态");
@@ -167,7 +167,7 @@ public class NewsMainActivity extends CommTitleActivity {
      *
      * @param id
      */
-    private void selectTab(int id) {
+    void selectTab(int id) {
 
         switch (id) {
             case R.id.news_main_tab2:
@@ -211,7 +211,7 @@ public class NewsMainActivity extends CommTitleActivity {
      * 刷新消息的数量
      */
     public void refreshMsgWarmInfo() {
-        PushMsgInfo msgInfo = UserManager.getPushMsgInfo();
+        PushMsgInfo msgInfo = UserManager.getPushInfo();
         final TextView msgCountTV = (TextView) findViewById(R.id.msgCountWarmInfo);
         final ImageView msgClose = (ImageView) findViewById(R.id.msgWarmLayerCloseButton);
         if (msgInfo.newsMsgCount > 0) {
@@ -350,10 +350,10 @@ public class NewsMainActivity extends CommTitleActivity {
                 titleRightButton.setOnClickListener(tabClickListener);
                 if (nearbyMainFragment.getUserVisibleHint() && nearbyMainFragment.getViewStyle() == 2) {// 网格样式
                     titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_btn, 0);
-                    UserManager.setNearbyViewStyle(2);
+                    UserManager.saveNearbyStyle(2);
                 } else {
                     titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_list_btn, 0);
-                    UserManager.setNearbyViewStyle(1);
+                    UserManager.saveNearbyStyle(1);
                 }
                 break;
             case 3:// 活动

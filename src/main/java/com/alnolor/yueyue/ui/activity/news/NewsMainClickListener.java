@@ -2,6 +2,7 @@ package com.alnolor.yueyue.ui.activity.news;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.Button;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;
@@ -23,28 +24,28 @@ class NewsMainClickListener implements View.OnClickListener {
             case R.id.news_main_tab3:
             case R.id.news_main_tab4:
             case R.id.news_main_tab5:
-                activity.onTabButtonClick(view.getId());
+                activity.selectTab(view.getId());
                 break;
             case R.id.titleLeftButton:
                 if (activity.viewPager.getCurrentItem() == 0) {
-                    activity.newsMainFragment.showNewsMenu(view);
+                    activity.newsMainFragment.showMenu(view);
                 } else if (activity.viewPager.getCurrentItem() == 2) {
                     //显示条件筛选
-                    activity.nearbyMainFragment.showFilter();
+                    activity.nearbyMainFragment.openFilter();
                 }
                 break;
             case R.id.titleRightButton:
                 if (activity.viewPager.getCurrentItem() == 0) {
-                    activity.newsMainFragment.publishNews();
+                    activity.newsMainFragment.openAddNews();
                 } else if (activity.viewPager.getCurrentItem() == 1) {
-                    activity.brokeMainFragment.publishBroke();
+                    activity.brokeMainFragment.openCreateNews();
                 } else if (activity.viewPager.getCurrentItem() == 2) {
                     //切换展现形式
-                    if (activity.nearbyMainFragment.getDisplayStyle() == 1) {
-                        activity.titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_btn, 0);
+                    if (activity.nearbyMainFragment.getViewStyle() == 1) {
+                        ((Button) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_btn, 0);
                         UserManager.saveNearbyStyle(2);
                     } else {
-                        activity.titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_list_btn, 0);
+                        ((Button) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_list_btn, 0);
                         UserManager.saveNearbyStyle(1);
                     }
                     EventBean bean = new EventBean();

@@ -15,10 +15,10 @@ class NewsMainHandler extends Handler {
         switch (msg.what) {
             case 4098:
                 String content = msg.obj.toString();
-                if (activity.newsMainFragment.inputMode == 1) {
-                    activity.newsMainFragment.onCommentSubmit(content);
-                } else if (activity.newsMainFragment.inputMode == 2) {
-                    activity.newsMainFragment.onReplySubmit(content);
+                if (activity.newsMainFragment.pageMode == 1) {
+                    activity.newsMainFragment.postComment(content);
+                } else if (activity.newsMainFragment.pageMode == 2) {
+                    activity.newsMainFragment.postReply(content);
                 }
                 break;
         }

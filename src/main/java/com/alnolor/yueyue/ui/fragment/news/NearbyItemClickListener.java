@@ -16,7 +16,7 @@ import com.alnolor.yueyue.utils.StringUtils2;
         int index = adjustedPosition < 0 ? 0 : adjustedPosition;
         NearbyUserInfoBean userInfo = owner.users.get(index);
         Intent intent = new Intent(owner.context, ProfileViewActivity.class);
-        intent.putExtra("uid", StringUtils2.longToString(userInfo.uid));
+        intent.putExtra("uid", StringUtils2.toLong(userInfo.uid));
         owner.startActivity(intent);
     }
 

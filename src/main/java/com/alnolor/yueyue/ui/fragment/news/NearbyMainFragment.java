@@ -186,7 +186,7 @@ public class NearbyMainFragment extends BaseFragment {
      *
      * @param end 是否到达列表底部
      */
-    private void refreshList(boolean end) {
+    void refreshList(boolean end) {
         //确认距离计算是否完成
         for (int i = 0; i < users.size(); i++) {
             NearbyUserInfoBean user = users.get(i);

@@ -13,7 +13,7 @@ import com.alnolor.yueyue.utils.StringUtils2;
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NearbyUserInfoBean userInfo = owner.users.get(position);
         Intent intent = new Intent(owner.context, ProfileViewActivity.class);
-        intent.putExtra("uid", StringUtils2.longToString(userInfo.uid));
+        intent.putExtra("uid", StringUtils2.toLong(userInfo.uid));
         owner.startActivity(intent);
     }
 

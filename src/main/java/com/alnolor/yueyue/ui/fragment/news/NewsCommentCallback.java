@@ -20,7 +20,7 @@ import java.util.HashMap;
             commentInfo.nick = SessionCache.currentUser.nick;
             commentInfo.content = content;
             commentInfo.time = (System.currentTimeMillis() / 1000) + "";
-            commentInfo.id = StringUtils2.toLong(rr.data);
+            commentInfo.id = StringUtils2.toInt(rr.data);
 
             news.comment.add(commentInfo);
             news.commentCount++;
@@ -28,14 +28,13 @@ import java.util.HashMap;
             fragment.newsList.set(fragment.selectedIndex, news);
             fragment.handler.sendMessage(fragment.handler.obtainMessage(65536, false));
         } else {
-            ToastUtils.show(fragment.context, rr.msg);
+            ToastUtils.show(fragment.context, rr.message);
         }
         fragment.hideLoadingOnRoot();
     }
 
     @Override
     public void onError(int error, HashMap<String, Object> params) {
-        super.onError(error, params);
         fragment.hideLoadingOnRoot();
     }
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
         HttpResult rr = (HttpResult) object;
         if (rr.code == 1) {
             CommentInfoBean commentInfo = new CommentInfoBean();
-            commentInfo.id = StringUtils2.toLong(rr.data);
+            commentInfo.id = StringUtils2.toInt(rr.data);
             commentInfo.uid = SessionCache.currentUser.uid;
             commentInfo.nick = SessionCache.currentUser.nick;
             commentInfo.content = content;
@@ -35,7 +35,6 @@ import java.util.HashMap;
 
     @Override
     public void onError(int error, HashMap<String, Object> params) {
-        super.onError(error, params);
         fragment.hideLoadingOnRoot();
     }
 

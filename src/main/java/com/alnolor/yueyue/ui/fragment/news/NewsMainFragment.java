@@ -257,7 +257,7 @@ public class NewsMainFragment extends BaseFragment {
                 handler.postDelayed(new DelayedLoadRunnable(this), 500L);
             }
         }
-        ApiRequests.requestByContext(context, handler, "1");
+        ApiRequests.requestAds(context, handler, "1");
     }
 
     /**
@@ -272,7 +272,7 @@ public class NewsMainFragment extends BaseFragment {
                 } else {
                     lastActTime = StringUtils2.toLong("0");
                 }
-                ArrayList<NewsInfoBean> localList = DatabaseHolder.getDatabase().getLocalNews(lastActTime);
+                ArrayList<NewsInfoBean> localList = DatabaseHolder.getDatabase().queryPublishNewsAfter(lastActTime);
                 if (localList.size() > 0) {
                     for (int i = 0; i < localList.size(); i++) {
                         NewsInfoBean news = localList.get(i);
@@ -653,7 +653,7 @@ public class NewsMainFragment extends BaseFragment {
                     } else {
                         lastActTime = StringUtils2.toLong("0");
                     }
-                    ArrayList<NewsInfoBean> localList = DatabaseHolder.getDatabase().getLocalNews(lastActTime);
+                    ArrayList<NewsInfoBean> localList = DatabaseHolder.getDatabase().queryPublishNewsAfter(lastActTime);
                     if (localList.size() > 0) {
                         for (int i = 0; i < localList.size(); i++) {
                             NewsInfoBean news = localList.get(i);

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.yueyue.data.beans.AdInfoBean;
 import com.alnolor.yueyue.data.beans.CommentInfoBean;
+import com.alnolor.yueyue.data.beans.detail.LikeUserBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.ui.activity.news.NewsMainActivity;
@@ -81,16 +82,11 @@ class NewsMessageHandler extends Handler {
                                 owner.recommendUsers.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject itemJ = jsonArray.optJSONObject(i);
-                                    PhotoFeedInfo item = new PhotoFeedInfo();
+                                    LikeUserBean item = new LikeUserBean();
 
                                     item.uid = itemJ.optLong("uid");
                                     item.nick = itemJ.optString("nick");
-                                    item.avatarUrl = itemJ.optJSONObject("avatar").optString("200");
-                                    item.content = "北京市";
-                                    item.location = "朝阳区";
-                                    item.type = 1;
-                                    item.replyCount = 1992;
-                                    item.likeCount = 2;
+                                    item.avatar = itemJ.optJSONObject("avatar").optString("200");
 
                                     if (owner.recommendUsers.size() < 10) {
                                         owner.recommendUsers.add(item);
