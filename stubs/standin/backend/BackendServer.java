@@ -116,6 +116,7 @@ public class BackendServer {
         CoreEndpoints.register(this);
         StartEndpoints.register(this);
         settings = SettingEndpoints.register(this);
+        NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
     }
 

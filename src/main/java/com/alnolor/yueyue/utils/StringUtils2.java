@@ -312,6 +312,20 @@ public class StringUtils2 {
                 });
     }
 
+    /**
+     * 表情图片大小（像素）：类型 3 为大表情
+     */
+    public static int getFaceSize(Context context, int faceType) {
+        return (int) (context.getResources().getDisplayMetrics().density * (faceType == 3 ? 40 : 30));
+    }
+
+    /**
+     * 动态内容：统一换行，去掉首尾空白
+     */
+    public static String formatContent(String content) {
+        return content == null ? "" : content.replace("\r\n", "\n").trim();
+    }
+
     // 个人中心：筛选栏
     /**
      * 排序（筛选）栏展开或收起时的回调：sortOrder 为 0 表示展开，1 表示收起
