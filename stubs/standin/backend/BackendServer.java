@@ -110,6 +110,7 @@ public class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         CoreEndpoints.register(this);
         StartEndpoints.register(this);
+        FindEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

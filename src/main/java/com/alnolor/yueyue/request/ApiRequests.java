@@ -131,6 +131,142 @@ public class ApiRequests {
 
     // ---- 发现与好友 ----
 
+    /**
+     * 发现页的入口数据（saveUserAndLoad 取回后保存在这里）
+     */
+    public static com.alnolor.yueyue.data.beans.FindViewBean findViewData;
+
+    /**
+     * 发出请求，结果交给指定的回调
+     */
+    static BaseRequest sendTo(HttpManager.RequestCallback callback, String url, int requestId, Object tag, String... params) {
+        BaseRequest request = new BaseRequest(callback);
+        request.url = url;
+        request.requestId = requestId;
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            request.addParam(params[i], params[i + 1]);
+        }
+        HttpManager.getInstance().sendRequest(request);
+        return request.execute(tag);
+    }
+
+    /**
+     * 取发现页的入口数据，保存到 findViewData 后发出事件 R.id.event_bus_get_find_view_data
+     *
+     * @param tag 请求标签，用于取消
+     */
+    public static void saveUserAndLoad(String uid, String tag) {
+        new FindViewRequest(new FindViewCallback()).requestFindView(uid).execute(tag);
+    }
+
+    /**
+     * 刷新发现页显示的好友数与间接好友数
+     */
+    public static void refreshAll() {
+        if (SessionCache.currentUser != null && SessionCache.currentUser.uid > 0) {
+            requestByStringAndInts(SessionCache.currentUser.uid + "", 1, 1, null, null);
+            requestByStringAndInts(SessionCache.currentUser.uid + "", 2, 1, null, null);
+        }
+    }
+
+    /**
+     * 猜你喜欢的推荐用户，结果消息 258
+     */
+    public static void requestDetailCtx(Context context, Handler handler) {
+        send("/find/guess_like", 258, handler, context, "uid", SessionCache.currentUser.uid + "");
+    }
+
+    /**
+     * 好友数（type 1）或间接好友数（type 2），结果消息 166：obj 为数量，arg1 为 flag
+     *
+     * @param flag 1 为先取缓存的数量，0 为重新统计
+     */
+    public static void requestByStringAndInts(String uid, int type, int flag, Handler handler, Context context) {
+        sendTo(new DataCallback(handler, flag, "find_count_" + type), "/find/friend_count", 166, context,
+                "uid", uid, "type", type + "", "flag", flag + "");
+    }
+
+    /**
+     * 上传的通讯录中未注册的联系人，结果消息 167：obj 为 JSON 数组
+     */
+    public static void requestByStringThreeInts(String uid, int start, int type, int nums, Handler handler, Context context) {
+        sendTo(new DataCallback(handler, 0, null), "/find/contacts", 167, context,
+                "uid", uid, "start", start + "", "type", type + "", "nums", nums + "");
+    }
+
+    /**
+     * 好友列表，结果消息 162：obj 为 JSON 数组
+     *
+     * @param type 0 为好友与通讯录联系人，2 为只要好友
+     * @param size 每页数量，0 为取 nums 个
+     * @param save 为 true 时把结果保存为本地的好友数据（UserManager.setFriendIds）
+     */
+    public static void requestWithFlag(String uid, Handler handler, Context context, int start, int type, int size, int nums, boolean save) {
+        sendTo(new DataCallback(handler, 0, save ? "friend_ids" : null), "/find/friends", 162, context,
+                "uid", uid, "start", start + "", "type", type + "", "size", size + "", "nums", nums + "");
+    }
+
+    /**
+     * 读取手机通讯录并上传，完成后发出消息 122
+     */
+    public static void uploadContacts(Context context, Handler handler) {
+        org.json.JSONArray contacts = new org.json.JSONArray();
+        for (com.alnolor.yueyue.data.beans.Contact contact : new com.alnolor.yueyue.utils.ContactsLoader(context).getContacts()) {
+            java.util.HashMap<String, String> item = new java.util.HashMap<>();
+            item.put("name", contact.getName());
+            item.put("mobile", contact.getNumber());
+            contacts.put(new org.json.JSONObject(item));
+        }
+        sendTo(new UploadContactsCallback(handler), "/find/upload_contacts", 122, context,
+                "uid", SessionCache.currentUser.uid + "", "contacts", contacts.toString());
+    }
+
+    /**
+     * 按手机号或昵称搜索用户，结果消息 233：obj 为 JSON 数组
+     */
+    public static void requestContextPair(Context context, Handler handler, String keyword) {
+        sendTo(new DataCallback(handler, 0, null), "/find/search_user", 233, context,
+                "uid", SessionCache.currentUser.uid + "", "keyword", keyword);
+    }
+
+    /**
+     * 加好友，结果消息 185（HttpResult）；成功时发出广播 com.android.friendly.find.indirect.friends.add.friend
+     */
+    public static void requestByTwoLongs(long uid, long friendUid, Handler handler, Context context) {
+        sendTo(new AddFriendCallback(handler, friendUid), "/find/add_friend", 185, context,
+                "uid", uid + "", "friend_uid", friendUid + "");
+    }
+
+    /**
+     * 删除好友，结果消息 234：obj 为删除的好友号
+     */
+    public static void requestPairCtx(String uid, String friendUid, Context context, Handler handler) {
+        sendTo(new DeleteFriendCallback(handler, friendUid), "/find/delete_friend", 234, context,
+                "uid", uid, "friend_uid", friendUid);
+    }
+
+    /**
+     * 可用于过滤的标签，结果消息 202：obj 为 JSON 数组 [{tid, title}]
+     */
+    public static void requestBare(Handler handler, Context context) {
+        sendTo(new DataCallback(handler, 0, null), "/find/tags", 202, context);
+    }
+
+    /**
+     * 间接好友（好友的好友），结果消息 201：obj 为 JSON 数组
+     *
+     * @param filters 过滤条件，参数名、参数值交替
+     */
+    public static void requestIndirectFriends(Context context, Handler handler, int start, String... filters) {
+        String[] params = new String[filters.length + 4];
+        params[0] = "uid";
+        params[1] = SessionCache.currentUser.uid + "";
+        params[2] = "start";
+        params[3] = start + "";
+        System.arraycopy(filters, 0, params, 4, filters.length);
+        sendTo(new DataCallback(handler, 0, null), "/find/indirect_friends", 201, context, params);
+    }
+
     // ---- 消息与群组 ----
 
     // ---- 个人中心 ----

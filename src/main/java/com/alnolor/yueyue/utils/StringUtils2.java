@@ -246,4 +246,59 @@ public class StringUtils2 {
     }
 
     // ---- 以下为各模块所用的方法 ----
+
+    // 发现与好友
+
+    /**
+     * 发短信邀请（多个手机号以 ; 分隔）加入约约
+     */
+    public static void sendInvitation(String mobiles, Context context) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + mobiles));
+        intent.putExtra("sms_body", "我在用约约认识朋友，你也来吧：" + ShareUtils.SHARE_HOST);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 姓名拼音的首字母（A-Z），其它为 #，用于好友列表的字母排序
+     */
+    public static String getSortLetter(String name) {
+        String pinyin = isEmpty(name) ? "" : com.alnolor.yueyue.data.pinyin.PinyinHelper.getInstance().toPinyin(name);
+        String letter = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase(Locale.ENGLISH) : "#";
+        return letter.matches("[A-Z]") ? letter : "#";
+    }
+
+    /**
+     * 去掉服务器返回文本首尾的空白与 BOM
+     */
+    public static String clean(String text) {
+        String result = text.trim();
+        while (result.startsWith("\uFEFF")) {
+            result = result.substring(1).trim();
+        }
+        return result;
+    }
+
+    /**
+     * 展开或收起时通知箭头
+     */
+    public interface ArrowListener {
+        void onArrowChanged(int visibility, int id);
+    }
+
+    /**
+     * 展开视图
+     */
+    public static void expandView(View view, ArrowListener listener) {
+        view.setVisibility(View.VISIBLE);
+        listener.onArrowChanged(View.VISIBLE, view.getId());
+    }
+
+    /**
+     * 展开或收起视图
+     */
+    public static void toggleView(View view, ArrowListener listener) {
+        int visibility = view.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        view.setVisibility(visibility);
+        listener.onArrowChanged(visibility, view.getId());
+    }
 }

@@ -181,4 +181,53 @@ public class UserManager {
     }
 
     // ---- 以下为各模块所用的方法 ----
+
+    // 发现与好友
+
+    /**
+     * 本地保存的好友数据（好友列表 JSON）
+     */
+    public static void setFriendIds(String friends) {
+        save("friend_ids", friends);
+    }
+
+    public static String getFriendIds() {
+        return getString("friend_ids");
+    }
+
+    /**
+     * 好友数
+     */
+    public static void setFriendCount(int count) {
+        saveInt("find_count_1", count);
+    }
+
+    public static int getFriendCount() {
+        return getInt("find_count_1");
+    }
+
+    /**
+     * 发现页显示的数量：1 为好友数，2 为间接好友数
+     */
+    public static int getCountByType(int type) {
+        return getInt("find_count_" + type);
+    }
+
+    /**
+     * 上次打开猜你喜欢的时间
+     */
+    public static void setFindULikeTime(long time) {
+        putLong("find_u_like_time", time);
+    }
+
+    public static long getLastUpdateTime() {
+        return getLong("find_u_like_time");
+    }
+
+    /**
+     * 已选好友的主键
+     */
+    public static String getSelectedFriendIds() {
+        return getString("selected_friend_ids");
+    }
 }

@@ -35,7 +35,7 @@ public class FindFriendsAdapter extends BaseAdapter {
         this.friends = friends2;
     }
 
-    public void setUserInfo(ULikeUserinfoBean userInfo2) {
+    public void setUser(ULikeUserinfoBean userInfo2) {
         this.userInfo = userInfo2;
     }
 

@@ -31,7 +31,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter{
         this.users = users;
         this.clickListener = clickListener;
         context = mcontext;
-        contacts = new ContactsLoader(context).loadContacts();
+        contacts = new ContactsLoader(context).getContacts();
     }
 
     public SearchUserAdapter.SearchUserHolder createHolder(ViewGroup parent, int i) {

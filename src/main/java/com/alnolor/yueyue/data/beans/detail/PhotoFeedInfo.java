@@ -75,4 +75,6 @@ public class PhotoFeedInfo extends BaseBean implements Serializable {
     public int    weight;
 
     public String token = "";                                                           // 登录凭证
+
+    public int contactUploadState;                                                      // 通讯录上传状态：1 已上传
 }

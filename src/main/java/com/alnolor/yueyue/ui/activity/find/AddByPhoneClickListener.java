@@ -32,14 +32,14 @@ class AddByPhoneClickListener implements View.OnClickListener
                 return;
             case R.id.by_number_btn_search:
             {
-                String s = activity.searchEditText.getText().toString().trim();
-                activity.resultLayout.setVisibility(8);
+                String s = activity.phoneNumberInput.getText().toString().trim();
+                activity.userInfoList.setVisibility(8);
                 activity.emptyView.setVisibility(8);
                 activity.userList.clear();
                 if (!StringUtils2.isEmpty(s))
                 {
                     DialogUtils.showLoading(activity.mContext, "加载中...");
-                    ApiRequests.requestContextPair(activity.mContext, activity.handler, s, activity.searchListener);
+                    ApiRequests.requestContextPair(activity.mContext, activity.handler, s);
                     return;
                 } else
                 {

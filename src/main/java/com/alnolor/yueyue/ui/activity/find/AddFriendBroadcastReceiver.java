@@ -18,11 +18,11 @@ class AddFriendBroadcastReceiver extends BroadcastReceiver {
             activity.dismissLoading();
             activity.onLocationRefreshed();
         } else if ("com.android.friendly.find.indirect.friends.add.friend".equals(action)) {
-            for (int i = 0; i < activity.friendList.size(); i++) {
+            for (int i = 0; i < activity.friends.size(); i++) {
                 long uid = intent.getLongExtra("uid", 0);
-                if (activity.friendList.get(i).getUid().equals(uid + "")) {
-                    activity.friendList.get(i).setHasAdd(true);
-                    activity.friendAdapter.notifyDataSetChanged();
+                if (activity.friends.get(i).getUid().equals(uid + "")) {
+                    activity.friends.get(i).setHasAdd(true);
+                    activity.friendsAdapter.notifyDataSetChanged();
                     break;
                 }
             }

@@ -32,7 +32,7 @@ class AddFriendByPhoneHandler extends Handler {
                         Gson gson = new Gson();
                         if(json.startsWith("{")){
                             GetUserByMobileUserBean bean = gson.fromJson(json, GetUserByMobileUserBean.class);
-                            bean.setMobile(activity.phoneEditText.getText().toString().trim());
+                            bean.setMobile(activity.phoneNumberInput.getText().toString().trim());
                             activity.userList.add(bean);
                         }else if(json.startsWith("[")){
                             ArrayList<GetUserByMobileUserBean> dataList = gson.fromJson(json, new TypeToken<ArrayList<GetUserByMobileUserBean>>() {}.getType());
@@ -41,13 +41,13 @@ class AddFriendByPhoneHandler extends Handler {
                     }
                 }
                 if (activity.userList.size() > 0) {
-                    activity.resultListView.setVisibility(View.VISIBLE);
+                    activity.userInfoList.setVisibility(View.VISIBLE);
                     activity.emptyView.setVisibility(View.GONE);
                 } else {
-                    activity.resultListView.setVisibility(View.GONE);
+                    activity.userInfoList.setVisibility(View.GONE);
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
-                activity.adapter.refresh();
+                activity.userAdapter.notifyDataSetChanged();
                 break;
             case 185: {
                 activity.dismissLoading();

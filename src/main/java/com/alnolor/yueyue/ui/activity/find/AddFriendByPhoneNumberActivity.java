@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class AddFriendByPhoneNumberActivity extends CommTitleActivity {
     RecyclerView userInfoList;
     ClearEditText phoneNumberInput;
-    TextView noUserView;
+    TextView emptyView;
     SearchUserAdapter userAdapter;
-    ArrayList<GetUserByMobileUserBean> users = new ArrayList<>();
+    ArrayList<GetUserByMobileUserBean> userList = new ArrayList<>();
 
     String myFriendsExtra = "99999";// Intent中的"is_myfriends"，未传入时为"99999"
 
@@ -45,11 +45,11 @@ public class AddFriendByPhoneNumberActivity extends CommTitleActivity {
         setSwipeBackEnable(true);
         userInfoList = (RecyclerView) findViewById(R.id.by_number_user_info_list);
         phoneNumberInput = (ClearEditText) findViewById(R.id.by_number_input_phone_number);
-        noUserView = (TextView) findViewById(R.id.by_number_no_user);
+        emptyView = (TextView) findViewById(R.id.by_number_no_user);
         Button search = (Button) findViewById(R.id.by_number_btn_search);
         search.setOnClickListener(clickListener);
 
-        userAdapter = new SearchUserAdapter(users, clickListener, mContext);
+        userAdapter = new SearchUserAdapter(userList, clickListener, mContext);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         userInfoList.setLayoutManager(layoutManager);
@@ -77,5 +77,5 @@ public class AddFriendByPhoneNumberActivity extends CommTitleActivity {
 
     private View.OnClickListener clickListener = new AddByPhoneClickListener(this);
 
-    Handler resultHandler = new AddFriendByPhoneHandler(this);
+    Handler handler = new AddFriendByPhoneHandler(this);
 }

@@ -66,7 +66,7 @@ class AddFriendsHandler extends Handler {
                     return;
                 } else
                 {
-                    activity.inviteByPlatform(platform.getName());
+                    activity.shareToPlatform(platform.getName());
                     return;
                 }
             }

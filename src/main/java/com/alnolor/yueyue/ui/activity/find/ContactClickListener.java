@@ -62,7 +62,7 @@ class ContactClickListener implements View.OnClickListener {
 					activity.inviteButton.setText("邀请");
 					activity.selectedNamesView.setText("");
 				}
-				activity.contactAdapter.setData(activity.contacts);
+				activity.contactAdapter.setContacts(activity.contacts);
 				break;
 			//邀请好友
 			case R.id.contact_btn_invite:
@@ -73,7 +73,7 @@ class ContactClickListener implements View.OnClickListener {
 					}
 				}
 				if (mo.length() > 0) {
-					StringUtils2.sendSms(mo.substring(0, mo.length() - 1), activity.mContext);
+					StringUtils2.sendInvitation(mo.substring(0, mo.length() - 1), activity.mContext);
 				}
 				else {
 					ToastUtils.show(activity.mContext, activity.getString(R.string.you_must_select_one_friend));

@@ -24,7 +24,7 @@ class EditGroupItemClickListener implements AdapterView.OnItemClickListener{
         switch (activity.friends.get(position).getDataType()) {
             //编辑状态下点击好友
             case 0:
-                if (activity.groupAdapter.isEditMode()) {
+                if (activity.groupAdapter.getDeleteMode()) {
                     DialogUtils.showLoading(activity.mContext, "加载中...");
                     GroupMoveRequest request = new GroupMoveRequest(activity);
                     request.submitGroupMove(activity.groupId, activity.friends.get(position).getUid(), position).execute(activity.mContext);
@@ -33,8 +33,8 @@ class EditGroupItemClickListener implements AdapterView.OnItemClickListener{
             //选择好友
             case 1:
                 StringUtils2.hideKeyboard(activity.mContext, (View) activity.groupNameEdit);
-                String mToken = UserManager.getFriendsData();
-                int mLimit = UserManager.getFriendsLimit();
+                String mToken = UserManager.getFriendIds();
+                int mLimit = UserManager.getFriendCount();
 
                 if (StringUtils2.isEmpty(mToken)) {
                     DialogUtils.showLoading(activity.mContext, "加载中...");
@@ -47,11 +47,11 @@ class EditGroupItemClickListener implements AdapterView.OnItemClickListener{
                 break;
             //切换编辑状态
             case 2:
-                if (activity.groupAdapter.isEditMode()) {
-                    activity.groupAdapter.setEditMode(false);
+                if (activity.groupAdapter.getDeleteMode()) {
+                    activity.groupAdapter.setDeleteMode(false);
                 }
                 else {
-                    activity.groupAdapter.setEditMode(true);
+                    activity.groupAdapter.setDeleteMode(true);
                 }
                 StringUtils2.hideKeyboard(activity.mContext, (View) activity.groupNameEdit);
                 activity.groupAdapter.notifyDataSetChanged();

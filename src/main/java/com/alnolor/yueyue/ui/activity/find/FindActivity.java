@@ -39,7 +39,7 @@ public class FindActivity extends CommTitleActivity {
 
 	private final ArrayList<FindFriendsBean> friends = new ArrayList<>();
 	Context context;
-	FindFriendsAdapter friendAdapter;
+	FindFriendsAdapter findAdapter;
 	Dialog dialog;
 
 	@Override
@@ -61,11 +61,11 @@ public class FindActivity extends CommTitleActivity {
 		noDataButton = (Button) findViewById(R.id.find_friend_no_data_btn);
 
 		// 初始化adapter
-		friendAdapter = new FindFriendsAdapter(context, friends);
+		findAdapter = new FindFriendsAdapter(context, friends);
 		fillFriendList();
 
 		// 设置adapter
-		listView.setAdapter(friendAdapter);
+		listView.setAdapter(findAdapter);
 
 		listView.setOnItemClickListener(itemClickListener);
 
@@ -105,13 +105,17 @@ public class FindActivity extends CommTitleActivity {
 			}
 		}
 
-		friendAdapter.notifyDataSetChanged();
+		findAdapter.notifyDataSetChanged();
 	}
 
 	private final AdapterView.OnItemClickListener itemClickListener = new FindItemClickListener(this);
 
 	int page = 1;
-	ULikeUserinfoBean likeUser = new ULikeUserinfoBean();
+	/**
+	 * 正在打开的好友页：1 管理好友，2 找间接
+	 */
+	int findType;
+	ULikeUserinfoBean verifyUser = new ULikeUserinfoBean();
 
 	final Handler handler = new FindHandler(this);
 
@@ -125,12 +129,12 @@ public class FindActivity extends CommTitleActivity {
 
 	@Override
 	public void onEventMainThread(BusEvent eventBus) {
-		if (eventBus.getEvent().getEventName().equals("deleteOneDimenFriendFind")) {
-			friendAdapter.notifyDataSetChanged();
+		if ("deleteOneDimenFriendFind".equals(eventBus.getEvent().getEventName())) {
+			findAdapter.notifyDataSetChanged();
 		} else if (eventBus.getEvent().getEventId() == R.id.event_bus_update_guess_like_user) {
-			likeUser = (ULikeUserinfoBean) eventBus.getEvent().getObject();
-			friendAdapter.setUserInfo(likeUser);
-			friendAdapter.notifyDataSetChanged();
+			verifyUser = (ULikeUserinfoBean) eventBus.getEvent().getObject();
+			findAdapter.setUser(verifyUser);
+			findAdapter.notifyDataSetChanged();
 		} else if (eventBus.getEvent().getEventId() == R.id.event_bus_get_find_view_data) {
 			HttpManager.getInstance().cancelRequests("getDiscoveryPageData");
 			fillFriendList();
@@ -139,8 +143,8 @@ public class FindActivity extends CommTitleActivity {
 				case R.id.eventbus_show_unrequited_love_msg_tip:
 					if (eventBus.getEvent().getObject()instanceof Integer){
 						int count= (Integer) eventBus.getEvent().getObject();
-						this.friendAdapter.setBadgeCount(count);
-						this.friendAdapter.notifyDataSetChanged();
+						this.findAdapter.setBadgeCount(count);
+						this.findAdapter.notifyDataSetChanged();
 					}
 					break;
 			}

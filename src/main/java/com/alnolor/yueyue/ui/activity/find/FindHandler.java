@@ -53,7 +53,7 @@ class FindHandler extends Handler{
                         final Intent friends = new Intent();
                         friends.setClass(activity.context, ManageFriendsActivity.class);
                         activity.startActivity(friends);
-                        UserManager.setFriendsCount(num);
+                        UserManager.setFriendCount(num);
 
                     }
                     //间接好友

@@ -40,15 +40,13 @@ class FindItemClickListener implements AdapterView.OnItemClickListener{
         //找间接
         else if (item.className.equals(FindIndirectFriendsActivity.class.getSimpleName())) {
             activity.findType = 2;
-            activity.loadingDialog = DialogUtils.showLoading(activity.context, "加载中...");
-            activity.loadingDialog.setOnKeyListener(activity.keyListener);
+            DialogUtils.showLoading(activity.context, "加载中...");
             ApiRequests.requestByStringAndInts(SessionCache.currentUser.uid + "", activity.findType, 1, activity.handler, activity.context);
         }
         //管理好友
         else if (item.className.equals(ManageFriendsActivity.class.getSimpleName())) {
-            if (StringUtils2.isEmpty(UserManager.getFriendsData())) {
-                activity.loadingDialog = DialogUtils.showLoading(activity.context, "加载中...");
-                activity.loadingDialog.setOnKeyListener(activity.keyListener);
+            if (StringUtils2.isEmpty(UserManager.getFriendIds())) {
+                DialogUtils.showLoading(activity.context, "加载中...");
                 activity.findType = 1;
                 ApiRequests.requestByStringAndInts(SessionCache.currentUser.uid + "", activity.findType, 1, activity.handler, activity.context);
             }

@@ -21,11 +21,11 @@ class FriendAddReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("com.android.friendly.find.indirect.friends.add.friend".equals(intent.getAction())) {
-            for (int i = 0; i < activity.users.size(); i++) {
+            for (int i = 0; i < activity.userList.size(); i++) {
                 long uid = intent.getLongExtra("uid", 0);
-                if (activity.users.get(i).getUid() == uid) {
-                    activity.users.get(i).setF_dimension(1);
-                    activity.userAdapter.updateItem(i);
+                if (activity.userList.get(i).getUid() == uid) {
+                    activity.userList.get(i).setF_dimension(1);
+                    activity.userAdapter.notifyItemChanged(i);
                     break;
                 }
             }

@@ -26,15 +26,15 @@ class ManageFriendsHandler extends Handler {
                 activity.loaded = true;
                 if (activity.refreshing) {
                     activity.friendList.clear();
-                    activity.friendAdapter.replaceAll(activity.friendList);
+                    activity.friendAdapter.setFriends(activity.friendList);
                     activity.refreshing = false;
                 }
                 String json = msg.obj.toString();
                 if (!StringUtils2.isEmpty(json) && !json.equals("[]")) {
                     ManageFriendsActivity.parseFriendList(activity,json);
-                    activity.loadListView.loadComplete();
+                    activity.friendsListView.loadComplete();
                 } else {
-                    activity.loadListView.loadEnd();
+                    activity.friendsListView.loadEnd();
                     ToastUtils.show(activity.mContext, activity.getString(R.string.no_more_friends));
                 }
                 activity.dismissLoading();
@@ -76,7 +76,7 @@ class ManageFriendsHandler extends Handler {
                         break;
                     }
                 }
-                activity.friendAdapter.removeUser(uid);
+                activity.friendAdapter.notifyDataSetChanged();
                 String countUser = "共" +UserManager.getFriendCount()+ "个好友";
                 activity.countText.setText(countUser);
                 activity.dismissLoading();

@@ -19,7 +19,7 @@ class ManageFriendsLongClickListener implements AdapterView.OnItemLongClickListe
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         int position1 = (int) parent.getAdapter().getItemId(position);
         if (position1 >= 0 && activity.longPressEnabled) {
-            ManageFriendsBean bean = (ManageFriendsBean) activity.friendsAdapter.getItem(position1);
+            ManageFriendsBean bean = (ManageFriendsBean) activity.friendAdapter.getItem(position1);
             if (bean.isHasRegistered()) {
                 String uid = bean.getUid();
                 if (!StringUtils2.isEmpty(uid) && !StringUtils2.isSelf(uid)) {

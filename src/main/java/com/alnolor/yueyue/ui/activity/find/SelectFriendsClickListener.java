@@ -50,29 +50,29 @@ class SelectFriendsClickListener implements View.OnClickListener {
                 activity.filterPopupWindow.showAsDropDown(activity.filterButton, -120, 0);
                 return;
             case R.id.filter_friends_btn_all:
-                activity.friendsAdapter.setData(activity.friendsList);
+                activity.adapter.setFriends(activity.friends);
                 activity.filterPopupWindow.setType(0);
                 activity.filterPopupWindow.dismiss();
                 return;
             case R.id.filter_friends_btn_opposite:
                 activity.oppositeSexFriends.clear();
-                for (ManageFriendsBean manageFriendsBean : activity.friendsList) {
+                for (ManageFriendsBean manageFriendsBean : activity.friends) {
                     if (manageFriendsBean.getSex() >= 0 && manageFriendsBean.getSex() != SessionCache.currentUser.sex) {
                         activity.oppositeSexFriends.add(manageFriendsBean);
                     }
                 }
-                activity.friendsAdapter.setData(activity.oppositeSexFriends);
+                activity.adapter.setFriends(activity.oppositeSexFriends);
                 activity.filterPopupWindow.setType(2);
                 activity.filterPopupWindow.dismiss();
                 return;
             case R.id.filter_friends_btn_single:
                 activity.singleFriends.clear();
-                for (ManageFriendsBean manageFriendsBean1 : activity.friendsList) {
+                for (ManageFriendsBean manageFriendsBean1 : activity.friends) {
                     if (manageFriendsBean1.getMarriage() == 1) {
                         activity.singleFriends.add(manageFriendsBean1);
                     }
                 }
-                activity.friendsAdapter.setData(activity.singleFriends);
+                activity.adapter.setFriends(activity.singleFriends);
                 activity.filterPopupWindow.setType(1);
                 activity.filterPopupWindow.dismiss();
                 return;

@@ -39,13 +39,13 @@ class SelectFriendsHandler extends Handler {
                             activity.getString(R.string.no_friend));
                 } else if (count > 20) {
                     //获取好友的所有id
-                    ApiRequests.requestByStringAndInts(SessionCache.currentUser.uid,
-                            0, count,
-                            activity.responseHandler, activity.mContext);
+                    ApiRequests.requestWithFlag(SessionCache.currentUser.uid + "",
+                            activity.responseHandler, activity.mContext,
+                            0, 2, 0, count, true);
                 } else {
-                    ApiRequests.requestByStringAndInts(SessionCache.currentUser.uid,
-                            0, 20,
-                            activity.responseHandler, activity.mContext);
+                    ApiRequests.requestWithFlag(SessionCache.currentUser.uid + "",
+                            activity.responseHandler, activity.mContext,
+                            0, 2, 0, 20, true);
                 }
                 break;
             case 216:

@@ -12,7 +12,7 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     @Override
     public void onTouchingLetterChanged(String s) {
         //该字母首次出现的位置
-            int position = activity.adapter.getPositionForSection(s.charAt(0));
+            int position = activity.adapter.getPositionForLetter(s.charAt(0));
             if (position != -1) {
                 activity.refreshListView.getRefreshableView().setSelection(position);
             }

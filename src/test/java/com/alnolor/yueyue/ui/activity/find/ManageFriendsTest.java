@@ -1,0 +1,98 @@
+package com.alnolor.yueyue.ui.activity.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.alnolor.yueyue.data.beans.ManageFriendsBean;
+import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.testing.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendServer;
+import standin.backend.Store;
+
+/**
+ * 管理好友：按拼音字母排序、删除好友
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageFriendsTest {
+
+    private BackendServer server;
+    private Store.User me;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        me = Backend.signIn(server, "13800000001", "小明");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        SessionCache.currentUser = null;
+    }
+
+    private Store.User friend(String mobile, String nick) {
+        Store.User user = server.store.newUser(mobile);
+        user.nick = nick;
+        me.friends.add(user.uid);
+        user.friends.add(me.uid);
+        return user;
+    }
+
+    private static List<String> names(ManageFriendsActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.friendAdapter.getCount(); i++) {
+            names.add(((ManageFriendsBean) activity.friendAdapter.getItem(i)).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void friendsAreSortedByPinyinInitial() {
+        friend("13800000002", "张三");
+        friend("13800000003", "123");
+        friend("13800000004", "Bob");
+        friend("13800000005", "阿明");
+        ManageFriendsActivity activity = Robolectric.buildActivity(ManageFriendsActivity.class).setup().get();
+        Backend.await(() -> activity.friendList.size() == 4);
+
+        assertEquals(List.of("阿明", "Bob", "张三", "123"), names(activity));
+        assertEquals("共4个好友", activity.countText.getText().toString());
+        // 字母栏：每个字母第一次出现的位置
+        assertEquals(2, activity.friendAdapter.getPositionForLetter('Z'));
+        assertEquals(-1, activity.friendAdapter.getPositionForLetter('C'));
+    }
+
+    @Test
+    public void longPressDeletesFriend() {
+        Store.User red = friend("13800000002", "小红");
+        friend("13800000003", "张三");
+        ManageFriendsActivity activity = Robolectric.buildActivity(ManageFriendsActivity.class).setup().get();
+        Backend.await(() -> activity.friendList.size() == 2);
+
+        int position = names(activity).indexOf("小红");
+        activity.friendsListView.getOnItemLongClickListener().onItemLongClick(activity.friendsListView, null, position, position);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Backend.await(() -> activity.friendList.size() == 1);
+        assertEquals(List.of("张三"), names(activity));
+        assertEquals("共1个好友", activity.countText.getText().toString());
+        assertFalse(me.friends.contains(red.uid));
+        assertFalse(red.friends.contains(me.uid));
+    }
+}

@@ -1,0 +1,430 @@
+/*
+ * Part of the backend stand-in: endpoints of the find tab and friends (find page entries, guess-you-like
+ * preview, friend counts, friends list and delete, add friend, user search, address-book upload,
+ * friends of friends with filters, friend groups). Friendships live in Store.User.friends; the
+ * uploaded address books and friend groups are kept here.
+ */
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class FindEndpoints {
+
+    /**
+     * 上传的通讯录联系人；未注册的联系人以 id 作为“用户号”
+     */
+    static final class ContactRecord {
+        long id;
+        String name;
+        String mobile;
+    }
+
+    static final class GroupRecord {
+        String id;
+        String name;
+        final Set<Long> members = new LinkedHashSet<>();
+    }
+
+    /**
+     * 发现页的入口：每组为若干 {名称, 界面}
+     */
+    final List<List<String[]>> entries = Arrays.asList(
+            Arrays.asList(new String[]{"加好友", "AddFriendsActivity"}, new String[]{"找间接", "FindIndirectFriendsActivity"},
+                    new String[]{"管理好友", "ManageFriendsActivity"}),
+            Arrays.asList(new String[]{"猜你喜欢", "FindULike"}, new String[]{"亲友暗恋", "UnrequitedLoveActivity"},
+                    new String[]{"好友关系网", "MyFriendsActivity"}),
+            Arrays.asList(new String[]{"推荐群", "RecommendGroupActivity"}, new String[]{"应用推荐", "AppActivity"}));
+
+    final Map<Long, List<ContactRecord>> contacts = new LinkedHashMap<>();
+    final Map<Long, Map<String, GroupRecord>> groups = new LinkedHashMap<>();
+    long nextContactId = 5000001;
+    long nextGroupId = 1;
+
+    private final Store store;
+
+    private FindEndpoints(Store store) {
+        this.store = store;
+    }
+
+    static void register(final BackendServer server) {
+        final FindEndpoints find = new FindEndpoints(server.store);
+        final Store store = server.store;
+
+        // 发现页入口，整个返回体即 FindViewBean
+        server.on("/find_view", call -> {
+            List<List<Map<String, Object>>> data = new ArrayList<>();
+            for (List<String[]> section : find.entries) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (String[] entry : section) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("position_name", entry[0]);
+                    item.put("pic", "");
+                    item.put("class_name", entry[1]);
+                    items.add(item);
+                }
+                data.add(items);
+            }
+            return data;
+        });
+
+        // 猜你喜欢：异性、非好友的用户
+        server.on("/find/guess_like", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                if (u.uid != me.uid && u.sex != me.sex && !me.friends.contains(u.uid)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("uid", u.uid);
+                    item.put("nick", u.nick);
+                    item.put("avatar", u.avatar);
+                    item.put("birthday", "");
+                    item.put("star", 0);
+                    item.put("sex", u.sex);
+                    item.put("tags", new ArrayList<>());
+                    users.add(item);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("uids", users);
+            data.put("all", 10);
+            data.put("love", 0);
+            data.put("left", users.size());
+            return data;
+        });
+
+        // 好友数（type 1：好友与未注册的联系人）或间接好友数（type 2）
+        server.on("/find/friend_count", call -> {
+            Store.User me = call.requireUser();
+            return call.intParam("type") == 2 ? find.indirect(me).size() : find.relations(me, 0).size();
+        });
+
+        // 未注册的通讯录联系人
+        server.on("/find/contacts", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (ContactRecord c : find.unregistered(me)) {
+                list.add(find.contactJson(c));
+            }
+            return page(list, call.intParam("start"), call.intParam("nums"));
+        });
+
+        // 好友列表（type 2 只要好友）
+        server.on("/find/friends", call -> {
+            Store.User me = call.requireUser();
+            int size = call.intParam("size");
+            return page(find.relations(me, call.intParam("type")), call.intParam("start"), size > 0 ? size : call.intParam("nums"));
+        });
+
+        // 上传通讯录
+        server.on("/find/upload_contacts", call -> {
+            Store.User me = call.requireUser();
+            JsonArray array = new Gson().fromJson(call.param("contacts"), JsonArray.class);
+            List<ContactRecord> list = find.contacts.computeIfAbsent(me.uid, k -> new ArrayList<>());
+            for (JsonElement e : array) {
+                JsonObject o = e.getAsJsonObject();
+                String mobile = o.get("mobile").getAsString();
+                ContactRecord record = null;
+                for (ContactRecord c : list) {
+                    if (c.mobile.equals(mobile)) {
+                        record = c;
+                    }
+                }
+                if (record == null) {
+                    record = new ContactRecord();
+                    record.id = find.nextContactId++;
+                    record.mobile = mobile;
+                    list.add(record);
+                }
+                record.name = o.get("name").getAsString();
+            }
+            return "true";
+        });
+
+        // 按手机号或昵称找人
+        server.on("/find/search_user", call -> {
+            Store.User me = call.requireUser();
+            String keyword = call.param("keyword").trim();
+            if (keyword.isEmpty()) {
+                throw new BackendServer.Refusal(-2, "请输入手机号或者昵称");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                if (u.mobile.equals(keyword) || (!u.nick.isEmpty() && u.nick.contains(keyword))) {
+                    list.add(find.searchJson(me, u));
+                }
+            }
+            return list;
+        });
+
+        // 加好友（双方互为好友）
+        server.on("/find/add_friend", call -> {
+            Store.User me = call.requireUser();
+            Store.User friend = store.users.get(call.longParam("friend_uid"));
+            if (friend == null) {
+                throw new BackendServer.Refusal(-2801, "用户不存在");
+            }
+            if (friend.uid == me.uid) {
+                throw new BackendServer.Refusal(-2803, "不能加自己为好友");
+            }
+            if (me.friends.contains(friend.uid)) {
+                throw new BackendServer.Refusal(-2802, "你们已经是好友了");
+            }
+            me.friends.add(friend.uid);
+            friend.friends.add(me.uid);
+            return "true";
+        });
+
+        // 删除好友，返回新的好友数
+        server.on("/find/delete_friend", call -> {
+            Store.User me = call.requireUser();
+            long uid = call.longParam("friend_uid");
+            if (!me.friends.remove(uid)) {
+                throw new BackendServer.Refusal(-2, "不是好友");
+            }
+            Store.User friend = store.users.get(uid);
+            if (friend != null) {
+                friend.friends.remove(me.uid);
+            }
+            for (GroupRecord g : find.groupsOf(me).values()) {
+                g.members.remove(uid);
+            }
+            return find.relations(me, 0).size();
+        });
+
+        // 过滤用的标签：标签记在个人资料的接口里，这里没有
+        server.on("/find/tags", call -> new ArrayList<>());
+
+        // 好友的好友，按条件过滤
+        server.on("/find/indirect_friends", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.User u : find.indirect(me)) {
+                if (find.matches(me, u, call)) {
+                    Map<String, Object> item = find.userJson(me, u);
+                    item.put("relation", 2);
+                    list.add(item);
+                }
+            }
+            return page(list, call.intParam("start"), call.intParam("nums"));
+        });
+
+        // 好友分组：[[group_id, group_name, member_count], ...]
+        server.on("/friends_group_list", call -> {
+            List<List<Object>> list = new ArrayList<>();
+            for (GroupRecord g : find.groupsOf(call.requireUser()).values()) {
+                list.add(Arrays.<Object>asList(g.id, g.name, g.members.size()));
+            }
+            return list;
+        });
+
+        server.on("/create_group", call -> {
+            Store.User me = call.requireUser();
+            GroupRecord g = new GroupRecord();
+            g.id = String.valueOf(find.nextGroupId++);
+            g.name = call.param("group_name");
+            find.groupsOf(me).put(g.id, g);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("group_id", g.id);
+            return data;
+        });
+
+        server.on("/group_state", call -> {
+            if (find.groupsOf(call.requireUser()).remove(call.param("group_id")) == null) {
+                throw new BackendServer.Refusal(-2, "分组不存在");
+            }
+            return "true";
+        });
+
+        server.on("/rename_group", call -> {
+            find.group(call).name = call.param("group_name");
+            return "true";
+        });
+
+        // 把好友（逗号分隔的用户号）加入分组
+        server.on("/friends_group_add", call -> {
+            Store.User me = call.requireUser();
+            GroupRecord g = find.group(call);
+            for (String uid : call.param("fuid_arr").split(",")) {
+                long id = Long.parseLong(uid.trim());
+                if (!me.friends.contains(id)) {
+                    throw new BackendServer.Refusal(-2, "不是好友");
+                }
+                g.members.add(id);
+            }
+            return "true";
+        });
+
+        server.on("/group_move", call -> {
+            if (!find.group(call).members.remove(call.longParam("fuid"))) {
+                throw new BackendServer.Refusal(-2, "不在分组中");
+            }
+            return "true";
+        });
+
+        server.on("/group_members", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long uid : find.group(call).members) {
+                list.add(find.userJson(me, store.users.get(uid)));
+            }
+            return page(list, call.intParam("start"), call.intParam("nums"));
+        });
+    }
+
+    static <T> List<T> page(List<T> list, int start, int nums) {
+        int from = Math.min(Math.max(start, 0), list.size());
+        int to = nums > 0 ? Math.min(from + nums, list.size()) : list.size();
+        return new ArrayList<>(list.subList(from, to));
+    }
+
+    Map<String, GroupRecord> groupsOf(Store.User user) {
+        return groups.computeIfAbsent(user.uid, k -> new LinkedHashMap<>());
+    }
+
+    GroupRecord group(BackendServer.Call call) throws BackendServer.Refusal {
+        GroupRecord g = groupsOf(call.requireUser()).get(call.param("group_id"));
+        if (g == null) {
+            throw new BackendServer.Refusal(-2, "分组不存在");
+        }
+        return g;
+    }
+
+    /**
+     * 通讯录里还没注册的联系人
+     */
+    List<ContactRecord> unregistered(Store.User me) {
+        List<ContactRecord> list = new ArrayList<>();
+        for (ContactRecord c : contacts.getOrDefault(me.uid, Collections.<ContactRecord>emptyList())) {
+            if (store.userByMobile(c.mobile) == null) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 一度关系：好友，type 不为 2 时再加上未注册的联系人
+     */
+    List<Map<String, Object>> relations(Store.User me, int type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long uid : me.friends) {
+            list.add(userJson(me, store.users.get(uid)));
+        }
+        if (type != 2) {
+            for (ContactRecord c : unregistered(me)) {
+                list.add(contactJson(c));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 好友的好友（不含自己和好友）
+     */
+    List<Store.User> indirect(Store.User me) {
+        Set<Long> ids = new LinkedHashSet<>();
+        for (long f : me.friends) {
+            ids.addAll(store.users.get(f).friends);
+        }
+        ids.remove(me.uid);
+        ids.removeAll(me.friends);
+        List<Store.User> list = new ArrayList<>();
+        for (long id : ids) {
+            list.add(store.users.get(id));
+        }
+        return list;
+    }
+
+    /**
+     * 间接好友的过滤：性别（sex，-1 不限）、距离（distance 公里，0 不限）
+     */
+    boolean matches(Store.User me, Store.User u, BackendServer.Call call) {
+        String sex = call.param("sex");
+        if (!sex.isEmpty() && !sex.equals("-1") && u.sex != Integer.parseInt(sex)) {
+            return false;
+        }
+        int distance = call.intParam("distance");
+        if (distance > 0 && km(me, u) > distance) {
+            return false;
+        }
+        return true;
+    }
+
+    static double km(Store.User a, Store.User b) {
+        double dLat = Math.toRadians(b.lat - a.lat);
+        double dLng = Math.toRadians(b.lng - a.lng);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    int mutual(Store.User me, Store.User u) {
+        Set<Long> common = new HashSet<>(me.friends);
+        common.retainAll(u.friends);
+        return common.size();
+    }
+
+    Map<String, Object> userJson(Store.User me, Store.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("uid", String.valueOf(u.uid));
+        item.put("name", u.nick);
+        item.put("mobile", u.mobile);
+        item.put("avatar", u.avatar);
+        item.put("sex", u.sex);
+        item.put("hasRegistered", true);
+        item.put("relation", me.friends.contains(u.uid) ? 1 : 2);
+        item.put("mutualFriendsCount", mutual(me, u));
+        return item;
+    }
+
+    Map<String, Object> contactJson(ContactRecord c) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("uid", String.valueOf(c.id));
+        item.put("name", c.name);
+        item.put("mobile", c.mobile);
+        item.put("hasRegistered", false);
+        item.put("relation", 1);
+        return item;
+    }
+
+    /**
+     * 搜索结果：f_dimension 1 为好友，2 为好友的好友，0 为其他
+     */
+    Map<String, Object> searchJson(Store.User me, Store.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("uid", u.uid);
+        item.put("sex", u.sex);
+        item.put("nick", u.nick);
+        item.put("mobile", u.mobile);
+        int dimension = me.friends.contains(u.uid) ? 1 : 0;
+        List<String> mutualNicks = new ArrayList<>();
+        for (long f : me.friends) {
+            if (u.friends.contains(f)) {
+                mutualNicks.add(store.users.get(f).nick);
+            }
+        }
+        if (dimension == 0 && !mutualNicks.isEmpty() && u.uid != me.uid) {
+            dimension = 2;
+        }
+        item.put("f_dimension", dimension);
+        item.put("mutualnums", mutualNicks.size());
+        item.put("mutualnick", mutualNicks.isEmpty() ? "" : mutualNicks.get(0));
+        Map<String, Object> avatars = new LinkedHashMap<>();
+        avatars.put("avatar200", u.avatar);
+        item.put("avatars", avatars);
+        return item;
+    }
+}
