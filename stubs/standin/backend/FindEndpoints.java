@@ -349,7 +349,7 @@ final class FindEndpoints {
     }
 
     /**
-     * 间接好友的过滤：性别（sex，-1 不限）、距离（distance 公里，0 不限）
+     * 间接好友的过滤：性别（sex，-1 不限）、与当前位置（lng、lat）的距离（distance 公里，0 不限）
      */
     boolean matches(Store.User me, Store.User u, BackendServer.Call call) {
         String sex = call.param("sex");
@@ -357,8 +357,14 @@ final class FindEndpoints {
             return false;
         }
         int distance = call.intParam("distance");
-        if (distance > 0 && km(me, u) > distance) {
-            return false;
+        if (distance > 0) {
+            // 以请求带来的当前位置为准，没有时用上传过的位置
+            Store.User here = new Store.User();
+            here.lng = call.param("lng").isEmpty() || call.param("lng").startsWith("-") ? me.lng : Double.parseDouble(call.param("lng"));
+            here.lat = call.param("lat").isEmpty() || call.param("lat").startsWith("-") ? me.lat : Double.parseDouble(call.param("lat"));
+            if (km(here, u) > distance) {
+                return false;
+            }
         }
         return true;
     }

@@ -26,6 +26,7 @@ import com.alnolor.yueyue.ui.views.FlowLayout;
 import com.alnolor.yueyue.ui.views.MyLoadListView;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
+import com.alnolor.yueyue.utils.UserManager;
 
 import java.util.ArrayList;
 
@@ -247,7 +248,8 @@ public class FindIndirectFriendsActivity extends CommTitleActivity {
         }
         ApiRequests.requestIndirectFriends(mContext, requestHandler, offset, "nums", "20", "sex", sex,
                 "marriage", single ? "1" : "0", "star", stars.toString(), "height", height + "",
-                "distance", distance + "", "tags", tids.toString(),
+                "distance", distance + "", "lng", UserManager.getLocation().getLongitudeText(),
+                "lat", UserManager.getLocation().getLatitudeText(), "tags", tids.toString(),
                 "age_min", firstInputEdit.getText().toString().trim(), "age_max", secondInputEdit.getText().toString().trim());
     }
 
