@@ -2,9 +2,14 @@ package com.alnolor.yueyue.ui.activity.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alnolor.yueyue.R;
 
 import com.alnolor.yueyue.data.beans.ManageFriendsBean;
 import com.alnolor.yueyue.data.session.SessionCache;
@@ -25,7 +30,7 @@ import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 管理好友：按拼音字母排序、删除好友
+ * 管理好友：按拼音字母排序、删除好友，没有好友时的提示页
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageFriendsTest {
@@ -94,5 +99,19 @@ public class ManageFriendsTest {
         assertEquals("共1个好友", activity.countText.getText().toString());
         assertFalse(me.friends.contains(red.uid));
         assertFalse(red.friends.contains(me.uid));
+    }
+
+    @Test
+    public void withoutFriendsOpensNoFriendsPage() {
+        ManageFriendsActivity activity = Robolectric.buildActivity(ManageFriendsActivity.class).setup().get();
+        Backend.await(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoFriendsActivity.class.getName(), next.getComponent().getClassName());
+
+        NoFriendsActivity noFriends = Robolectric.buildActivity(NoFriendsActivity.class, next).setup().get();
+        assertEquals("管理好友", ((TextView) noFriends.findViewById(R.id.titleCenter)).getText().toString());
+        noFriends.findViewById(R.id.no_friends_btn_add).performClick();
+        assertEquals(AddFriendsActivity.class.getName(),
+                shadowOf(noFriends).getNextStartedActivity().getComponent().getClassName());
     }
 }
