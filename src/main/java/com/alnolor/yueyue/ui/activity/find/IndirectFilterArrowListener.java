@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.utils.StringUtils2;
 
-class IndirectFilterArrowListener implements StringUtils2.ArrowListener {
+class IndirectFilterArrowListener implements StringUtils2.SortChangeListener {
 
     final FindIndirectFriendsActivity activity;
 
@@ -15,7 +15,7 @@ class IndirectFilterArrowListener implements StringUtils2.ArrowListener {
     }
 
     @Override
-    public void onArrowChanged(int visibility, int id) {
+    public void onVisibilityChanged(int visibility, int id) {
         switch (id){
             case R.id.indirect_sign_ll:
                 if(visibility == View.GONE){
