@@ -82,6 +82,16 @@ public class BackendServer {
         }
 
         /**
+         * 结束当前会话
+         */
+        public void endSession() {
+            store.closeSession(sid);
+            user = null;
+        }
+
+        String sid;
+
+        /**
          * 登录成功后为该用户开一个会话（Set-Cookie）
          */
         public void startSession(Store.User u) {
@@ -122,7 +132,9 @@ public class BackendServer {
     }
 
     public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+        if (endpoints.put(path, endpoint) != null) {
+            throw new IllegalStateException("two endpoints for " + path);
+        }
     }
 
     public BackendServer start() {
@@ -161,7 +173,8 @@ public class BackendServer {
             }
             Call call = new Call(store);
             call.path = path;
-            call.user = store.userOfSession(cookie(exchange, "sid"));
+            call.sid = cookie(exchange, "sid");
+            call.user = store.userOfSession(call.sid);
             parseQuery(exchange.getRequestURI().getRawQuery(), call.params);
             readBody(exchange, call);
             JsonObject envelope = new JsonObject();

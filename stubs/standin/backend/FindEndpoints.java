@@ -133,6 +133,7 @@ final class FindEndpoints {
             Store.User me = call.requireUser();
             JsonArray array = new Gson().fromJson(call.param("contacts"), JsonArray.class);
             List<ContactRecord> list = find.contacts.computeIfAbsent(me.uid, k -> new ArrayList<>());
+            me.contactsUploaded = true;
             for (JsonElement e : array) {
                 JsonObject o = e.getAsJsonObject();
                 String mobile = o.get("mobile").getAsString();

@@ -65,23 +65,6 @@ final class StartEndpoints {
             return "true";
         });
 
-        // 用户资料的修改（fields 为 JSON，含 uid）
-        server.on("/update_user_info", call -> {
-            Store.User user = call.requireUser();
-            JsonObject fields = new JsonParser().parse(call.param("fields")).getAsJsonObject();
-            if (fields.has("nick")) {
-                String nick = fields.get("nick").getAsString().trim();
-                if (nick.isEmpty()) {
-                    throw new BackendServer.Refusal(-2, "昵称不能为空");
-                }
-                user.nick = nick;
-            }
-            if (fields.has("sex")) {
-                user.sex = fields.get("sex").getAsInt();
-            }
-            return "true";
-        });
-
         // 登录用户的资料
         server.on("/login", call -> {
             Store.User user = call.requireUser();
@@ -108,6 +91,7 @@ final class StartEndpoints {
         data.put("sex", user.sex);
         data.put("avatarUrl", user.avatar);
         data.put("token", String.valueOf(user.uid));
+        data.put("contactUploadState", user.contactsUploaded ? 1 : 0);
         return data;
     }
 }

@@ -21,6 +21,7 @@ public class Store {
         public int coins;
         public double lng;
         public double lat;
+        public boolean contactsUploaded;
         public final Set<Long> friends = new LinkedHashSet<>();
     }
 
@@ -89,6 +90,12 @@ public class Store {
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, user.uid);
         return sid;
+    }
+
+    synchronized void closeSession(String sid) {
+        if (sid != null) {
+            sessions.remove(sid);
+        }
     }
 
     synchronized User userOfSession(String sid) {

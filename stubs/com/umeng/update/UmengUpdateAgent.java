@@ -2,12 +2,15 @@
  * Stand-in for Umeng's update SDK (com.umeng.update), which no registry here serves.
  * Update checking is a service: update() asks the app's backend (LibConfig.serverUrl, "/update_check")
  * for the newest version, compares it with the installed versionCode and reports the result to the
- * listener, or shows the update dialog itself when no listener is set.
+ * listener, or shows the update dialog itself when no listener is set. The dialog's update button hands the
+ * download to the app's own update service (service/UpdateService, extra "url").
  */
 package com.umeng.update;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -88,8 +91,16 @@ public class UmengUpdateAgent {
     /**
      * 新版本提示框
      */
-    public static void showUpdateDialog(Context context, UpdateResponse response) {
+    public static void showUpdateDialog(final Context context, final UpdateResponse response) {
         new AlertDialog.Builder(context).setTitle("发现新版本 " + response.version)
-                .setMessage(response.updateLog).setPositiveButton("知道了", null).show();
+                .setMessage(response.updateLog).setNegativeButton("以后再说", null)
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent download = new Intent().setClassName(context, context.getPackageName() + ".service.UpdateService");
+                        download.putExtra("url", response.path);
+                        context.startService(download);
+                    }
+                }).show();
     }
 }

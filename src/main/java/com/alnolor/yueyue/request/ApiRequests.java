@@ -8,6 +8,7 @@ import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.ui.activity.register.UploadContactActivity;
 import com.alnolor.yueyue.utils.UserManager;
 
 import java.util.HashMap;
@@ -121,6 +122,22 @@ public class ApiRequests {
             }
             super.onResponse(requestId, response);
         }
+    }
+
+    /**
+     * 上传注册时读取的通讯录（JSON），结果消息 122 交给上传通讯录页
+     */
+    public static void requestCtxStringNoHandler(Context context, String contacts) {
+        Handler handler = context instanceof UploadContactActivity ? ((UploadContactActivity) context).handler : null;
+        sendTo(new UploadContactsCallback(handler), "/find/upload_contacts", 122, context,
+                "uid", SessionCache.currentUser.uid + "", "contacts", contacts);
+    }
+
+    /**
+     * 退出登录
+     */
+    public static void requestNoArgs() {
+        send("/logout", 0, null, null);
     }
 
     // ---- 约会 ----
@@ -478,4 +495,25 @@ public class ApiRequests {
     }
 
     // ---- 设置 ----
+
+    /**
+     * 已绑定的第三方平台，结果消息 270：data 为平台类型的数组
+     */
+    public static void requestBindings(Handler handler, Context context) {
+        send("/setting/bindings", 270, handler, context);
+    }
+
+    /**
+     * 绑定第三方平台账号，结果同 requestBindings
+     */
+    public static void requestBind(int openType, String openId, Handler handler, Context context) {
+        send("/setting/bind", 270, handler, context, "open_type", openType + "", "open_id", openId);
+    }
+
+    /**
+     * 解除绑定，结果同 requestBindings
+     */
+    public static void requestUnbind(int openType, Handler handler, Context context) {
+        send("/setting/unbind", 270, handler, context, "open_type", openType + "");
+    }
 }

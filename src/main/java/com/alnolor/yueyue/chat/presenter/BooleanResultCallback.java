@@ -9,9 +9,9 @@ import java.util.HashMap;
  * boolean result callback
  */
 class BooleanResultCallback implements HttpManager.RequestCallback {
-    final CacheCleaner cleaner;
+    final UserProfilePresenter cleaner;
 
-    BooleanResultCallback(CacheCleaner cleaner) {
+    BooleanResultCallback(UserProfilePresenter cleaner) {
         this.cleaner = cleaner;
     }
 
@@ -19,10 +19,10 @@ class BooleanResultCallback implements HttpManager.RequestCallback {
     public void onResponse(int index, Object data) {
         HttpResult result = (HttpResult) data;
         if (cleaner.view != null) {
-            if (result.code == 1 && "1".equals(result.text)) {
-                cleaner.view.onResult(true);
+            if (result.code == 1 && "1".equals(result.data)) {
+                cleaner.view.showSaveResult(true);
             } else {
-                cleaner.view.onResult(false);
+                cleaner.view.showSaveResult(false);
             }
         }
     }
@@ -30,7 +30,7 @@ class BooleanResultCallback implements HttpManager.RequestCallback {
     @Override
     public void onError(int index, HashMap<String, Object> error) {
         if (cleaner.view != null) {
-            cleaner.view.onResult(false);
+            cleaner.view.showSaveResult(false);
         }
     }
 }

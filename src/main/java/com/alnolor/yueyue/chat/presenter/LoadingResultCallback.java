@@ -11,9 +11,9 @@ import java.util.HashMap;
  * loading callback
  */
 class LoadingResultCallback implements HttpManager.RequestCallback {
-    final CacheCleaner cleaner;
+    final UserProfilePresenter cleaner;
 
-    LoadingResultCallback(CacheCleaner cleaner) {
+    LoadingResultCallback(UserProfilePresenter cleaner) {
         this.cleaner = cleaner;
     }
 
@@ -22,12 +22,12 @@ class LoadingResultCallback implements HttpManager.RequestCallback {
         HttpResult result = (HttpResult) data;
         if (cleaner.view != null) {
             cleaner.view.dismissLoading();
-            if (result.code == 1 && result.data instanceof Integer) {
-                int count = (Integer) result.data;
-                cleaner.view.setCount(count);
+            if (result.code == 1 && result.result instanceof Integer) {
+                int count = (Integer) result.result;
+                cleaner.view.showCount(count);
             } else {
-                cleaner.view.setCount(0);
-                cleaner.view.showToast(result.msg);
+                cleaner.view.showCount(0);
+                cleaner.view.showToast(result.message);
             }
         }
     }
@@ -36,7 +36,7 @@ class LoadingResultCallback implements HttpManager.RequestCallback {
     public void onError(int index, HashMap<String, Object> error) {
         if (cleaner.view != null) {
             cleaner.view.dismissLoading();
-            cleaner.view.setCount(0);
+            cleaner.view.showCount(0);
             cleaner.view.showToast(J_Application.instance.getString(R.string.network_error));
         }
     }

@@ -22,6 +22,10 @@ public class OpenPlatformBeans {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getUserIcon() {
         return userIcon;
     }

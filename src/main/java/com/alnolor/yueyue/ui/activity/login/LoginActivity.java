@@ -17,6 +17,7 @@ import com.alnolor.yueyue.request.CheckCodeRequest;
 import com.alnolor.yueyue.request.MobileRequest;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.activity.MainBoxActivity;
+import com.alnolor.yueyue.ui.activity.register.UploadContactActivity;
 import com.alnolor.yueyue.ui.activity.setting.SettingFindPwdActivity;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
@@ -137,7 +138,7 @@ public class LoginActivity extends CommTitleActivity implements HttpManager.Requ
     }
 
     /**
-     * 已登录：没有昵称的新用户去补充资料，否则进入主界面
+     * 已登录：没有昵称的新用户去补充资料，没上传过通讯录的去上传通讯录，否则进入主界面
      */
     void onLogin(HttpResult result) {
         dismissLoading();
@@ -147,6 +148,9 @@ public class LoginActivity extends CommTitleActivity implements HttpManager.Requ
         }
         if (StringUtils2.isEmpty(SessionCache.currentUser.nick)) {
             startActivity(new Intent(mContext, SupplementActivity.class));
+        } else if (SessionCache.currentUser.contactUploadState == 0) {
+            // 还没上传过通讯录
+            startActivity(new Intent(mContext, UploadContactActivity.class));
         } else {
             startActivity(new Intent(mContext, MainBoxActivity.class));
         }
