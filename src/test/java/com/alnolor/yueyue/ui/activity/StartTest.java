@@ -80,6 +80,7 @@ public class StartTest {
     public void registeredNumberSignsInToTheMainScreen() {
         Store.User user = server.store.newUser("13800000001");
         user.nick = "小明";
+        user.contactsUploaded = true;
         Activity main = Screens.next(signIn("13800000001", null));
         assertTrue(main instanceof MainBoxActivity);
         assertEquals(user.uid, SessionCache.currentUser.uid);
@@ -87,6 +88,16 @@ public class StartTest {
         // 下次启动直接进入主界面
         SessionCache.currentUser = null;
         assertTrue(Screens.next(splash()) instanceof MainBoxActivity);
+    }
+
+    @Test
+    public void contactsAreOfferedToAUserWhoNeverUploadedThem() {
+        server.store.newUser("13800000005").nick = "小刚";
+        Activity upload = Screens.next(signIn("13800000005", null));
+        assertTrue(upload instanceof com.alnolor.yueyue.ui.activity.register.UploadContactActivity);
+        upload.findViewById(R.id.upload_contact_btn).performClick();
+        assertTrue(Screens.next(upload) instanceof MainBoxActivity);
+        assertTrue(server.store.userByMobile("13800000005").contactsUploaded);
     }
 
     @Test
