@@ -114,6 +114,9 @@ final class ProfileEndpoints {
         // 用户资料（查看者为当前用户）
         server.on("/user_profile", call -> profile(user(call.longParam("uid")), call.requireUser()));
 
+        // 当前用户自己的资料
+        server.on("/user", call -> profile(call.requireUser(), call.requireUser()));
+
         // 修改当前用户的资料：fields 为 JSON
         server.on("/update_user_info", call -> {
             Store.User me = call.requireUser();
@@ -544,6 +547,11 @@ final class ProfileEndpoints {
         data.addProperty("influence", influence(user));
         data.addProperty("friendCount", user.friends.size());
         data.addProperty("photoCount", photosOf(user.uid).size());
+        List<Map<String, Object>> recent = new ArrayList<>();
+        for (Photo photo : photosOf(user.uid).subList(0, Math.min(8, photosOf(user.uid).size()))) {
+            recent.add(photoData(photo, viewer));
+        }
+        data.add("photos", new Gson().toJsonTree(recent));
         data.addProperty("isFollowed", viewer.friends.contains(user.uid));
         data.addProperty("friendStatus", common(viewer, user) > 0 ? 0 : 1);
         data.addProperty("inviteStatus", invitesOf(viewer.uid).contains(user.uid) ? 1 : 0);

@@ -1,6 +1,8 @@
 package com.alnolor.yueyue.request;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
+import com.alnolor.j_libs.http.result.HttpResult;
+import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.j_libs.managers.HttpManager.RequestCallback;
@@ -23,7 +25,13 @@ public class UserRequest extends BaseRequest {
 
 	@Override
 	public Object parse(String responseStr) {
-		return null;
+		HttpResult result = parseResult(responseStr);
+		if (result.code == 1) {
+			PhotoFeedInfo user = getGson().fromJson(result.data, PhotoFeedInfo.class);
+			SessionCache.currentUser = user;
+			UserManager.saveUser(user);
+		}
+		return result;
 	}
 
 }

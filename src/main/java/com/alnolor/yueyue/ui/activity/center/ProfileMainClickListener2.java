@@ -58,14 +58,14 @@ class ProfileMainClickListener2 implements View.OnClickListener
 				break;
 			case R.id.profile_avatar_change:
 				profileActivity.pickMode = 0;
-				profileActivity.activityHelper.setNeedCrop(true);
-				profileActivity.activityHelper.showPickDialog();
+				profileActivity.activityHelper.setCropAfterCapture(true);
+				profileActivity.activityHelper.showPhotoDialog();
 				break;
 
 			case R.id.profile_photo_add_button:
 				profileActivity.pickMode = 1;
-				profileActivity.activityHelper.setNeedCrop(false);
-				profileActivity.activityHelper.showMultiPickDialog(true, "uploadUserPhoto", 9, profileActivity.pendingPhotos.size());
+				profileActivity.activityHelper.setCropAfterCapture(false);
+				profileActivity.activityHelper.showPhotoDialog(true, "uploadUserPhoto", 9, profileActivity.pendingPhotos.size());
 				break;
 
 			case R.id.profile_nick:
