@@ -118,6 +118,7 @@ public class BackendServer {
         settings = SettingEndpoints.register(this);
         NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
+        FindEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -326,22 +326,68 @@ public class StringUtils2 {
         return content == null ? "" : content.replace("\r\n", "\n").trim();
     }
 
-    // 个人中心：筛选栏
+    // 发现与好友
+
     /**
-     * 排序（筛选）栏展开或收起时的回调：sortOrder 为 0 表示展开，1 表示收起
+     * 发短信邀请（多个手机号以 ; 分隔）加入约约
      */
-    public interface SortChangeListener {
-        void onSortOrderChanged(int sortOrder, int column);
+    public static void sendInvitation(String mobiles, Context context) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + mobiles));
+        intent.putExtra("sms_body", "我在用约约认识朋友，你也来吧：" + ShareUtils.SHARE_HOST);
+        context.startActivity(intent);
     }
 
     /**
-     * 展开或收起筛选栏
+     * 姓名拼音的首字母（A-Z），其它为 #，用于好友列表的字母排序
      */
-    public static void togglePopup(View popup, SortChangeListener listener) {
-        int sortOrder = popup.getVisibility() == View.VISIBLE ? 1 : 0;
-        popup.setVisibility(sortOrder == 0 ? View.VISIBLE : View.GONE);
-        if (listener != null) {
-            listener.onSortOrderChanged(sortOrder, 0);
+    public static String getSortLetter(String name) {
+        String pinyin = isEmpty(name) ? "" : com.alnolor.yueyue.data.pinyin.PinyinHelper.getInstance().toPinyin(name);
+        String letter = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase(Locale.ENGLISH) : "#";
+        return letter.matches("[A-Z]") ? letter : "#";
+    }
+
+    /**
+     * 去掉服务器返回文本首尾的空白与 BOM
+     */
+    public static String clean(String text) {
+        String result = text.trim();
+        while (result.startsWith("\uFEFF")) {
+            result = result.substring(1).trim();
+        }
+        return result;
+    }
+
+    /**
+     * 视图展开或收起后的回调（箭头等跟着变）
+     */
+    public interface SortChangeListener {
+        void onVisibilityChanged(int visibility, int viewId);
+    }
+
+    /**
+     * 以动画展开视图
+     */
+    public static void expandView(View view, SortChangeListener listener) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int targetHeight = view.getMeasuredHeight();
+        view.getLayoutParams().height = 0;
+        view.setVisibility(View.VISIBLE);
+        ExpandAnimation animation = new ExpandAnimation(view, targetHeight, listener);
+        animation.setDuration(200);
+        view.startAnimation(animation);
+    }
+
+    /**
+     * 以动画展开或收起视图
+     */
+    public static void toggleView(View view, SortChangeListener listener) {
+        if (view.getVisibility() == View.VISIBLE) {
+            CollapseAnimation animation = new CollapseAnimation(view, listener, view.getMeasuredHeight());
+            animation.setDuration(200);
+            view.startAnimation(animation);
+        } else {
+            expandView(view, listener);
         }
     }
 }
