@@ -10,6 +10,7 @@ import android.text.format.DateFormat;
 import android.widget.ListView;
 
 import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.beans.ManageFriendsBean;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.testing.Backend;
 
@@ -26,7 +27,7 @@ import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 好友分组：选好友建组，改名，移除成员，删除分组
+ * 好友分组：选好友建组，改名，移除与添加成员，删除分组
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsGroupTest {
@@ -96,6 +97,28 @@ public class FriendsGroupTest {
         controller.pause().resume();
         Backend.await(() -> "好朋友".equals(groups.groups.get(0).getGroupName()));
         assertEquals(1, groups.groups.get(0).getGroupMembersCount());
+
+        // 再把移除的好友加回来
+        ((ListView) groups.findViewById(R.id.friends_group_list)).performItemClick(null, 0, 0);
+        ActivityController<EditFriendsGroupActivity> editController = Robolectric.buildActivity(EditFriendsGroupActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup();
+        EditFriendsGroupActivity edit2 = editController.get();
+        Backend.await(() -> edit2.friends.size() == 3);
+        new EditGroupItemClickListener(edit2).onItemClick(null, null, 1, 1);
+        Backend.await(() -> shadowOf(edit2).peekNextStartedActivity() != null);
+        Intent addIntent = shadowOf(edit2).getNextStartedActivityForResult().intent;
+        SelectFriendsActivity add = Robolectric.buildActivity(SelectFriendsActivity.class, addIntent).setup().get();
+        assertEquals(1, add.selectedFriends.size());
+        ListView addList = add.refreshListView.getRefreshableView();
+        for (int i = 0; i < add.adapter.getCount(); i++) {
+            if (!((ManageFriendsBean) add.adapter.getItem(i)).isChecked()) {
+                addList.performItemClick(null, i + addList.getHeaderViewsCount(), i);
+            }
+        }
+        add.confirmButton.performClick();
+        Backend.await(add::isFinishing);
+        shadowOf(edit2).receiveResult(addIntent, 4097, null);
+        Backend.await(() -> edit2.friends.size() == 4);
 
         // 长按删除分组
         ListView groupList = (ListView) groups.findViewById(R.id.friends_group_list);

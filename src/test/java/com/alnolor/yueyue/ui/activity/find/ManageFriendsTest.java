@@ -30,7 +30,7 @@ import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 管理好友：按拼音字母排序、删除好友，没有好友时的提示页
+ * 管理好友：按拼音字母排序、过滤、删除好友，没有好友时的提示页
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageFriendsTest {
@@ -67,10 +67,10 @@ public class ManageFriendsTest {
     }
 
     @Test
-    public void friendsAreSortedByPinyinInitial() {
-        friend("13800000002", "张三");
+    public void friendsAreSortedByPinyinInitialAndFiltered() {
+        friend("13800000002", "张三").sex = 1;
         friend("13800000003", "123");
-        friend("13800000004", "Bob");
+        friend("13800000004", "Bob").sex = 1;
         friend("13800000005", "阿明");
         ManageFriendsActivity activity = Robolectric.buildActivity(ManageFriendsActivity.class).setup().get();
         Backend.await(() -> activity.friendList.size() == 4);
@@ -80,6 +80,12 @@ public class ManageFriendsTest {
         // 字母栏：每个字母第一次出现的位置
         assertEquals(2, activity.friendAdapter.getPositionForLetter('Z'));
         assertEquals(-1, activity.friendAdapter.getPositionForLetter('C'));
+
+        // 过滤：异性好友（我是女生）
+        activity.filterPopup.getContentView().findViewById(R.id.filter_friends_btn_opposite).performClick();
+        assertEquals(List.of("Bob", "张三"), names(activity));
+        activity.filterPopup.getContentView().findViewById(R.id.filter_friends_btn_all).performClick();
+        assertEquals(4, activity.friendAdapter.getCount());
     }
 
     @Test
