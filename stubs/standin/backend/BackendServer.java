@@ -117,6 +117,7 @@ public class BackendServer {
         StartEndpoints.register(this);
         settings = SettingEndpoints.register(this);
         NewsEndpoints.register(this);
+        ProfileEndpoints.register(this);
         FindEndpoints.register(this);
     }
 

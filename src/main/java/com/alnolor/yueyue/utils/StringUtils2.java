@@ -358,26 +358,36 @@ public class StringUtils2 {
     }
 
     /**
-     * 展开或收起时通知箭头
+     * 视图展开或收起后的回调（箭头等跟着变）
      */
-    public interface ArrowListener {
-        void onArrowChanged(int visibility, int id);
+    public interface SortChangeListener {
+        void onVisibilityChanged(int visibility, int viewId);
     }
 
     /**
-     * 展开视图
+     * 以动画展开视图
      */
-    public static void expandView(View view, ArrowListener listener) {
+    public static void expandView(View view, SortChangeListener listener) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int targetHeight = view.getMeasuredHeight();
+        view.getLayoutParams().height = 0;
         view.setVisibility(View.VISIBLE);
-        listener.onArrowChanged(View.VISIBLE, view.getId());
+        ExpandAnimation animation = new ExpandAnimation(view, targetHeight, listener);
+        animation.setDuration(200);
+        view.startAnimation(animation);
     }
 
     /**
-     * 展开或收起视图
+     * 以动画展开或收起视图
      */
-    public static void toggleView(View view, ArrowListener listener) {
-        int visibility = view.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-        view.setVisibility(visibility);
-        listener.onArrowChanged(visibility, view.getId());
+    public static void toggleView(View view, SortChangeListener listener) {
+        if (view.getVisibility() == View.VISIBLE) {
+            CollapseAnimation animation = new CollapseAnimation(view, listener, view.getMeasuredHeight());
+            animation.setDuration(200);
+            view.startAnimation(animation);
+        } else {
+            expandView(view, listener);
+        }
     }
 }

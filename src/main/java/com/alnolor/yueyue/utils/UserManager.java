@@ -238,6 +238,15 @@ public class UserManager {
         saveInt("contact_guide", enabled ? 1 : 0);
     }
 
+    // 个人中心：加好友后邀请评分的计数
+    public static void incrementPromptCount() {
+        saveInt("prompt_count", getInt("prompt_count") + 1);
+    }
+
+    public static int getPromptCount() {
+        return getInt("prompt_count");
+    }
+
     // 发现与好友
 
     /**

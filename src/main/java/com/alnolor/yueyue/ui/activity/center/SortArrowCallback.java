@@ -11,7 +11,7 @@ class SortArrowCallback implements StringUtils2.SortChangeListener {
     }
 
     @Override
-    public void onSortOrderChanged(int sortOrder, int column) {
+    public void onVisibilityChanged(int sortOrder, int column) {
         if (sortOrder == 0) {
             parent.activity.searchButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_up, 0);
         } else {

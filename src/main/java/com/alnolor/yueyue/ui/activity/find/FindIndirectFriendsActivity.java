@@ -89,7 +89,7 @@ public class FindIndirectFriendsActivity extends CommTitleActivity {
     private FlowLayout selectedTagContainer;
 
     final Handler requestHandler = new IndirectHandler(this);
-    final StringUtils2.ArrowListener arrowListener = new IndirectFilterArrowListener(this);
+    final StringUtils2.SortChangeListener arrowListener = new IndirectFilterArrowListener(this);
     private final View.OnClickListener clickListener = new IndirectFriendsClickListener(this);
     private final BroadcastReceiver receiver = new AddFriendBroadcastReceiver(this);
 
