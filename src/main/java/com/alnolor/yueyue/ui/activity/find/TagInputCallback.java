@@ -14,7 +14,7 @@ class TagInputCallback implements DialogUtils.DialogCallback {
     public void onCallBack(String tag, String text, String extra) {
         if (tag.equals("1")) {//Yes
             DialogUtils.showLoading(owner.activity.mContext, "加载中...");
-            ApiRequests.requestCtxPairHandler(owner.activity.mContext,
+            ApiRequests.requestAddTag(owner.activity.mContext,
                     owner.activity.userId + "", text,
                     owner.activity.responseHandler);
         }

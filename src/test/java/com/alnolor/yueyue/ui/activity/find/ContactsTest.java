@@ -14,6 +14,7 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.ManageFriendsBean;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.testing.Backend;
+import com.alnolor.yueyue.ui.dialog.AddTagDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,7 @@ import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 通讯录好友：上传通讯录后列出未注册的联系人，选择、全选、搜索、短信邀请；管理好友中点开未注册的联系人
+ * 通讯录好友：上传通讯录后列出未注册的联系人，选择、全选、搜索、短信邀请；管理好友中点开未注册的联系人：邀请、加标签
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -107,6 +108,13 @@ public class ContactsTest {
         assertEquals("13800000009", next.getStringExtra("code"));
         assertEquals(wang.getUid(), next.getStringExtra("uid"));
         NotJoinUserActivity page = Robolectric.buildActivity(NotJoinUserActivity.class, next).setup().get();
-        assertTrue(page.mobile.equals("13800000009"));
+        // 推荐的标签供添加
+        Backend.await(() -> !page.selectedTags.isEmpty());
+        page.findViewById(R.id.item_tag_add).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AddTagDialog);
+
+        page.findViewById(R.id.not_join_invite_btn).performClick();
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals("smsto:13800000009", sms.getData().toString());
     }
 }
