@@ -13,6 +13,7 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.managers.share.ShareContent;
 import com.alnolor.yueyue.testing.Backend;
+import com.alnolor.yueyue.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +78,7 @@ public class AddFriendsTest {
         addButton.setId(R.id.by_number_btn_add);
         addButton.setTag(0);
         new AddByPhoneClickListener(search).onClick(addButton);
-        Backend.await(() -> "好友申请已发送，等待对方接受".equals(FindTestUtils.latestToast()));
+        Backend.await(() -> "好友申请已发送，等待对方接受".equals(Screens.latestToast()));
         assertTrue(me.friends.contains(other.uid));
         // 搜索列表中标为已添加
         Backend.await(() -> search.userList.get(0).getF_dimension() == 1);
@@ -99,7 +100,7 @@ public class AddFriendsTest {
         Object[] shared = ShareSDK.getShared().get(0);
         assertEquals(Wechat.NAME, shared[0]);
         assertTrue(((ShareContent) shared[1]).text.contains("约约"));
-        assertEquals("邀请已发送", FindTestUtils.latestToast());
+        assertEquals("邀请已发送", Screens.latestToast());
 
         // 新浪微博：授权后列出微博好友，@好友邀请
         HashMap<String, Object> weiboFriend = new HashMap<>();
@@ -126,7 +127,7 @@ public class AddFriendsTest {
         AddFriendByPhoneNumberActivity search = openSearch();
         search.phoneNumberInput.setText("  ");
         search.findViewById(R.id.by_number_btn_search).performClick();
-        assertEquals("请输入手机号或者昵称", FindTestUtils.latestToast());
+        assertEquals("请输入手机号或者昵称", Screens.latestToast());
         assertTrue(search.userList.isEmpty());
     }
 }
