@@ -2,7 +2,6 @@ package com.alnolor.yueyue.ui.activity.news;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.EventBean;
@@ -42,10 +41,10 @@ class NewsMainClickListener implements View.OnClickListener {
                 } else if (activity.viewPager.getCurrentItem() == 2) {
                     //切换展现形式
                     if (activity.nearbyMainFragment.getViewStyle() == 1) {
-                        ((Button) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_btn, 0);
+                        activity.titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_btn, 0);
                         UserManager.saveNearbyStyle(2);
                     } else {
-                        ((Button) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_list_btn, 0);
+                        activity.titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_list_btn, 0);
                         UserManager.saveNearbyStyle(1);
                     }
                     EventBean bean = new EventBean();
