@@ -129,6 +129,7 @@ public class BackendServer {
         NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
         FindEndpoints.register(this);
+        BrokeEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

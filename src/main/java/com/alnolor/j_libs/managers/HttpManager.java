@@ -103,6 +103,8 @@ public class HttpManager {
         CookieHandler.setDefault(cookies);
         client.setCookieHandler(cookies);
         queue = Volley.newRequestQueue(AppContext.getContext());
+        // Glide 记录请求用自己的 tag 键，列表里的 ImageView 可以另外 setTag
+        com.bumptech.glide.request.target.ViewTarget.setTagId(com.alnolor.j_libs.R.id.glide_tag_id);
     }
 
     public static synchronized HttpManager getInstance() {

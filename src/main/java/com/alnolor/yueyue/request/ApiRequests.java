@@ -144,6 +144,178 @@ public class ApiRequests {
 
     // ---- 爆料 ----
 
+    /**
+     * 爆料接口的结果：成功时 obj 为 data 按 type 解析出的对象（type 为 null 时为 data 原文），
+     * 失败时 obj 为 null、arg1 为返回码（-1 爆料已删除，-11 含有敏感词）
+     */
+    static void sendBroke(String url, int requestId, final java.lang.reflect.Type type, Handler handler, Object tag, String... params) {
+        BaseRequest request = new BaseRequest(new BrokeCallback(handler)) {
+            @Override
+            public Object parse(String response) {
+                HttpResult result = parseResult(response);
+                if (result.code == 1) {
+                    result.result = type == null ? result.data : getGson().fromJson(result.data, type);
+                }
+                return result;
+            }
+        };
+        request.url = url;
+        request.requestId = requestId;
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            request.addParam(params[i], params[i + 1]);
+        }
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(tag);
+    }
+
+    static class BrokeCallback extends HandlerCallback {
+
+        BrokeCallback(Handler handler) {
+            super(handler);
+        }
+
+        @Override
+        public void onResponse(int requestId, Object response) {
+            HttpResult result = (HttpResult) response;
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(requestId, result.code, 0, result.code == 1 ? result.result : null));
+            }
+        }
+
+        @Override
+        public void onError(int requestId, HashMap<String, Object> error) {
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(requestId, -500, 0));
+            }
+        }
+    }
+
+    /**
+     * 网络错误提示
+     */
+    public static void showNetworkError(Context context) {
+        com.alnolor.yueyue.utils.ToastUtils.show(context, context.getString(com.alnolor.yueyue.R.string.network_error));
+    }
+
+    /**
+     * 爆料详情（com.alnolor.yueyue.data.beans.BrokeNewsBean），结果消息 what 为 276；已删除时 obj 为 null、arg1 为 -1
+     */
+    public static void getBrokeNewsDetail(Handler handler, Context context, String broId) {
+        sendBroke("/broke/detail", 276, com.alnolor.yueyue.data.beans.BrokeNewsBean.class, handler, context, "bro_id", broId);
+    }
+
+    /**
+     * 爆料的评论（ArrayList&lt;CommentEntity&gt;，新的在前），结果消息 what 为 284
+     */
+    public static void getBrokeComments(Handler handler, Context context, int page, int size, String broId, String ruid) {
+        sendBroke("/broke/comments", 284, new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.alnolor.yueyue.data.beans.BrokeNewsBean.CommentEntity>>() {
+        }.getType(), handler, context, "bro_id", broId, "ruid", ruid, "page", page + "", "pageSize", size + "");
+    }
+
+    /**
+     * 喜欢该爆料的人（FansListEntity），结果消息 what 为 293
+     */
+    public static void getBrokeFansNames(Handler handler, Context context, String broId) {
+        sendBroke("/broke/fans", 293, com.alnolor.yueyue.data.beans.BrokeNewsBean.FansListEntity.class, handler, context, "bro_id", broId);
+    }
+
+    /**
+     * 评论爆料，结果消息 what 为 282，obj 为新评论（CommentEntity）
+     */
+    public static void addBrokeComment(Handler handler, Context context, String ruid, String broId, String content) {
+        sendBroke("/broke/comment_add", 282, com.alnolor.yueyue.data.beans.BrokeNewsBean.CommentEntity.class, handler, context,
+                "ruid", ruid, "bro_id", broId, "content", content);
+    }
+
+    /**
+     * 删除评论，结果消息 what 为 298，obj 为评论号
+     */
+    public static void deleteBrokeComment(Handler handler, Context context, String broId, String commentId, String ruid) {
+        sendBroke("/broke/comment_delete", 298, null, handler, context, "bro_id", broId, "comment_id", commentId, "ruid", ruid);
+    }
+
+    /**
+     * 删除自己的爆料，结果消息 what 为 280
+     */
+    public static void deleteBroke(Handler handler, Context context, String broId) {
+        sendBroke("/broke/delete", 280, null, handler, context, "bro_id", broId);
+    }
+
+    /**
+     * 记录联系了爆料发布者，结果消息 what 为 288
+     */
+    public static void recordBrokeChat(Handler handler, Context context, String broId) {
+        sendBroke("/broke/chat", 288, null, handler, context, "bro_id", broId);
+    }
+
+    /**
+     * 推荐的爆料标签，结果消息 what 为 278，obj 为 JSON 文本 [{title}]
+     */
+    public static void requestBrokeTags(Handler handler, Context context) {
+        sendBroke("/broke/tags", 278, null, handler, context);
+    }
+
+    /**
+     * 举报爆料（type 4）或评论（type 5），结果消息 what 为 299
+     */
+    public static void reportBroke(Handler handler, Context context, int type, String broId, String commentId, String ruid, String reason) {
+        sendBroke("/broke/report", 299, null, handler, context, "type", type + "", "bro_id", broId,
+                "comment_id", commentId, "ruid", ruid, "reason", reason);
+    }
+
+    /**
+     * 上传一张爆料照片，结果消息 what 为 274，obj 为 com.alnolor.yueyue.data.beans.UploadBrokeNewsPhotoBean（extData 为本地路径），失败时为 null
+     */
+    public static void uploadBrokeNewsPhoto(final Handler handler, Context context, final String path) {
+        HttpManager.getInstance().uploadFile("/broke/photo_upload", new HashMap<String, String>(), path, new HttpManager.LoadListener() {
+            @Override
+            public void onLoading(long current, long total, boolean finished) {
+            }
+
+            @Override
+            public void onfinishLoading(String response) {
+                com.alnolor.yueyue.data.beans.UploadBrokeNewsPhotoBean bean = null;
+                HttpResult result = new BaseRequest().parseResult(response);
+                if (result.code == 1) {
+                    bean = new com.google.gson.Gson().fromJson(response, com.alnolor.yueyue.data.beans.UploadBrokeNewsPhotoBean.class);
+                    bean.setExtData(path);
+                }
+                handler.sendMessage(handler.obtainMessage(274, bean));
+            }
+
+            @Override
+            public void onError() {
+                handler.sendEmptyMessage(274);
+            }
+        });
+    }
+
+    /**
+     * 发布爆料，结果消息 what 为 275；含敏感词时 obj 为 null、arg1 为 -11
+     */
+    public static void submitBrokeNews(Handler handler, Context context, com.alnolor.yueyue.data.beans.BrokeNewsBean bean) {
+        sendBroke("/broke/submit", 275, null, handler, context, brokeParams(bean, false));
+    }
+
+    /**
+     * 修改爆料，结果消息 what 为 279；含敏感词时 obj 为 null、arg1 为 -11
+     */
+    public static void updateBrokeNews(Handler handler, Context context, com.alnolor.yueyue.data.beans.BrokeNewsBean bean) {
+        sendBroke("/broke/update", 279, null, handler, context, brokeParams(bean, true));
+    }
+
+    private static String[] brokeParams(com.alnolor.yueyue.data.beans.BrokeNewsBean bean, boolean update) {
+        StringBuilder pids = new StringBuilder();
+        for (com.alnolor.yueyue.data.beans.BrokeNewsBean.PhotoEntity photo : bean.getPhoto()) {
+            if (pids.length() > 0) {
+                pids.append(",");
+            }
+            pids.append(photo.getPid());
+        }
+        return new String[]{"content", bean.getContent(), "labels", new com.google.gson.Gson().toJson(bean.getLabels()),
+                "pids", pids.toString(), "bro_id", update ? bean.getBro_id() : ""};
+    }
+
     // ---- 动态 ----
 
     /**

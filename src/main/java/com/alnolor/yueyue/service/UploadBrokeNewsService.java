@@ -58,7 +58,7 @@ public class UploadBrokeNewsService extends IntentService {
 	BrokeNewsBean brokeNews;
 	boolean updateNews;
 
-	private void advanceQueue(boolean onlyUpdatePending) {
+	void advanceQueue(boolean onlyUpdatePending) {
 		if (pendingNews.size() > 0) {
 			brokeNews = pendingNews.remove(0);
 			uploadCurrent();
@@ -95,7 +95,7 @@ public class UploadBrokeNewsService extends IntentService {
 		}
 	}
 
-	private void publishResponse(String response) {
+	void publishResponse(String response) {
 		EventBean eventBean = new EventBean();
 		eventBean.setEventId(R.id.eventbus_broke_news_response);
 		eventBean.setName(response);

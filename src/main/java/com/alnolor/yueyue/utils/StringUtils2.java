@@ -390,4 +390,33 @@ public class StringUtils2 {
             expandView(view, listener);
         }
     }
+
+    // 爆料：标签排版
+
+    /**
+     * 把标签视图按屏幕宽度折行排进纵向的 container，每行一个横向 LinearLayout
+     *
+     * @param margin 行两侧共留出的宽度
+     * @param clear  是否先清空 container 原有的视图
+     */
+    public static void layoutViews(android.widget.LinearLayout container, View[] views, Context context, int margin, boolean clear) {
+        if (clear) {
+            container.removeAllViews();
+        }
+        int maxWidth = getScreenWidth(context) - margin;
+        android.widget.LinearLayout row = null;
+        int rowWidth = 0;
+        for (View view : views) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int width = view.getMeasuredWidth();
+            if (row == null || (rowWidth + width > maxWidth && row.getChildCount() > 0)) {
+                row = new android.widget.LinearLayout(context);
+                row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+                container.addView(row);
+                rowWidth = 0;
+            }
+            row.addView(view);
+            rowWidth += width;
+        }
+    }
 }

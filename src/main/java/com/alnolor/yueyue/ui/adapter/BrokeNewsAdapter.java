@@ -99,7 +99,7 @@ public class BrokeNewsAdapter extends BaseAdapter {
         final BrokeNewsBean bean = news.get(position);
 
         ///////判断是否有广告////////////
-        J_AdManager.getInstance().showAds(context, viewHolder.adViewPagerBox, position + "", adsMap);
+        J_AdManager.getInstance().createAdBoard(context, viewHolder.adViewPagerBox, position + "", adsMap);
 
         viewHolder.contentBox.setVisibility(View.VISIBLE);
 

@@ -24,7 +24,7 @@ class ContactAddFriendListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DialogUtils.showLoading(adapter.context, "发送中...");
-		ApiRequests.sendFriendRequest(SessionCache.currentUser.uid,
+		ApiRequests.requestAddFriend(SessionCache.currentUser.token,
 				Long.valueOf(u.getCuid()), new FriendRequestHandler(this), adapter.context);
 	}
 }

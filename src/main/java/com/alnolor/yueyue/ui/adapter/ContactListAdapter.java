@@ -101,9 +101,9 @@ public class ContactListAdapter extends BaseAdapter {
 			holder.star.setVisibility(View.GONE);
 		}
 
-		int location_int = CityUtils.getProvinceIndex(u.getLive_location());
+		int location_int = CityUtils.getProvinceId(u.getLive_location());
 		String location = CityUtils.getProvinceName(location_int) + CityUtils.getCityName(location_int,
-				CityUtils.getCityIndex(location_int, u.getLive_sublocation()), false);
+				CityUtils.getCityId(location_int, u.getLive_sublocation()), false);
 		holder.location.setText(location);
 		holder.time.setText(TimeUtils.formatTimeAgo(u.getCtime()));
 

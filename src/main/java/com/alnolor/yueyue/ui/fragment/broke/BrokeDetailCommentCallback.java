@@ -26,7 +26,7 @@ class BrokeDetailCommentCallback implements HttpManager.RequestCallback {
         DialogUtils.dismissLoading(owner.fragment.context);
 
         HttpResult result = (HttpResult) o;
-        if (result.status == 1) {
+        if (result.code == 1) {
 
             // 生成返回点评ID
             long cmtId = StringUtils2.toLong(result.data);

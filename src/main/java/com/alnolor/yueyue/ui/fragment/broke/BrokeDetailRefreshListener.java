@@ -21,7 +21,7 @@ class BrokeDetailRefreshListener implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        ApiRequests.requestBrokeDetail(fragment.handler, fragment.context, fragment.brokeId);
+        ApiRequests.getBrokeNewsDetail(fragment.handler, fragment.context, fragment.brokeId);
 
         fragment.listView.isLoading(true);
     }

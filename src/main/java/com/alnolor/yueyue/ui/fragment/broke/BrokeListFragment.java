@@ -160,6 +160,8 @@ public class BrokeListFragment extends BaseFragment {
 
                 page = 1;
                 listView.setRefreshing();
+                // 所用的下拉刷新库 setRefreshing 只显示刷新状态，不回调刷新监听
+                loadData();
 
                 break;
             case R.id.eventbus_add_broke_new_to_sqlite:
@@ -170,7 +172,7 @@ public class BrokeListFragment extends BaseFragment {
                         from = brokeNews.get(brokeNews.size() - 1).getSend_info().getRtime_stamp(); //最下面的一条的时间
                     }
 
-                    ArrayList<BrokeNewsBean> list = DatabaseHolder.getDatabase().queryBrokeNews(from);
+                    ArrayList<BrokeNewsBean> list = DatabaseHolder.getDatabase().queryBrokeNewsAfter(from);
                     if (list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             BrokeNewsBean bean = list.get(i);
@@ -208,7 +210,7 @@ public class BrokeListFragment extends BaseFragment {
     /**
      * 是否有重复的数据
      */
-    private boolean isDuplicate(BrokeNewsBean newBean) {
+    boolean isDuplicate(BrokeNewsBean newBean) {
         boolean isDuplicaate = false;
 
         for (int i = 0; i < brokeNews.size(); i++) {

@@ -66,14 +66,14 @@ class BrokeListHandler extends Handler {
                         lastRotationId = fragment.brokeNews.get(fragment.brokeNews.size() - 1).getSend_info().getRtime_stamp();
                     }
 
-                    ArrayList<BrokeNewsBean> allNewItems = DatabaseHolder.getDatabase().queryBrokeNews(lastRotationId);
+                    ArrayList<BrokeNewsBean> allNewItems = DatabaseHolder.getDatabase().queryBrokeNewsAfter(lastRotationId);
                     if (allNewItems.size() > 0) {
                         for (int i = 0; i < allNewItems.size(); i++) {
 
                             BrokeNewsBean item = allNewItems.get(i);
 
                             // 不要重复的数据
-                            if (!fragment.brokeExists(item)) {
+                            if (!fragment.isDuplicate(item)) {
                                 fragment.brokeNews.add(item);
                             }
                         }
@@ -84,7 +84,7 @@ class BrokeListHandler extends Handler {
                 }
 
 
-                fragment.adapter.setData(fragment.brokeNews);
+                fragment.adapter.setNews(fragment.brokeNews);
                 fragment.adapter.notifyDataSetChanged();
 
                 fragment.listView.onRefreshComplete();

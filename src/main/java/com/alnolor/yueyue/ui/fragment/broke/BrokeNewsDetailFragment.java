@@ -302,7 +302,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
     final void bindBrokeNews() {
         updateLoadEndText();
         commentAdapter.notifyDataSetChanged();
-        photoListAdapter.setData(brokeNews.getPhoto());
+        photoListAdapter.setPhotos(brokeNews.getPhoto());
         photoListAdapter.notifyDataSetChanged();
         introduce.setText(brokeNews.getContent());
 
@@ -475,7 +475,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
             viewItems[i] = root;
         }
         if (viewItems.length > 0 && viewItems[0] != null) {
-            StringUtils2.addTagViews(tagsBox, viewItems, context, getResources().getDimensionPixelOffset(R.dimen.x30), true);
+            StringUtils2.layoutViews(tagsBox, viewItems, context, getResources().getDimensionPixelOffset(R.dimen.x30), true);
         } else {
             tagsBox.removeAllViews();
         }

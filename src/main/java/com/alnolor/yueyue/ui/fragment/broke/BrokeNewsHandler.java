@@ -138,6 +138,7 @@ class BrokeNewsHandler extends Handler {
             }
 
             case 282: {
+                DialogUtils.dismissLoading(fragment.context);
                 if (null != msg.obj) {
                     fragment.replyComment = null; // 发布成功后，立即将回复对象置空
                     fragment.inputText.setHint("说点什么吧"); // 发布成功后立即设置成原来的默认值
@@ -165,7 +166,7 @@ class BrokeNewsHandler extends Handler {
                 if (addFriendResult.code == 1) {
                     ToastUtils.show(fragment.context, "好友申请已发送，等待对方接受");
                 } else {
-                    ToastUtils.show(fragment.context, "添加失败：" + addFriendResult.msg);
+                    ToastUtils.show(fragment.context, "添加失败：" + addFriendResult.message);
                 }
                 break;
             default:

@@ -25,7 +25,7 @@ import com.alnolor.yueyue.chat.presenter.ImagePickHelper;
 import com.alnolor.yueyue.service.UploadBrokeNewsService;
 import com.alnolor.yueyue.ui.adapter.PhotoGridAdapter;
 import com.alnolor.yueyue.ui.fragment.BaseFragment;
-import com.alnolor.yueyue.ui.views.NotScollGridView;
+import com.alnolor.yueyue.ui.views.MyGridView;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
@@ -40,7 +40,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
 
     ScrollView scrollView;
     EditText introduceEdit;
-    NotScollGridView photoGrid;
+    MyGridView photoGrid;
     PhotoGridAdapter photoAdapter;
 
     private   TextView   noTagText;
@@ -88,7 +88,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
             if (newsBean != null && newsBean.getPhoto().size() <= 0) {
                 DialogUtils.showLoading(context, "加载中...");
                 // get news detail info later
-                ApiRequests.requestNewsDetail(handler, context, newsBean.getBro_id());
+                ApiRequests.getBrokeNewsDetail(handler, context, newsBean.getBro_id());
             }
 
         } else {
@@ -102,7 +102,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
         photoPicker = new ImagePickHelper(activity, this, false);
 
         introduceEdit = (EditText) findView(R.id.create_broke_the_news_introduce);
-        photoGrid = (NotScollGridView) findView(R.id.create_broke_the_news_add_photo);
+        photoGrid = (MyGridView) findView(R.id.create_broke_the_news_add_photo);
         tagContainer = (LinearLayout) findView(R.id.create_broke_the_news_tags);
         addPhotoButton = (FrameLayout) findView(R.id.create_broke_the_news_add_photo_large_btn);
         noTagText = (TextView) findView(R.id.create_broke_the_news_no_tag);
@@ -210,7 +210,12 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
         intent.putExtra("ext", newsBean);
         intent.putExtra("update_news", isUpdate);
         getContext().startService(intent);
-        getActivity().finish();
+        if (isUpdate) {
+            // 修改：等上传服务报告结果
+            DialogUtils.showLoading(context, "加载中...");
+        } else {
+            getActivity().finish();
+        }
 
     }
 
@@ -262,7 +267,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
 
     // 选择爆料图片
     public void selectPhoto() {
-        photoPicker.pickPhotos(true, System.currentTimeMillis() + "", 9, newsBean.getPhoto().size());
+        photoPicker.showPhotoDialog(true, System.currentTimeMillis() + "", 9, newsBean.getPhoto().size());
     }
 
     final void refreshTags() {
@@ -320,7 +325,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
             noTagText.setVisibility(View.GONE);
             tagContainer.setVisibility(View.VISIBLE);
             // set tags view
-            StringUtils2.layoutTagViews(tagContainer, tagViews, context,
+            StringUtils2.layoutViews(tagContainer, tagViews, context,
                     getResources().getDimensionPixelOffset(R.dimen.x80), true);
         } else {
             // 无标签时显示提示
@@ -337,7 +342,7 @@ public class BrokeTheNewsFragment extends BaseFragment implements ImageResultLis
             case 1:
             case 123:
             case 456:
-                photoPicker.handleActivityResult(requestCode, resultCode, data);
+                photoPicker.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }

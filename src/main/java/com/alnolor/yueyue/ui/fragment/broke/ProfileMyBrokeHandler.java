@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
-import com.alnolor.yueyue.http.request.ApiRequest;
-import com.alnolor.yueyue.http.request.BrokeCancelRequest;
-import com.alnolor.yueyue.http.request.BrokeCloseRequest;
-import com.alnolor.yueyue.http.request.BrokeRevokeRequest;
+import com.alnolor.yueyue.request.ApiRequests;
+import com.alnolor.yueyue.request.BrokeInfoRequest;
+import com.alnolor.yueyue.request.BrokeOperationRequest;
+import com.alnolor.yueyue.request.BrokeActionRequest;
 import com.alnolor.yueyue.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -81,25 +81,25 @@ class ProfileMyBrokeHandler extends Handler {
                 int index = msg.arg1;
                 BrokeNewsBean bean = fragment.items.get(index);
                 fragment.showLoadingOnRoot();
-                ApiRequest.deleteBroke(new BrokeDeleteHandler(this, bean), fragment.context, bean.getBro_id());
+                ApiRequests.deleteBroke(new BrokeDeleteHandler(this, bean), fragment.context, bean.getBro_id());
                 break;
             case 4098:
                 index = msg.arg1;
                 bean = fragment.items.get(index);
                 DialogUtils.showLoading(fragment.context, "取消中...");
-                new BrokeCloseRequest(new ProfileMyBrokeCloseCallback(this, index)).requestOperation(bean.getBro_id());
+                new BrokeOperationRequest(new ProfileMyBrokeCloseCallback(this, index)).requestOperation(bean.getBro_id());
                 break;
             case 4099:
                 index = msg.arg1;
                 bean = fragment.items.get(index);
                 DialogUtils.showLoading(fragment.context, "取消中...");
-                new BrokeRevokeRequest(new ProfileMyBrokeRevokeCallback(this, index)).requestAction(bean.getBro_id());
+                new BrokeActionRequest(new ProfileMyBrokeRevokeCallback(this, index)).requestAction(bean.getBro_id());
                 break;
             case 4100:
                 index = msg.arg1;
                 bean = fragment.items.get(index);
                 DialogUtils.showLoading(fragment.context, "取消中...");
-                new BrokeCancelRequest(new ProfileMyBrokeCancelCallback(this, index)).requestBrokeInfo(bean.getBro_id());
+                new BrokeInfoRequest(new ProfileMyBrokeCancelCallback(this, index)).requestBrokeInfo(bean.getBro_id());
                 break;
         }
     }
