@@ -21,11 +21,9 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         position = position - activity.listView.getRefreshableView().getHeaderViewsCount();
-        if (position >= 0 && position < activity.contacts.size()) {
-            BrokeContactUserInfoBean contact = activity.contacts.get(position);
-            Intent intent = new Intent(activity.mContext, ProfileViewActivity.class);
-            intent.putExtra("uid", StringUtils2.toLong(contact.getCuid()));
-            activity.startActivity(intent);
-        }
+        BrokeContactUserInfoBean contact = activity.contacts.get(position);
+        Intent intent = new Intent(activity.mContext, ProfileViewActivity.class);
+        intent.putExtra("uid", StringUtils2.toLong(contact.getCuid()));
+        activity.startActivity(intent);
     }
 }

@@ -25,7 +25,8 @@ class BrokeListHandler extends Handler {
             case 300:
             case 308:
 
-                if (fragment.page == 1) {
+                // 请求失败时留着已显示的（缓存的）爆料
+                if (fragment.page == 1 && msg.obj != null) {
                     fragment.brokeNews.clear();
                 }
 
