@@ -51,6 +51,9 @@ public class AddFriendsTest {
     public void tearDown() {
         server.stop();
         SessionCache.currentUser = null;
+        ShareSDK.getShared().clear();
+        ShareSDK.getPlatform(SinaWeibo.NAME).friends.clear();
+        ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
     }
 
     private AddFriendByPhoneNumberActivity openSearch() {
@@ -90,7 +93,6 @@ public class AddFriendsTest {
 
     @Test
     public void invitationsReachSharingService() {
-        ShareSDK.getShared().clear();
         AddFriendsActivity hub = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
         ListView list = (ListView) hub.findViewById(R.id.add_friends_list);
 
