@@ -119,6 +119,7 @@ public class BackendServer {
         NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
         FindEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -6,10 +6,19 @@ import android.os.Handler;
 import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.beans.SincereWordsBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
+import com.alnolor.yueyue.data.chat.ChatItem;
 import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.net.response.ChatSendResponse;
+import com.alnolor.yueyue.net.response.UserInfoResponse;
+import com.alnolor.yueyue.utils.ToastUtils;
 import com.alnolor.yueyue.utils.UserManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -317,6 +326,271 @@ public class ApiRequests {
     }
 
     // ---- 消息与群组 ----
+
+    /**
+     * 把结果转投到 Handler：成功时 obj 为解析出的对象（没有时为 data 文本），
+     * 失败时 obj 为 fallback、arg1 为返回码（网络错误时为 0）
+     */
+    static class ResultCallback extends HandlerCallback {
+
+        final Object fallback;
+
+        ResultCallback(Handler handler, Object fallback) {
+            super(handler);
+            this.fallback = fallback;
+        }
+
+        @Override
+        public void onResponse(int requestId, Object response) {
+            HttpResult result = (HttpResult) response;
+            if (handler != null) {
+                if (result.code == 1) {
+                    handler.sendMessage(handler.obtainMessage(requestId, result.result != null ? result.result : result.data));
+                } else {
+                    handler.sendMessage(handler.obtainMessage(requestId, result.code, 0, fallback));
+                }
+            }
+        }
+
+        @Override
+        public void onError(int requestId, HashMap<String, Object> error) {
+            if (handler != null) {
+                handler.sendMessage(handler.obtainMessage(requestId, 0, 0, fallback));
+            }
+        }
+    }
+
+    /**
+     * 聊天消息的发送结果：成功或被拒时 obj 为 ChatSendResponse（arg1 为 0），网络错误时 obj 为本地消息id（arg1 为错误号）
+     */
+    static class ChatSendCallback extends HandlerCallback {
+
+        final long localId;
+
+        ChatSendCallback(Handler handler, long localId) {
+            super(handler);
+            this.localId = localId;
+        }
+
+        @Override
+        public void onResponse(int requestId, Object response) {
+            HttpResult result = (HttpResult) response;
+            ChatSendResponse sendResponse = null;
+            if (result.code == 1) {
+                sendResponse = new Gson().fromJson(result.data, ChatSendResponse.class);
+            }
+            if (sendResponse == null) {
+                sendResponse = new ChatSendResponse();
+            }
+            sendResponse.state = result.code;
+            sendResponse.retCode = result.message;
+            sendResponse.localId = localId;
+            handler.sendMessage(handler.obtainMessage(requestId, 0, 0, sendResponse));
+        }
+
+        @Override
+        public void onError(int requestId, HashMap<String, Object> error) {
+            handler.sendMessage(handler.obtainMessage(requestId, (Integer) error.get("error"), 0, localId));
+        }
+    }
+
+    /**
+     * 提示网络错误
+     */
+    public static void showNetworkError(Context context) {
+        ToastUtils.show(context, context.getString(R.string.network_error));
+    }
+
+    /**
+     * 聊天对象：群聊为 group_id，单聊为 oid
+     */
+    static void addChatTarget(HashMap<String, String> params, String oid, int groupId) {
+        if (groupId > 0) {
+            params.put("group_id", groupId + "");
+        } else {
+            params.put("oid", oid);
+        }
+    }
+
+    /**
+     * 会话列表（结果消息 189，obj 为列表的 JSON 文本）
+     *
+     * @param page 页码，从 1 开始
+     * @param type 列表类型
+     */
+    public static void requestByIntString(int page, String type, Handler handler, Context context) {
+        BaseRequest request = new BaseRequest(new ResultCallback(handler, null));
+        request.url = "/chat/list";
+        request.requestId = 189;
+        request.addParam("page", page + "");
+        request.addParam("type", type);
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(context);
+    }
+
+    /**
+     * 删除与某人的会话（结果消息 192）
+     */
+    public static void deleteChat(String oid, Handler handler, Context context) {
+        send("/chat/delete", 192, handler, context, "oid", oid);
+    }
+
+    /**
+     * 删除群聊会话
+     */
+    public static void deleteGroupChat(String groupId) {
+        send("/chat/delete", 0, null, null, "group_id", groupId);
+    }
+
+    /**
+     * 聊天对象的资料（结果消息 101，obj 为 UserInfoResponse，失败时其 profile 为 null）
+     */
+    public static void requestChatUserInfo(String uid, Handler handler, Context context) {
+        BaseRequest request = new BaseRequest(new ResultCallback(handler, new UserInfoResponse())) {
+            @Override
+            public Object parse(String response) {
+                HttpResult result = parseResult(response);
+                if (result.code == 1) {
+                    result.result = getGson().fromJson(result.data, UserInfoResponse.class);
+                }
+                return result;
+            }
+        };
+        request.url = "/chat/user_info";
+        request.requestId = 101;
+        request.addParam("uid", uid);
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(context);
+    }
+
+    /**
+     * 发送文字类聊天消息（结果消息 134）
+     *
+     * @param groupId 群聊时为群id，单聊为 0
+     * @param msgType 消息类型：0 文字，8 真心话，9 真心话回答
+     * @param ext     附加内容（JSON），没有为空
+     * @param localId 本地消息id，随结果带回
+     */
+    public static void sendChatMessage(String oid, int groupId, int msgType, String content, String ext, long localId,
+                                       Handler handler, Context context) {
+        BaseRequest request = new BaseRequest(new ChatSendCallback(handler, localId));
+        request.url = "/chat/send";
+        request.requestId = 134;
+        addChatTarget(request.params, oid, groupId);
+        request.addParam("msgtype", msgType + "");
+        request.addParam("content", content);
+        request.addParam("ext", ext);
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(context);
+    }
+
+    /**
+     * 上传并发送图片或语音消息（结果消息 193）
+     *
+     * @param msgType 3 图片，2 语音
+     * @param length  语音时长（秒）
+     */
+    public static void postChatFile(String oid, int groupId, int msgType, int length, String path, long localId,
+                                    Handler handler) {
+        HashMap<String, String> params = new HashMap<>();
+        addChatTarget(params, oid, groupId);
+        params.put("msgtype", msgType + "");
+        params.put("dur", length + "");
+        final ChatSendCallback callback = new ChatSendCallback(handler, localId);
+        HttpManager.getInstance().uploadFile("/chat/post", params, path, new HttpManager.LoadListener() {
+            @Override
+            public void onLoading(long current, long total, boolean finished) {
+            }
+
+            @Override
+            public void onfinishLoading(String response) {
+                callback.onResponse(193, new BaseRequest().parseResult(response));
+            }
+
+            @Override
+            public void onError() {
+                HashMap<String, Object> error = new HashMap<>();
+                error.put("error", 4);
+                callback.onError(193, error);
+            }
+        });
+    }
+
+    /**
+     * 与某人的聊天记录（obj 为 ArrayList&lt;ChatItem&gt;），older 为 false 时取 iid 之后的新消息（结果消息 139），
+     * 为 true 时取 iid 之前的一页历史（结果消息 196）
+     */
+    public static void requestChatMessages(String oid, int groupId, String iid, boolean older, Handler handler,
+                                           Context context) {
+        BaseRequest request = new BaseRequest(new ResultCallback(handler, null)) {
+            @Override
+            public Object parse(String response) {
+                HttpResult result = parseResult(response);
+                if (result.code == 1) {
+                    result.result = getGson().fromJson(result.data, new TypeToken<ArrayList<ChatItem>>() {
+                    }.getType());
+                }
+                return result;
+            }
+        };
+        request.url = "/chat/messages";
+        request.requestId = older ? 196 : 139;
+        addChatTarget(request.params, oid, groupId);
+        request.addParam(older ? "before" : "after", iid);
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(context);
+    }
+
+    /**
+     * 真心话题目（结果消息 266，obj 为 SincereWordsBean），取到的题目存入本地
+     *
+     * @param page 页码，从 0 开始
+     */
+    public static void requestCtxIntOnce(Context context, Handler handler, int page) {
+        BaseRequest request = new BaseRequest(new ResultCallback(handler, null)) {
+            @Override
+            public Object parse(String response) {
+                HttpResult result = parseResult(response);
+                if (result.code == 1) {
+                    SincereWordsBean words = getGson().fromJson(result.data, SincereWordsBean.class);
+                    ArrayList<SincereWordsBean.SwordEntity> saved = UserManager.getSincereWords();
+                    saved.removeAll(words.getSword());
+                    saved.addAll(words.getSword());
+                    UserManager.saveSincereWords(saved);
+                    result.result = words;
+                }
+                return result;
+            }
+        };
+        request.url = "/chat/sincere_words";
+        request.requestId = 266;
+        request.addParam("page", page + "");
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(context);
+    }
+
+    /**
+     * 保存收听语音的方式（0 扬声器，1 听筒），成功为消息 223（obj 为新方式），失败为 224（obj 为原方式）
+     */
+    public static void setShield(final Handler handler, Context context, final int shield) {
+        BaseRequest request = new BaseRequest(new HandlerCallback(handler) {
+            @Override
+            public void onResponse(int requestId, Object response) {
+                boolean ok = ((HttpResult) response).code == 1;
+                handler.sendMessage(handler.obtainMessage(ok ? 223 : 224, ok ? shield : 1 - shield));
+            }
+
+            @Override
+            public void onError(int requestId, HashMap<String, Object> error) {
+                handler.sendMessage(handler.obtainMessage(224, 1 - shield));
+            }
+        });
+        request.url = "/chat/shield";
+        request.requestId = 223;
+        request.addParam("shield", shield + "");
+        HttpManager.getInstance().sendRequest(request);
+        request.execute(context);
+    }
 
     // ---- 个人中心 ----
 

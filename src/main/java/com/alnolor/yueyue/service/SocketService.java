@@ -21,10 +21,9 @@ import com.alnolor.j_libs.managers.SocketManager;
 import com.alnolor.j_libs.net.NetworkUtil;
 import com.alnolor.yueyue.net.socket.LoginMessage;
 import com.alnolor.yueyue.net.socket.message.SocketMessage;
-import com.alnolor.yueyue.data.beans.user.UserBean;
+import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.message.MessageFactory;
 import com.alnolor.yueyue.utils.LogUtils;
-import com.alnolor.yueyue.utils.UserSession;
 
 /**
  * Socket保持
@@ -46,13 +45,8 @@ public class SocketService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		AppLogger.log("SocketService", "onCreate-------");
-		if (LibConfig.getInstance().serverMode == 1) {
-			host = "203.0.113.45";
-			port = 8080;
-		} else {
-			host = "203.0.113.15";
-			port = 8080;
-		}
+		host = LibConfig.getInstance().socketHost;
+		port = LibConfig.getInstance().socketPort;
 		// 注册网络变换广播监听
 		connectivityReceiver = new ConnectivityReceiver();
 		IntentFilter filter = new IntentFilter();
@@ -66,8 +60,8 @@ public class SocketService extends Service {
 		if (connectPending) {
 			connectPending = false;
 			// 登陆
-			UserBean userInfo = SessionCache.currentUser;
-			String loginToken = UserSession.getLoginToken();
+			PhotoFeedInfo userInfo = SessionCache.currentUser;
+			String loginToken = userInfo == null ? null : userInfo.token;
 			if (null != userInfo && !TextUtils.isEmpty(loginToken)) {
 				LogUtils.log("SocketService", "用户登录--连接socket");
 				handshakeRequest = buildRequest();
@@ -166,7 +160,7 @@ public class SocketService extends Service {
 		return sb.toString();
 	}
 
-	private SocketManager.Listener socketListener = new SocketListener(this);
+	private SocketManager.SocketStatusListener socketListener = new SocketListener(this);
 
 	@Override
 	public void onDestroy() {

@@ -82,7 +82,7 @@ class UpdateChatListHandler extends Handler {
 								service.saveMessage(item);
 							}
 
-							int count = service.chatStore.deleteChatList(ActionConstants.CHAT_LIST_TYPE);
+							int count = service.chatStore.queryChatListCount("ChatList", "unread_count > 0", 0, 0);
 
 							Intent localIntent = new Intent();
 							localIntent.setAction(ActionConstants.CHAT_LIST_ACTION);

@@ -140,7 +140,7 @@ public class UpdateChatUserListService extends IntentService {
 				if (groupType == 0) {
 					chatItem.setMimeType("sincereWord/text");
 					if (swordEntity.getIsready() == 1) {
-						chatItem.setFilePath(swordEntity.getMyoption());
+						chatItem.setFilePath(String.valueOf(swordEntity.getMyoption()));
 					}
 				} else if (groupType == 1) {
 					chatItem.setMimeType("groupSincereWord/text");
@@ -183,7 +183,7 @@ public class UpdateChatUserListService extends IntentService {
 				chatItem.setSendOptionUid(groupUserUid);
 			} else {
 				// 如果存在，则更新
-				chatItem.setSendOptionUid(chatItem1.getRowId());
+				chatItem.setSendOptionUid(String.valueOf(chatItem1.getRowId()));
 				chatStore.updateChatItem(chatItem);
 			}
 		}

@@ -390,4 +390,43 @@ public class StringUtils2 {
             expandView(view, listener);
         }
     }
+
+    // 消息与聊天
+
+    /**
+     * 主界面是否在运行
+     */
+    public static boolean isMainBoxRunning(Context context) {
+        return SessionCache.activities.containsKey("MainBoxActivity");
+    }
+
+    /**
+     * 会话列表中显示的消息内容：多行合为一行
+     */
+    public static String parseContent(String content) {
+        return content == null ? "" : content.replaceAll("\\s*\n\\s*", " ");
+    }
+
+    /**
+     * 从图片地址中取出宽高（地址中形如 200x150），取不到为 0
+     */
+    public static int[] parseImageSize(String url) {
+        int[] size = new int[2];
+        if (!isEmpty(url)) {
+            Matcher matcher = Pattern.compile("(\\d+)x(\\d+)").matcher(url);
+            while (matcher.find()) {
+                size[0] = toInt(matcher.group(1));
+                size[1] = toInt(matcher.group(2));
+            }
+        }
+        return size;
+    }
+
+    /**
+     * 规范用户id：不是正数时为空
+     */
+    public static String formatUid(String uid) {
+        long id = toLong(uid);
+        return id > 0 ? String.valueOf(id) : "";
+    }
 }

@@ -5,13 +5,16 @@ import android.content.SharedPreferences;
 import com.alnolor.j_libs.AppContext;
 import com.alnolor.yueyue.data.beans.DateCategoryBean;
 import com.alnolor.yueyue.data.beans.DateCityBean;
+import com.alnolor.yueyue.data.beans.SincereWordsBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.beans.push.PushMsgInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.managers.location.LocationInfo;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 本地保存的用户数据与设置（SharedPreferences），当前用户见 SessionCache.currentUser
@@ -294,5 +297,32 @@ public class UserManager {
      */
     public static String getSelectedFriendIds() {
         return getString("selected_friend_ids");
+    }
+
+    // 消息与聊天
+
+    /**
+     * 本地保存的真心话题目
+     */
+    public static ArrayList<SincereWordsBean.SwordEntity> getSincereWords() {
+        ArrayList<SincereWordsBean.SwordEntity> words = gson.fromJson(getString("sincere_words"),
+                new TypeToken<ArrayList<SincereWordsBean.SwordEntity>>() {
+                }.getType());
+        return words == null ? new ArrayList<SincereWordsBean.SwordEntity>() : words;
+    }
+
+    public static void saveSincereWords(List<SincereWordsBean.SwordEntity> words) {
+        save("sincere_words", gson.toJson(words));
+    }
+
+    /**
+     * 聊天助手上次播报天气的时间（毫秒）
+     */
+    public static long getLastWeatherTime() {
+        return getLong("last_weather_time");
+    }
+
+    public static void setLastWeatherTime(long time) {
+        putLong("last_weather_time", time);
     }
 }

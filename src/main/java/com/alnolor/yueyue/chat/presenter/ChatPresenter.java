@@ -50,7 +50,7 @@ public class ChatPresenter {
 
         AssistantChatBean message = createSentMessage(content);
         if (realTime) {
-            message.id = chatDao.insertChatItem(message);
+            message.id = chatDao.insertChatAssistant(message);
         }
         dispatchMessage(message, realTime);
     }
@@ -60,14 +60,14 @@ public class ChatPresenter {
             view.onItemAdded(chatBean);
         }
         new ChatSendRequest(new WeatherSendCallback(this, realTime, chatBean))
-                .send(chatBean.content);
+                .send(chatBean.chatText);
     }
 
     public void sendMessage(AssistantChatBean chatBean) {
 
-        chatBean.time = System.currentTimeMillis();
-        chatBean.status = 2;
-        chatDao.updateChatItem(chatBean);
+        chatBean.createTime = System.currentTimeMillis();
+        chatBean.sendStatus = 2;
+        chatDao.updateChatAssistant(chatBean);
         view.onItemUpdated(chatBean);
         dispatchMessage(chatBean, true);
     }
@@ -82,15 +82,15 @@ public class ChatPresenter {
     public void recommendUser() {
 
         AssistantChatBean recommendBean = createSentMessage("推荐");
-        recommendBean.id = chatDao.insertChatItem(recommendBean);
-        recommendBean.status = 1;
-        chatDao.updateChatItem(recommendBean);
+        recommendBean.id = chatDao.insertChatAssistant(recommendBean);
+        recommendBean.sendStatus = 1;
+        chatDao.updateChatAssistant(recommendBean);
         view.onItemAdded(recommendBean);
         new RecommendUserRequest(new RecommendUserCallback(this)).fetch();
     }
 
     void saveMessage(AssistantChatBean chatBean) {
-        chatBean.id = chatDao.insertChatItem(chatBean);
+        chatBean.id = chatDao.insertChatAssistant(chatBean);
         view.onItemAdded(chatBean);
     }
 
@@ -101,28 +101,28 @@ public class ChatPresenter {
 
     AssistantChatBean createSentMessage(String content) {
         AssistantChatBean outboundBean = new AssistantChatBean();
-        outboundBean.direction = 2;
-        outboundBean.status = 2;
-        outboundBean.type = 0;
-        outboundBean.time = System.currentTimeMillis();
-        outboundBean.content = content;
+        outboundBean.inboxType = 2;
+        outboundBean.sendStatus = 2;
+        outboundBean.msgType = 0;
+        outboundBean.createTime = System.currentTimeMillis();
+        outboundBean.chatText = content;
         return outboundBean;
     }
 
     AssistantChatBean createReceivedMessage(String content) {
         AssistantChatBean inboundBean = new AssistantChatBean();
-        inboundBean.direction = 1;
-        inboundBean.status = 1;
-        inboundBean.type = 0;
-        inboundBean.time = System.currentTimeMillis();
-        inboundBean.content = content;
+        inboundBean.inboxType = 1;
+        inboundBean.sendStatus = 1;
+        inboundBean.msgType = 0;
+        inboundBean.createTime = System.currentTimeMillis();
+        inboundBean.chatText = content;
         return inboundBean;
     }
 
     void updateOldestTime(ArrayList<AssistantChatBean> chat) {
         if (chat != null && chat.size() > 0) {
             for (int i = 0; i < chat.size(); i++) {
-                long time = chat.get(i).time;
+                long time = chat.get(i).createTime;
                 if (time > 0) {
                     if (oldestTime == 0) {
                         oldestTime = time;
@@ -149,9 +149,9 @@ public class ChatPresenter {
             weatherLoading = true;
             UserManager.setLastWeatherTime(System.currentTimeMillis());
             LocationInfo location = UserManager.getLocation();
-            if (location != null && location.address != null
-                    && !StringUtils2.isEmpty(location.address.province)) {
-                addMessage(location.address.province + "天气", false);
+            if (location != null && location.info != null
+                    && !StringUtils2.isEmpty(location.info.province)) {
+                addMessage(location.info.province + "天气", false);
             } else {
                 weatherLoading = false;
                 fetchWeatherInfo();
@@ -200,8 +200,8 @@ public class ChatPresenter {
     final void sendQrCodeMessage() {
         String rootDir = ManagerRegistry.getInstance().getStore().getCacheDir();
         AssistantChatBean qrCodeImage = createReceivedMessage("收到一张图片");
-        qrCodeImage.type = 3;
-        qrCodeImage.imagePath = rootDir + "icon_qr_code_large.png";
+        qrCodeImage.msgType = 3;
+        qrCodeImage.imgUrl = rootDir + "icon_qr_code_large.png";
         saveMessage(qrCodeImage);
     }
 }

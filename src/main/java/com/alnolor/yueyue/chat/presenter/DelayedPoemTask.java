@@ -15,7 +15,7 @@ class DelayedPoemTask implements Runnable {
     @Override
     public void run() {
         AssistantChatBean receiveChat = owner.owner.createReceivedMessage(poem.reply);
-        receiveChat.status = 1;
+        receiveChat.sendStatus = 1;
         owner.owner.saveMessage(receiveChat);
     }
 }

@@ -16,12 +16,12 @@ class ParseWeatherTask implements Runnable {
 
     @Override
     public void run() {
-        Map<String, String> weatherMap = owner.owner.parseWeather(response.text);
-        AssistantChatBean inboundBean = owner.owner.createReceivedMessage(response.text);
+        Map<String, String> weatherMap = owner.owner.parseWeather(response.data);
+        AssistantChatBean inboundBean = owner.owner.createReceivedMessage(response.data);
         if (weatherMap != null) {
-            inboundBean.type = 2;
-            inboundBean.content = weatherMap.get("data");
-            inboundBean.city = weatherMap.get("city");
+            inboundBean.msgType = 2;
+            inboundBean.chatText = weatherMap.get("data");
+            inboundBean.weatherCity = weatherMap.get("city");
         }
         owner.owner.saveMessage(inboundBean);
     }

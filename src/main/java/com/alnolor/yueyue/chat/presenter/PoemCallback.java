@@ -23,7 +23,7 @@ class PoemCallback implements HttpManager.RequestCallback {
                 && !StringUtils2.isEmpty(bean.send)) {
 
             AssistantChatBean sendChat = owner.createSentMessage(bean.send);
-            sendChat.status = 1;
+            sendChat.sendStatus = 1;
             owner.saveMessage(sendChat);
 
             owner.handler.postDelayed(new DelayedPoemTask(this, bean), 500);

@@ -22,14 +22,14 @@ class RecommendUserCallback implements HttpManager.RequestCallback {
         if (data != null && data instanceof ChatRecommendUserBean) {
             ChatRecommendUserBean userBean = (ChatRecommendUserBean) data;
             if (!StringUtils2.isEmpty(userBean.uid)) {
-                inboundBean.uid = userBean.uid;
-                inboundBean.avatars = userBean.avatars;
-                inboundBean.sex = userBean.sex;
-                inboundBean.nick = userBean.nick;
-                inboundBean.marriage = userBean.marriage;
-                inboundBean.location = userBean.location;
-                inboundBean.type = 1;
-                inboundBean.content = "推荐了一个新用户";
+                inboundBean.recommendUserId = userBean.uid;
+                inboundBean.recommendUserAvatarUrl = userBean.avatars;
+                inboundBean.recommendUserSex = userBean.sex;
+                inboundBean.recommendUserNick = userBean.nick;
+                inboundBean.recommendUserMarriage = userBean.marriage;
+                inboundBean.recommendUserLocation = userBean.location;
+                inboundBean.msgType = 1;
+                inboundBean.chatText = "推荐了一个新用户";
             }
         }
         owner.saveMessage(inboundBean);

@@ -18,8 +18,8 @@ class WeatherFetchCallback implements HttpManager.RequestCallback {
     public void onResponse(int index, Object data) {
         HttpResult response = (HttpResult) data;
         if (response.code == 1) {
-            if (!StringUtils2.isEmpty(response.text)) {
-                AssistantChatBean inbound = owner.createReceivedMessage(response.text);
+            if (!StringUtils2.isEmpty(response.data)) {
+                AssistantChatBean inbound = owner.createReceivedMessage(response.data);
                 owner.saveMessage(inbound);
             }
         }

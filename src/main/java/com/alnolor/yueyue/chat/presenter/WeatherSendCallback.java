@@ -22,15 +22,15 @@ class WeatherSendCallback implements HttpManager.RequestCallback {
         HttpResult result = (HttpResult) data;
         if (result.code == 1) {
             if (shouldSave) {
-                message.status = 1;
-                owner.chatDao.updateChatItem(message);
+                message.sendStatus = 1;
+                owner.chatDao.updateChatAssistant(message);
                 owner.view.onItemRemoved(message.id);
             }
             owner.handler.postDelayed(new ParseWeatherTask(this, result), 500);
         } else {
             if (shouldSave) {
-                message.status = 2101;
-                owner.chatDao.updateChatItem(message);
+                message.sendStatus = 2101;
+                owner.chatDao.updateChatAssistant(message);
                 owner.view.onItemRemoved(message.id);
             }
         }
@@ -40,8 +40,8 @@ class WeatherSendCallback implements HttpManager.RequestCallback {
     @Override
     public void onError(int index, HashMap<String, Object> error) {
         if (shouldSave) {
-            message.status = 2101;
-            owner.chatDao.updateChatItem(message);
+            message.sendStatus = 2101;
+            owner.chatDao.updateChatAssistant(message);
             owner.view.onItemRemoved(message.id);
         }
         if (owner.weatherLoading) {

@@ -349,14 +349,14 @@ public class NewsDatabase extends SQLiteOpenHelper {
      * @return 对话插入的id
      */
     public synchronized long insertChatAssistant(AssistantChatBean chat) {
-        return AssistantChatBean.insertChat(getWritableDb(), chat);
+        return AssistantChatBean.insert(getWritableDb(), chat);
     }
 
     /**
      * 更新情绪助手对话
      */
     public synchronized long updateChatAssistant(AssistantChatBean chat) {
-        return AssistantChatBean.updateChat(getWritableDb(), chat);
+        return AssistantChatBean.update(getWritableDb(), chat);
     }
 
     /**
@@ -366,7 +366,7 @@ public class NewsDatabase extends SQLiteOpenHelper {
      */
     public synchronized ArrayList<AssistantChatBean> queryChatAssistant(
             long timeStamp, int limit) {
-       return AssistantChatBean.queryChats(getWritableDb(), timeStamp, limit);
+       return AssistantChatBean.query(getWritableDb(), timeStamp, limit);
     }
 
     // ---------------------------------------情绪小助手---------------------------------------//

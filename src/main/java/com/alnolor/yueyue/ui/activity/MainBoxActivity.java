@@ -46,6 +46,7 @@ public class MainBoxActivity extends ActivityGroup {
         // 发现
 
         // 消息
+        TABS.put("msg", com.alnolor.yueyue.ui.activity.message.MessageMainActivity.class);
 
         // 我的
     }

@@ -51,7 +51,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         context = con;
 
         timeGapMillis = 5 * 60 * 1000L;
-        avatarSize = AvatarUtils.getAvatarSize(SessionCache.currentUser.avatarType);
+        avatarSize = AvatarUtils.getAvatarRes(SessionCache.currentUser.sex);
     }
 
 
@@ -88,15 +88,15 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        if (this.messages.get(position).direction == 1) {
-            if (this.messages.get(position).contentType == 0) {
+        if (this.messages.get(position).inboxType == 1) {
+            if (this.messages.get(position).msgType == 0) {
                 return R.id.assistant_receive_text_msg;
-            } else if (this.messages.get(position).contentType == 1) {
+            } else if (this.messages.get(position).msgType == 1) {
                 return R.id.assistant_receive_user_msg;
 
-            } else if (this.messages.get(position).contentType == 2) {
+            } else if (this.messages.get(position).msgType == 2) {
                 return R.id.assistant_receive_weahter_msg;
-            } else if (this.messages.get(position).contentType == 3) {
+            } else if (this.messages.get(position).msgType == 3) {
                 return R.id.assistant_receive_img_msg;
             }
         }
@@ -111,7 +111,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof SendTextViewHolder) {
 
 
-            ((SendTextViewHolder) holder).itemChatSendText.setText(messages.get(position).content);
+            ((SendTextViewHolder) holder).itemChatSendText.setText(messages.get(position).chatText);
             ((SendTextViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
 
             if (messages.get(position).sendStatus == 2) {//发送中
@@ -137,7 +137,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).createTime + "");
                 ((SendTextViewHolder) holder).itemChatTime.setText(showTime);
                 ((SendTextViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
@@ -146,11 +146,11 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof ReceiveTextViewHolder) {
 
 
-            ((ReceiveTextViewHolder) holder).itemChatReceiveText.setText(messages.get(position).content);
+            ((ReceiveTextViewHolder) holder).itemChatReceiveText.setText(messages.get(position).chatText);
 
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).createTime + "");
                 ((ReceiveTextViewHolder) holder).itemChatTime.setText(showTime);
                 ((ReceiveTextViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
@@ -158,26 +158,26 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } else if (holder instanceof ReceiveRecommendUserViewHolder) {
 
-            HttpManager.getInstance().loadImage(context, messages.get(position).avatarUrl, ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserAvatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
+            HttpManager.getInstance().loadImage(context, messages.get(position).recommendUserAvatarUrl, ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserAvatar, R.drawable.icon_avatar, R.drawable.icon_avatar);
 
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserBox.setTag(messages.get(position).uid);
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserAvatar.setTag(messages.get(position).uid);
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserMarriage.setTag(messages.get(position).uid);
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserLocation.setTag(messages.get(position).uid);
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserNick.setTag(messages.get(position).uid);
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserBox.setTag(messages.get(position).recommendUserId);
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserAvatar.setTag(messages.get(position).recommendUserId);
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserMarriage.setTag(messages.get(position).recommendUserId);
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserLocation.setTag(messages.get(position).recommendUserId);
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserNick.setTag(messages.get(position).recommendUserId);
 
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).createTime + "");
                 ((ReceiveRecommendUserViewHolder) holder).itemChatTime.setText(showTime);
                 ((ReceiveRecommendUserViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
                 ((ReceiveRecommendUserViewHolder) holder).itemChatTime.setVisibility(View.GONE);
             }
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserNick.setText(messages.get(position).nick);
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserMarriage.setText(messages.get(position).marriage);
-            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserLocation.setText(messages.get(position).location);
-            if (messages.get(position).sex == 1) {//男
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserNick.setText(messages.get(position).recommendUserNick);
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserMarriage.setText(messages.get(position).recommendUserMarriage);
+            ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserLocation.setText(messages.get(position).recommendUserLocation);
+            if (messages.get(position).recommendUserSex == 1) {//男
                 ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserSex.setImageResource(R.drawable.icn_man);
                 ((ReceiveRecommendUserViewHolder) holder).assistantRecommendUserMarriage.setTextColor(context.getResources().getColor(R.color.text_normal_blue));
             } else {
@@ -187,17 +187,17 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof ReceiveWeatherDataViewHolder) {
             if (showTime) {
 
-                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
+                String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).createTime + "");
                 ((ReceiveWeatherDataViewHolder) holder).itemChatTime.setText(showTime);
                 ((ReceiveWeatherDataViewHolder) holder).itemChatTime.setVisibility(View.VISIBLE);
             } else {
                 ((ReceiveWeatherDataViewHolder) holder).itemChatTime.setVisibility(View.GONE);
             }
 
-            ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherCity.setText(messages.get(position).city);
-            ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherData.setText(messages.get(position).content);
+            ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherCity.setText(messages.get(position).weatherCity);
+            ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherData.setText(messages.get(position).chatText);
 
-            String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).time + "");
+            String showTime = com.alnolor.yueyue.utils.TimeUtils.formatTimeAgo(messages.get(position).createTime + "");
 
             ((ReceiveWeatherDataViewHolder) holder).assistantChatWeatherTime.setText(showTime);
         }
@@ -251,14 +251,14 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         int prePosition = position - 1;
         if (prePosition <= 0) prePosition = 0;
         showTime = false;
-        if (this.messages.get(position).time > 0) {
+        if (this.messages.get(position).createTime > 0) {
             if (getItemCount() == 1) {
 
                 showTime = true;
             }
             if (getItemCount() > 1 && (prePosition >= 0 && prePosition < getItemCount() - 1)) {
-                Long preTime = this.messages.get(prePosition).time;
-                Long currentTime = Long.valueOf(this.messages.get(position).time);
+                Long preTime = this.messages.get(prePosition).createTime;
+                Long currentTime = Long.valueOf(this.messages.get(position).createTime);
                 if (currentTime - preTime > timeGapMillis) {
                     showTime = true;
 
@@ -300,7 +300,7 @@ public class AssistantChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View view) {
             int position = (int) view.getTag();
 
-            listener.resendMessage(messages.get(position));
+            listener.sendMessage(messages.get(position));
         }
     }
 

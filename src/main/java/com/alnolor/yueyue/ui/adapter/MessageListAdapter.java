@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.data.chat.ChatItemRecord;
+import com.alnolor.yueyue.data.chat.ChatListItem;
 import com.alnolor.yueyue.utils.AvatarUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
@@ -22,10 +22,10 @@ import java.util.ArrayList;
 
 public class MessageListAdapter extends BaseAdapter {
 
-    private final ArrayList<ChatItemRecord> messages;
+    private final ArrayList<ChatListItem> messages;
     private final Context context;
 
-    public MessageListAdapter(ArrayList<ChatItemRecord> messages, Context context) {
+    public MessageListAdapter(ArrayList<ChatListItem> messages, Context context) {
         this.messages = messages;
         this.context = context;
     }
@@ -49,7 +49,7 @@ public class MessageListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         MessageViewHolder holder;
-        ChatItemRecord item = messages.get(position);// 获取相应位置所在的联系人数据
+        ChatListItem item = messages.get(position);// 获取相应位置所在的联系人数据
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_message_list, null);
             holder = new MessageViewHolder();
@@ -74,14 +74,14 @@ public class MessageListAdapter extends BaseAdapter {
                 holder.systemIcon.setImageResource(R.drawable.icn_manage_friends);
             } else if (position == 1) {
                 holder.systemIcon.setImageResource(R.drawable.icn_system_msg);
-                item.time = UserManager.getSystemMsgTime();
+                item.ctime = UserManager.getSystemMsgTime();
                 //更新系统消息时间
-                String timeString = TimeUtils.formatTimeAgo(item.time);
+                String timeString = TimeUtils.formatTimeAgo(item.ctime);
                 holder.date.setText(timeString);
                 //获取未读消息数
-                item.newCount = UserManager.getSystemMsgCount();
+                item.count = UserManager.getSystemMsgCount();
                 //如果没有未读消息数，则不显示段消息
-                if (item.newCount > 0) {
+                if (item.count > 0) {
                     holder.date.setVisibility(View.VISIBLE);
                     holder.lastMsg.setVisibility(View.VISIBLE);
                 } else {
@@ -90,9 +90,9 @@ public class MessageListAdapter extends BaseAdapter {
                 }
             }
             //未读消息处理
-            String count = String.valueOf(item.newCount);
-            if (item.newCount > 0 && item.hintFlag == 0) {
-                if (item.newCount >= 99) {
+            String count = String.valueOf(item.count);
+            if (item.count > 0 && item.hint == 0) {
+                if (item.count >= 99) {
                     count = "99+";
                 }
                 holder.newMsgTip.setText(count);
@@ -100,21 +100,21 @@ public class MessageListAdapter extends BaseAdapter {
             } else {
                 holder.newMsgTip.setVisibility(View.GONE);
             }
-            String nick = item.nick;
+            String nick = item.nickName;
             holder.nick.setText(nick);
             holder.arrow.setVisibility(View.VISIBLE);
             holder.status.setVisibility(View.GONE);
-            holder.lastMsg.setText(item.content);
-            String timeString = TimeUtils.formatTimeAgo(item.time);
+            holder.lastMsg.setText(item.lastMsg);
+            String timeString = TimeUtils.formatTimeAgo(item.ctime);
             holder.date.setText(timeString);
             return convertView;
         }
 
-        String avatar = item.avatar;
+        String avatar = item.userIconUrl;
         //没有头像的情况
         if (StringUtils2.isEmpty(avatar)) {
-            item.avatar = "";
-            avatar = item.avatar;
+            item.userIconUrl = "";
+            avatar = item.userIconUrl;
         }
         holder.lastMsg.setVisibility(View.VISIBLE);
         holder.date.setVisibility(View.VISIBLE);
@@ -134,9 +134,9 @@ public class MessageListAdapter extends BaseAdapter {
         //加载头像
         HttpManager.getInstance().loadImage(context, avatar, holder.avatar, iconResId, iconResId);
         //未读消息处理
-        String count = String.valueOf(item.unreadCount);
-        int unreadNum = item.unreadCount;
-        if (unreadNum > 0 && item.hintFlag == 0) {
+        String count = String.valueOf(item.count);
+        int unreadNum = item.count;
+        if (unreadNum > 0 && item.hint == 0) {
             if (unreadNum >= 99) {
                 count = "99+";
             }
@@ -145,20 +145,20 @@ public class MessageListAdapter extends BaseAdapter {
         } else {
             holder.newMsgTip.setVisibility(View.GONE);
         }
-        if (item.hintFlag == 0) {
+        if (item.hint == 0) {
             holder.msgHint.setVisibility(View.GONE);
         } else {
             holder.msgHint.setVisibility(View.VISIBLE);
         }
         //昵称
-        String nick = item.nick;
+        String nick = item.nickName;
         holder.nick.setText(nick);
 
 
         holder.status.setVisibility(View.GONE);
 
-        if (item.sendStatus > 0) {
-            switch (item.sendStatus) {
+        if (item.msgStatus > 0) {
+            switch (item.msgStatus) {
                 //消息发送失败
                 case 2:
                 case 2101:
@@ -170,14 +170,14 @@ public class MessageListAdapter extends BaseAdapter {
             }
         }
         String lastMsg = "";
-        if (!TextUtils.isEmpty(item.content)) {
+        if (!TextUtils.isEmpty(item.lastMsg)) {
             //解析消息内容
-            lastMsg = StringUtils2.parseContent(item.content);
+            lastMsg = StringUtils2.parseContent(item.lastMsg);
             lastMsg = lastMsg.trim();
         }
         holder.lastMsg.setText(lastMsg);
 
-        String time = item.time;
+        String time = item.ctime;
         time = TimeUtils.formatTimeAgo(time);
         holder.date.setText(time);
 

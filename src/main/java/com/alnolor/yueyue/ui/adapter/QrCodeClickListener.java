@@ -30,13 +30,13 @@ class QrCodeClickListener extends ClickUtils.ViewClickListener {
         PhotoInfoBean infoBean = new PhotoInfoBean();
         infoBean.picPath = currentReceiveCachePath + "icon_qr_code_large.png";
         photos.add(infoBean);
-        Intent intent = new Intent(holder.adapter.context, ProfilePhotoViewActivity.class);
+        Intent intent = new Intent(adapter.context, ProfilePhotoViewActivity.class);
         intent.putExtra("photoInfo", photos);
         intent.putExtra("viewType", 1);
         if (!file.exists()) {
             new Thread(new QrCodeSaveTask(this, currentReceiveCachePath, intent)).start();
         } else {
-            holder.adapter.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
     

@@ -24,7 +24,7 @@ class QrCodeSaveTask implements Runnable {
     public void run() {
         try {
             StringUtils2.copyToFile(J_Application.instance.getAssets().open("icon_qr_code_large.png"), directory + "icon_qr_code_large.png");
-            ((Activity) owner.holder.adapter.context).runOnUiThread(new ShareLaunchRunnable(QrCodeSaveTask.this));
+            ((Activity) owner.adapter.context).runOnUiThread(new ShareLaunchRunnable(QrCodeSaveTask.this));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -10,6 +10,6 @@ class ShareLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.holder.adapter.context.startActivity(parent.shareIntent);
+        parent.owner.adapter.context.startActivity(parent.shareIntent);
     }
 }

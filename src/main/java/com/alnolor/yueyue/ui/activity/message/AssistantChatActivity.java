@@ -147,7 +147,7 @@ public class AssistantChatActivity extends CommTitleActivity
     }
 
     @Override
-    public void onMessageAdded(AssistantChatBean bean) {
+    public void onItemAdded(AssistantChatBean bean) {
         messages.add(bean);
         adapter.notifyItemInserted(messages.size() - 1);
         // 滚动到末尾
@@ -184,7 +184,13 @@ public class AssistantChatActivity extends CommTitleActivity
         }
     }
 
-    @Override
+    public void onItemUpdated(AssistantChatBean bean) {
+        int pos = messages.indexOf(bean);
+        if (pos >= 0) {
+            adapter.notifyItemChanged(pos);
+        }
+    }
+
     public void onMessageRemoved(AssistantChatBean bean) {
         int pos = messages.indexOf(bean);
         adapter.notifyItemRemoved(pos);

@@ -19,6 +19,6 @@ class AssistantChatRefreshHandler implements PtrHandler {
 
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
-		activity.loader.loadMore();
+		activity.presenter.loadHistory();
 	}
 }

@@ -43,7 +43,7 @@ class ChatClickListener implements View.OnClickListener {
                     intent.putExtra("uid", Long.valueOf(activity.uid).longValue());
                     activity.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(activity.mContext, GroupSettingsActivity.class);
+                    Intent intent = new Intent().setClassName(activity.mContext, "com.alnolor.yueyue.ui.activity.message.GroupSettingsActivity");
                     intent.putExtra("group_id", activity.groupId);
                     activity.startActivity(intent);
                 }
@@ -55,13 +55,13 @@ class ChatClickListener implements View.OnClickListener {
                 break;
             case R.id.btn_choose_camera:
                 activity.pendingFileName = String.valueOf(System.currentTimeMillis());
-                activity.photoPicker.setFileName(activity.pendingFileName);
-                activity.photoPicker.takePhoto();
+                activity.photoPicker.setSourcePath(activity.pendingFileName);
+                activity.photoPicker.process();
                 break;
             case R.id.btn_choose_gallery:
                 activity.pendingFileName = String.valueOf(System.currentTimeMillis());
-                activity.photoPicker.setFileName(activity.pendingFileName);
-                activity.photoPicker.pickFromGallery();
+                activity.photoPicker.setSourcePath(activity.pendingFileName);
+                activity.photoPicker.finish();
                 break;
             case R.id.btn_choose_question:
                 if (UserManager.getSincereWords() != null && UserManager.getSincereWords().size() > 0) {

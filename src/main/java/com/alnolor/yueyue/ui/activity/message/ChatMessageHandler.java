@@ -13,7 +13,6 @@ import com.alnolor.yueyue.data.beans.SendSincereWordAnswerBean;
 import com.alnolor.yueyue.data.beans.SincereWordsBean;
 import com.alnolor.yueyue.data.chat.ChatItem;
 import com.alnolor.yueyue.data.chat.ChatListItem;
-import com.alnolor.yueyue.net.response.ChatPostResponse;
 import com.alnolor.yueyue.net.response.ChatSendResponse;
 import com.alnolor.yueyue.net.response.UserInfoResponse;
 import com.alnolor.yueyue.request.ApiRequests;
@@ -37,7 +36,7 @@ class ChatMessageHandler extends Handler {
                     long id = (long) msg.obj;
                     activity.setMessageStatus(id, 2101, null, null);
                 } else {
-                    ChatPostResponse response = (ChatPostResponse) (msg.obj);
+                    ChatSendResponse response = (ChatSendResponse) (msg.obj);
                     if (response != null) {
                         if (response.state == 1
                                 && response.result == 1
@@ -68,8 +67,8 @@ class ChatMessageHandler extends Handler {
                     }
                     if (StringUtils2.isEmpty(activity.sourceText)) {
                         if (response.profile.friendStatus != 1
-                                && ((activity.accountInfo.type == 1 && !activity.uid.equals("1114450"))
-                                || (activity.accountInfo.type == 3 && !activity.uid.equals("29645860")))) {
+                                && ((activity.accountInfo.channel == 1 && !activity.uid.equals("1114450"))
+                                || (activity.accountInfo.channel == 3 && !activity.uid.equals("29645860")))) {
                             activity.addFriendBar.setVisibility(View.VISIBLE);
                             activity.chatAdapter.setAddFriendTime(response.profile.addFriendTime);
                         } else {
@@ -91,7 +90,7 @@ class ChatMessageHandler extends Handler {
                     item.chatType = activity.chatType;
                     activity.titleCenter.setText(item.nickName);
                     activity.currentChatItem = item;
-                    activity.chatListStore.saveChatInfo(
+                    activity.chatListStore.updateChatListEntry(
                             item.uid,
                             item.userIconUrl,
                             activity.chatType,
@@ -124,7 +123,7 @@ class ChatMessageHandler extends Handler {
                         activity.addFriendButton.setEnabled(false);
                     } else {
                         ToastUtils.show(activity.mContext,
-                                activity.getString(R.string.add_fail, result.msg));
+                                activity.getString(R.string.add_fail, result.message));
                     }
                 }
                 break;
@@ -134,8 +133,8 @@ class ChatMessageHandler extends Handler {
                 int position = msg.arg1;
                 int tmpUnreadMsgCount = msg.arg2;
                 for (int i = 0; i < activity.chatItems.size(); i++) {
-                    if (activity.chatItems.get(i).getMsgId() == position) {
-                        activity.chatItems.get(i).setMsgState(tmpUnreadMsgCount);
+                    if (String.valueOf(position).equals(activity.chatItems.get(i).getMsgId())) {
+                        activity.chatItems.get(i).setStatus(tmpUnreadMsgCount);
                         break;
                     }
                 }
@@ -235,7 +234,7 @@ class ChatMessageHandler extends Handler {
             case R.id.resend_msg: {
                 int position = (int) msg.obj;
                 ChatItem chatItem = activity.chatItems.get(position);
-                if (chatItem.getSendStatus() == 2101) {
+                if (chatItem.getStatus() == 2101) {
                     String messageId = String.valueOf(chatItem.getMsgId());
                     String messageContent = chatItem.getContent();
                     if ((!TextUtils.isEmpty(messageId))
@@ -255,12 +254,12 @@ class ChatMessageHandler extends Handler {
                         } else if (chatItem.getMimeType().equals(
                                 "sincereWord/text") || chatItem.getMimeType().equals(
                                 "groupSincereWord/text")) {
-                            activity.resendSincereWord(activity.gson.fromJson(chatItem.getSincereWordJson(),
+                            activity.resendSincereWord(activity.gson.fromJson(chatItem.getSincereWord(),
                                     SincereWordsBean.SwordEntity.class));
                         } else if (chatItem.getMimeType().equals(
                                 "sincereWordAnswer/text") || chatItem.getMimeType().equals(
                                 "groupSincereWordAnswer/text")) {
-                            activity.resendSincereWordAnswer(activity.gson.fromJson(chatItem.getAnswerJson(),
+                            activity.resendSincereWordAnswer(activity.gson.fromJson(chatItem.getSincereWordAnswer(),
                                     SendSincereWordAnswerBean.class));
                         }
                     }

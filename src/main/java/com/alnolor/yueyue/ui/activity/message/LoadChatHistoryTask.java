@@ -19,7 +19,7 @@ class LoadChatHistoryTask implements Runnable {
 	public void run() {
 		List<ChatItem> list = new ArrayList<>();
 		if (activity.chatStore != null)
-			list = activity.chatStore.queryMessages(activity.contactId,
+			list = activity.chatStore.queryChatItems(activity.contactId,
 					activity.lastMsgKey, 20, activity.chatType, activity.lastRowId + "", activity.boxType);
 		if (list.size() > 0) {
 			// 去掉已经加载过的消息（两个ID相同），否则会在聊天窗口中重复显示
@@ -50,7 +50,7 @@ class LoadChatHistoryTask implements Runnable {
 			ChatItem lastMsg = activity.chatItems.get(activity.chatItems.size() - 1);
 			activity.updateContact(lastMsg, lastMsg.getStatus(), lastMsg.getTimeStamp());
 
-			activity.pullToRefresh.onRefreshComplete(PullToRefreshBase.Mode.PULL_FROM_START);
+			activity.pullToRefresh.onRefreshComplete();
 			activity.chatAdapter.notifyDataSetChanged();
 			if (activity.initialLoaded) {
 				int refreshCount = list.size();

@@ -40,11 +40,11 @@ class MessageMainHandler extends Handler {
                 int chatCount = StringUtils2.toInt(msg.obj.toString());
                 if (chatCount <= 0) {//没有会话会员
                     activity.dismissLoading();
-                    UserManager.setChatUid("");
+                    UserManager.setFriendIds("");
                     Intent intent = new Intent(activity.mContext, NoFriendsActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    if (StringUtils2.isEmpty(UserManager.getChatUid())) {//如果没有缓存会员 则重新请求
+                    if (StringUtils2.isEmpty(UserManager.getFriendIds())) {//如果没有缓存会员 则重新请求
                         ApiRequests.requestWithFlag(
                                 SessionCache.currentUser.uid + "",
                                 activity.handler,
@@ -55,7 +55,7 @@ class MessageMainHandler extends Handler {
                     } else {
                         activity.handler.sendEmptyMessage(162);
                     }
-                    UserManager.setChatCount(chatCount);
+                    UserManager.setFriendCount(chatCount);
                 }
                 break;
 
@@ -117,7 +117,7 @@ class MessageMainHandler extends Handler {
                                         break;
                                 }
                                 if (chatItem.ctime != null) {
-                                    activity.chatDb.saveChat(chatItem, chatItem.ctime);
+                                    activity.chatDb.insertChatList(chatItem, chatItem.ctime);
                                 }
 
                                 activity.applyExtra(obj);
@@ -153,8 +153,8 @@ class MessageMainHandler extends Handler {
                     }
 
                     activity.chatList.remove(activity.selectedIndex);
-                    if (activity.chatDb.countChat(remove_chat_uid, remove_chat_groupId, remove_chat_type, 0) > 0) {
-                        activity.chatDb.removeChat(remove_chat_uid, remove_chat_groupId, remove_chat_type, 0);
+                    if (activity.chatDb.countChatListRange(remove_chat_uid, remove_chat_groupId, remove_chat_type, 0) > 0) {
+                        activity.chatDb.deleteChatListRange(remove_chat_uid, remove_chat_groupId, remove_chat_type, 0);
                         activity.selectedIndex = -1;
                     }
                     activity.adapter.notifyDataSetChanged();

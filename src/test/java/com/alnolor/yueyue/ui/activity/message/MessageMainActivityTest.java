@@ -1,0 +1,91 @@
+package com.alnolor.yueyue.ui.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.db.DatabaseHolder;
+import com.alnolor.yueyue.testing.Backend;
+import com.alnolor.yueyue.ui.activity.MainBoxActivity;
+import com.alnolor.yueyue.ui.activity.find.NoFriendsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.backend.BackendServer;
+import standin.backend.Store;
+
+/**
+ * 消息页：服务器上的会话显示在列表中，主界面显示未读数，长按删除会话，没有好友时发起群聊去加好友
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageMainActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        DatabaseHolder.closeDatabase();
+        server.stop();
+    }
+
+    /**
+     * 某人的会话在列表中的位置，没有为 -1
+     */
+    static int rowOf(MessageMainActivity msg, String nick) {
+        for (int i = 2; i < msg.chatList.size(); i++) {
+            if (nick.equals(msg.chatList.get(i).nickName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void listShowsUnreadChatAndDeletesIt() {
+        Store.User me = Backend.signIn(server, "13800000001", "我");
+        ChatPeer peer = new ChatPeer(server, "13800000002", "小红");
+        peer.sendText(me.uid, "周末有空吗");
+
+        MainBoxActivity box = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
+        box.switchTab("msg", false);
+        MessageMainActivity msg = (MessageMainActivity) box.getLocalActivityManager().getActivity("msg");
+        // Robolectric 的 getParent() 不认 LocalActivityManager 设的父界面
+        shadowOf(msg).setParent(box);
+        Backend.await(() -> rowOf(msg, "小红") > 0);
+        int row = rowOf(msg, "小红");
+        assertEquals("周末有空吗", msg.chatList.get(row).lastMsg);
+        assertEquals(1, msg.chatList.get(row).count);
+        TextView badge = (TextView) box.findViewById(R.id.global_menu_box_msg_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+
+        msg.listView.getOnItemLongClickListener().onItemLongClick(msg.listView, null, row, row);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> rowOf(msg, "小红") < 0);
+        assertEquals(0, msg.chatDb.countChatListRange(peer.user.uid + "", "", 0, 0));
+        assertFalse(new ChatPeer(server, me).post("/chat/list", "page=1").contains("小红"));
+
+        // 发起群聊：没有好友时去添加好友
+        msg.findViewById(R.id.titleRightButton).performClick();
+        Backend.await(() -> shadowOf(msg).peekNextStartedActivity() != null);
+        assertEquals(NoFriendsActivity.class.getName(), shadowOf(msg).getNextStartedActivity().getComponent().getClassName());
+    }
+}
