@@ -56,15 +56,6 @@ public class ChatMainActivity extends CommTitleActivity {
 
     final ChatMessageHandler handler = new ChatMessageHandler(this);
 
-    /**
-     * 标题栏（帮助类要用）
-     */
-    Button titleLeftButton;
-
-    TextView titleCenter;
-
-    Button titleRightButton;
-
     // ---- 会话 ----
 
     /**
@@ -229,9 +220,6 @@ public class ChatMainActivity extends CommTitleActivity {
     @Override
     protected void handleTitleViews(TextView title, Button left, Button right) {
         readExtras();
-        titleCenter = title;
-        titleLeftButton = left;
-        titleRightButton = right;
         clickListener = new ChatClickListener(this);
         title.setText(nick);
         left.setText(R.string.go_back);

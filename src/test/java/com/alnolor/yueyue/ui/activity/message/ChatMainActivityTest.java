@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +51,7 @@ import standin.backend.ChatEndpoints;
 import standin.backend.Store;
 
 /**
- * 聊天界面：从相册发图片、发送失败后重发、下拉加载更早的记录、真心话的问与答、按住录音发语音、空消息与被拉黑
+ * 聊天界面：从相册发图片、发送失败后重发、下拉加载更早的记录、真心话的问与答、按住录音发语音、加好友栏与复制、空消息与被拉黑
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMainActivityTest {
@@ -216,6 +220,25 @@ public class ChatMainActivityTest {
         assertEquals("audio/amr", chat.chatItems.get(0).getMimeType());
         String received = peer.post("/chat/messages", "oid=" + me.uid);
         assertTrue(received, received.contains("audio/amr") && received.contains("\"voiceLength\":" + chat.chatItems.get(0).getVoiceLength()));
+    }
+
+    @Test
+    public void addFriendBarAndCopyFromMessageMenu() {
+        peer.sendText(me.uid, "你好呀");
+        ChatMainActivity chat = openChat();
+        Backend.await(() -> chat.chatItems.size() == 1);
+        // 还不是好友：显示加好友栏，申请后按钮变为已申请
+        assertEquals(View.VISIBLE, chat.addFriendBar.getVisibility());
+        chat.addFriendButton.performClick();
+        Backend.await(() -> !chat.addFriendButton.isEnabled());
+        assertEquals(chat.getString(R.string.had_applied), chat.addFriendButton.getText().toString());
+
+        // 长按对方的文字：复制
+        View row = chat.chatAdapter.getView(0, null, null);
+        row.findViewById(R.id.chat_text_sender).performLongClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("你好呀", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
