@@ -129,6 +129,7 @@ public class BackendServer {
         NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
         FindEndpoints.register(this);
+        ChatEndpoints.register(this);
         BrokeEndpoints.register(this);
     }
 
