@@ -21,6 +21,7 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.service.SocketService;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 
@@ -104,6 +105,8 @@ public class MainBoxActivity extends ActivityGroup {
         }
         findViewById(R.id.btn_setting_msg).setOnClickListener(clickListener);
         registerReceiver(countReceiver, new IntentFilter(ActionConstants.ACTION_UNREAD_COUNT));
+        // 登录后在后台保持聊天连接
+        startService(new Intent(this, SocketService.class).setAction("com.alnolor.action.check_socket"));
         switchTab(TAB_NAMES[0], false);
         showPushContent(getIntent());
     }

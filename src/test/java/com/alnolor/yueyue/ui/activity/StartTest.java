@@ -101,6 +101,16 @@ public class StartTest {
     }
 
     @Test
+    public void tabsShowTheirActivities() {
+        Backend.signIn(server, "13800000006", "换标签");
+        MainBoxActivity main = Screens.launch(MainBoxActivity.class, new Intent());
+        main.findViewById(R.id.global_menu_box_msg).performClick();
+        assertTrue(main.getLocalActivityManager().getCurrentActivity()
+                instanceof com.alnolor.yueyue.ui.activity.message.MessageMainActivity);
+        assertTrue(main.findViewById(R.id.global_menu_box_msg).isSelected());
+    }
+
+    @Test
     public void wrongOrEmptyCodeIsRefused() {
         server.store.newUser("13800000002").nick = "小红";
         LoginActivity login = (LoginActivity) signIn("13800000002", "0000".equals(server.store.codes.get("13800000002")) ? "1111" : "0000");
