@@ -159,6 +159,7 @@ public class BrokeDetailTest {
         Backend.await(() -> broke.reports.size() == 1);
         assertEquals("4", broke.reports.get(0).get("type"));
         assertEquals(String.valueOf(his.broId), broke.reports.get(0).get("bro_id"));
+        Backend.await(() -> "举报成功，我们会尽快处理".equals(com.alnolor.yueyue.testing.Screens.latestToast()));
 
         // 分享到微信好友
         cn.sharesdk.framework.ShareSDK.getShared().clear();
