@@ -8,6 +8,8 @@ import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.SincereWordsBean;
+import com.alnolor.yueyue.config.ApiUrls;
+import com.alnolor.yueyue.data.beans.UploadBrokeNewsPhotoBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.chat.ChatItem;
 import com.alnolor.yueyue.data.session.SessionCache;
@@ -150,6 +152,35 @@ public class ApiRequests {
     }
 
     // ---- 约会 ----
+
+    /**
+     * 上传退款、申诉的照片：结果消息 what 为 348，obj 为 UploadBrokeNewsPhotoBean（extData 为本地路径），失败时为 null
+     */
+    public static void uploadRefundPhoto(final Handler handler, Context context, final String path) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", SessionCache.currentUser.uid + "");
+        HttpManager.getInstance().uploadFile(ApiUrls.UPLOAD_NEWS_URL, params, path, new HttpManager.LoadListener() {
+            @Override
+            public void onLoading(long current, long total, boolean finished) {
+            }
+
+            @Override
+            public void onfinishLoading(String response) {
+                UploadBrokeNewsPhotoBean bean = new Gson().fromJson(response, UploadBrokeNewsPhotoBean.class);
+                if (bean != null && bean.getRetcode() == 1) {
+                    bean.setExtData(path);
+                    handler.sendMessage(handler.obtainMessage(348, bean));
+                } else {
+                    handler.sendMessage(handler.obtainMessage(348));
+                }
+            }
+
+            @Override
+            public void onError() {
+                handler.sendMessage(handler.obtainMessage(348));
+            }
+        });
+    }
 
     // ---- 爆料 ----
 

@@ -30,7 +30,7 @@ class RefundV2Callback implements HttpManager.RequestCallback {
             eventBean.setEventId(R.id.eventbus_refund_successful);
             EventBusManager.getInstance().post2(new EventMessage(eventBean));
         } else {
-            this.service.publishResponse(result.msg);
+            this.service.publishResponse(result.message);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import java.util.WeakHashMap;
 
@@ -101,4 +102,20 @@ public class DialogUtils {
     }
 
     // ---- 以下为各模块所用的方法 ----
+
+    // ---- 约会 ----
+
+    /**
+     * 金币不足，确认后去充值
+     */
+    public static void showCoinsNotEnoughDialog(final Context context) {
+        showChoiceDialog(context, "金币不足", "您的金币不足，是否去充值？", "取消", "充值", new DialogCallback() {
+            @Override
+            public void onCallBack(String type, String dataStr, String grade) {
+                if ("0".equals(type)) {
+                    context.startActivity(new Intent().setClassName(context, "com.alnolor.yueyue.ui.activity.date.TopUpActivity"));
+                }
+            }
+        });
+    }
 }

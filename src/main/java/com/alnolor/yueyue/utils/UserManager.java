@@ -6,6 +6,7 @@ import com.alnolor.j_libs.AppContext;
 import com.alnolor.yueyue.data.beans.DateCategoryBean;
 import com.alnolor.yueyue.data.beans.DateCityBean;
 import com.alnolor.yueyue.data.beans.SincereWordsBean;
+import com.alnolor.yueyue.data.beans.date.DateSearchInfoBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.beans.push.PushMsgInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
@@ -324,5 +325,19 @@ public class UserManager {
 
     public static void setLastWeatherTime(long time) {
         putLong("last_weather_time", time);
+    }
+
+    // ---- 约会 ----
+
+    /**
+     * 约会列表的筛选条件
+     */
+    public static void saveDateSearchInfo(DateSearchInfoBean searchInfo) {
+        save("date_search_info", gson.toJson(searchInfo));
+    }
+
+    public static DateSearchInfoBean getSearchInfo() {
+        String json = getString("date_search_info");
+        return StringUtils2.isEmpty(json) ? new DateSearchInfoBean() : gson.fromJson(json, DateSearchInfoBean.class);
     }
 }

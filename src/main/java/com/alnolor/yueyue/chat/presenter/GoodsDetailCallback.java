@@ -23,8 +23,8 @@ class GoodsDetailCallback implements HttpManager.RequestCallback {
     @Override
     public void onResponse(int responseCode, Object t) {
         HttpResult entity = (HttpResult) t;
-        if (entity.data != null) {
-            goods = (ArrayList<DateGoodsBean>) entity.data;
+        if (entity.result != null) {
+            goods = (ArrayList<DateGoodsBean>) entity.result;
             presenter.page++;
             if (presenter.view != null) {
                 ((GoodsView) presenter.view).showGoods(refresh, goods);

@@ -24,8 +24,8 @@ class GoodsListCallback implements HttpManager.RequestCallback {
     public void onResponse(int responseCode, Object t) {
         if (presenter.view != null) {
             HttpResult entity = (HttpResult) t;
-            if (entity.data != null) {
-                goods = (ArrayList<DateGoodsBean>) entity.data;
+            if (entity.result != null) {
+                goods = (ArrayList<DateGoodsBean>) entity.result;
                 presenter.page++;
                 ((GoodsListView) presenter.view).showGoods(refresh, goods);
             } else {

@@ -2,7 +2,7 @@ package com.alnolor.yueyue.chat.presenter;
 
 import com.alnolor.yueyue.date.view.ApplyUserListView;
 import com.alnolor.yueyue.request.AppointmentConfirmRequest;
-import com.alnolor.yueyue.net.request.appointment.ApplyListRequest;
+import com.alnolor.yueyue.net.request.date.ApplyListRequest;
 
 public class PoemListPresenter extends BasePresenter<ApplyUserListView> {
 
@@ -16,7 +16,7 @@ public class PoemListPresenter extends BasePresenter<ApplyUserListView> {
 
     public void loadPage(boolean shouldClear, String city) {
         new ApplyListRequest(new ListLoadCallback(this, shouldClear))
-                .load(city, pageIndex, pageSize);
+                .request(city, pageIndex, pageSize);
     }
 
     public void loadRecord(String appointmentId) {

@@ -21,11 +21,11 @@ class SubmitCallback implements HttpManager.RequestCallback {
         if (owner.view != null) {
             owner.view.dismissLoading();
             HttpResult result = (HttpResult) data;
-            if (result.code == 1 && "true".equals(result.text)) {
+            if (result.code == 1 && "true".equals(result.data)) {
                 owner.view.onPageLoaded(true, requestType);
             } else {
                 owner.view.onPageLoaded(false, requestType);
-                owner.view.showToast(result.msg);
+                owner.view.showToast(result.message);
             }
         }
     }

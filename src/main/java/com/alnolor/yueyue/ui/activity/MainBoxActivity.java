@@ -22,6 +22,7 @@ import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.service.SocketService;
+import com.alnolor.yueyue.ui.activity.date.DateMainActivity;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 
@@ -43,6 +44,7 @@ public class MainBoxActivity extends ActivityGroup {
         // 动态
 
         // 约会
+        TABS.put("date", DateMainActivity.class);
 
         // 发现
 

@@ -16,7 +16,7 @@ class DateEnrolCallback implements DialogUtils.DialogCallback {
 	@Override
 	public void onCallBack(String code, String msg, String serial_number) {
 		if (code.equals("0")) {
-			holder.adapter.callback.handleApply(position, holder.adapter.uid, ((DateApplyUserInfoBean) holder.adapter.applyUsers.get(position)).enrol_uid, 1);
+			holder.adapter.callback.submit(position, holder.adapter.uid, ((DateApplyUserInfoBean) holder.adapter.applyUsers.get(position)).enrol_uid, 1);
 		}
 	}
 }

@@ -84,6 +84,8 @@ public class ManageDateAdapter extends BaseAdapter {
         @Bind(R.id.manage_date_user_end)
         TextView      mManageDateUserEnd;
 
+        final ManageDateAdapter adapter = ManageDateAdapter.this;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }

@@ -92,6 +92,7 @@ public class SelectCityPopupWidow extends PopupWindow {
                     DateCityBean b=mDateCityBeen.get(i);
                     mDateCityBeen.clear();
                     mDateCityBeen.add(b);
+                    mcityPosition = 0;
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public class SelectDateTimeDialog extends DialogFragment {
 
     private static final int DAY_LENGTH = 7;
     private ArrayList<String> dayData = new ArrayList<>();
-    private String FORMAT_DATE = "yy-MM-dd";
+    private String FORMAT_DATE = "yyyy-MM-dd";
     private DateAdapter mDateAdapter;
     @Bind(R.id.wv_date_day)
     WheelView mWvDateDay;
@@ -118,7 +118,7 @@ public class SelectDateTimeDialog extends DialogFragment {
         long time = System.currentTimeMillis();
         for (int i = 0; i < DAY_LENGTH; i++) {
             if (i == 0) {
-                time = time + 60 * 60 * 1000;
+                time = firstTime(time);
             } else {
                 time = time + 24 * 60 * 60 * 1000;
             }
@@ -127,9 +127,21 @@ public class SelectDateTimeDialog extends DialogFragment {
         }
     }
 
+    /**
+     * 最早可约的时间：一小时后；已过 23:30 时当天没有可选的时段，顺延到次日
+     */
+    static long firstTime(long now) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now + 60 * 60 * 1000);
+        if (calendar.get(Calendar.HOUR_OF_DAY) == 23 && calendar.get(Calendar.MINUTE) > 30) {
+            calendar.add(Calendar.MINUTE, 30);
+        }
+        return calendar.getTimeInMillis();
+    }
+
     final void initTime() {
         timeData.clear();
-        long time = System.currentTimeMillis() + 60 * 60 * 1000;
+        long time = firstTime(System.currentTimeMillis());
         Date curDate = new Date(time);//当前时间一小时后
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(curDate);

@@ -46,7 +46,7 @@ class AppealPhotoClickListener extends ClickUtils.ViewClickListener {
                 }
                 break;
             case R.id.add_photo_btn_add: // 添加图片
-                activity.photoPicker.selectPhotos(true, (System.currentTimeMillis() + ""), 9, activity.photoPaths.size());
+                activity.photoPicker.showPhotoDialog(true, (System.currentTimeMillis() + ""), 9, activity.photoPaths.size());
                 break;
         }
     }

@@ -40,7 +40,7 @@ class ApplyRefundPhotoClickListener extends ClickUtils.ViewClickListener {
       }
 
       case R.id.add_photo_btn_add: {
-        activity.photoPicker.selectPhotos(true, System.currentTimeMillis() + "", 9,
+        activity.photoPicker.showPhotoDialog(true, System.currentTimeMillis() + "", 9,
             activity.photoPaths.size());
         break;
       }

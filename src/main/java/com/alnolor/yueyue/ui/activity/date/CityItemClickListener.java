@@ -21,8 +21,8 @@ class CityItemClickListener implements View.OnClickListener {
     activity.selectedCity = activity.cityList.get(position);
     if (activity.selectedView != null) {
       activity.selectedView.setEnabled(true);
-      activity.selectedView = view;
     }
+    activity.selectedView = view;
     view.setEnabled(false);
   }
 }

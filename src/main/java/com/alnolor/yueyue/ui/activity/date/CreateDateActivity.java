@@ -235,12 +235,12 @@ public class CreateDateActivity extends CommTitleActivity {
 
     @Override
     public void onEventMainThread(BusEvent event) {
-        switch (event.getData().getEventId()) {
+        switch (event.getEvent().getEventId()) {
             case R.id.eventbus_has_create_date:
                 finish();
                 break;
             case R.id.eventbus_selected_date_place:
-                selectedGoods = (DateGoodsBean) event.getData().getObject();
+                selectedGoods = (DateGoodsBean) event.getEvent().getObject();
                 mCreateDatePlace.setVisibility(View.INVISIBLE);
                 mCreateDatePlaceLayout.setVisibility(View.VISIBLE);
                 mCreateDatePlaceAddr.setText(selectedGoods.addr);
@@ -251,7 +251,7 @@ public class CreateDateActivity extends CommTitleActivity {
                 updateNextButton();
                 break;
             case R.id.eventbus_selected_date_time:
-                String selectDateTime = (String) event.getData().getObject();
+                String selectDateTime = (String) event.getEvent().getObject();
                 mCreateDateTime.setText(selectDateTime);
                 updateNextButton();
                 break;

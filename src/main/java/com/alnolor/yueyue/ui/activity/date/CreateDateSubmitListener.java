@@ -30,8 +30,8 @@ class CreateDateSubmitListener extends ClickUtils.ViewClickListener {
         introduce = introduce.replace("\n", " ");
       }
       createDateBean.invite_lang = introduce.trim();
-      createDateBean.appointment_time =
-          StringUtils2.toTimestamp(activity.mCreateDateTime.getText().toString());
+      createDateBean.appointment_time = ""
+          + StringUtils2.toTimestamp(activity.mCreateDateTime.getText().toString());
       createDateBean.goodsid = activity.selectedGoods.goodsid;
       createDateBean.shopid = activity.selectedGoods.shopid;
       Intent intent = new Intent(activity.mContext, CreateStepTwoActivity.class);

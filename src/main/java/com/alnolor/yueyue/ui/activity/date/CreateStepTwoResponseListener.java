@@ -23,7 +23,7 @@ class CreateStepTwoResponseListener implements HttpManager.RequestCallback {
   public void onResponse(int i, Object response) {
     activity.dismissLoading();
     HttpResult result = (HttpResult) response;
-    if (result.code == 1 && "true".equals(result.value)) {
+    if (result.code == 1 && "true".equals(result.data)) {
       activity.showToast("发布成功");
       EventBean eventBean = new EventBean();
       eventBean.setEventId(R.id.eventbus_has_create_date);
@@ -31,7 +31,7 @@ class CreateStepTwoResponseListener implements HttpManager.RequestCallback {
       activity.finish();
     } else if (result.code == -1) {
       DialogUtils.showCoinsNotEnoughDialog(activity.mContext);
-      activity.ownCoins = StringUtils2.toInt(result.value);
+      activity.ownCoins = StringUtils2.toInt(result.data);
       activity.mOwnCoins.setText(activity.getString(R.string.own_coins, activity.ownCoins));
     } else if (result.code == -2) {
       ToastUtils.show(activity.mContext, activity.getString(R.string.date_time_7d_error));

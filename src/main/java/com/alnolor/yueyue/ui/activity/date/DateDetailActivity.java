@@ -301,12 +301,12 @@ public class DateDetailActivity extends CommTitleActivity {
             sb1.append("&#160;&#160;&#160;<font color=\"#FA544F\">")
                     .append(appointmentDetail.appointment_info.marriage).append("</font>");
             s2 = "<font color=\"#FA544F\">" + TimeUtils.formatSmartTime(appointmentDetail.appointment_info.appointment_time)
-                    + "&#160;&#160;&#160;" + AvatarUtils.formatDeliveryForms(appointmentDetail.appointment_info.delivery_forms) + "</font>";
+                    + "&#160;&#160;&#160;" + AvatarUtils.getTreatLabel(appointmentDetail.appointment_info.delivery_forms) + "</font>";
         } else {
             sb1.append("&#160;&#160;&#160;<font color=\"#2695FF\">")
                     .append(appointmentDetail.appointment_info.marriage).append("</font>");
             s2 = "<font color=\"#2695FF\">" + TimeUtils.formatSmartTime(appointmentDetail.appointment_info.appointment_time)
-                    + "&#160;&#160;&#160;" + AvatarUtils.formatDeliveryForms(appointmentDetail.appointment_info.delivery_forms) + "</font>";
+                    + "&#160;&#160;&#160;" + AvatarUtils.getTreatLabel(appointmentDetail.appointment_info.delivery_forms) + "</font>";
         }
         itemDateLocation.setText(Html.fromHtml(sb1.toString()));
         itemDateTime.setText(Html.fromHtml(s2));

@@ -76,7 +76,7 @@ public class DateMainActivity extends CommTitleActivity {
 
 
     public void showNewsPopMenu(View v) {
-        new DateFilterDialog(this).setSearchData(searchInfo).setCallBack(new DateFilterCallback(this)).showAsDropDown(v);
+        new DateFilterDialog(this).setSearchData(UserManager.getSearchInfo()).setCallBack(new DateFilterCallback(this)).showAsDropDown(v);
     }
 
     private void selectTab(int position) {

@@ -21,7 +21,7 @@ class EndStatusResponseCallback implements HttpManager.RequestCallback {
 			parent.activity.appointmentDetail.appointment_info.enrol_statue = 2;
 			parent.activity.bindDetailViews();
 		} else {
-			ToastUtils.show(parent.activity.mContext, httpResult.msg);// 确认失败
+			ToastUtils.show(parent.activity.mContext, httpResult.message);// 确认失败
 		}
 		parent.activity.dismissLoading();
 	}

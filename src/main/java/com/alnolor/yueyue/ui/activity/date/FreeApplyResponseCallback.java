@@ -38,7 +38,7 @@ class FreeApplyResponseCallback implements HttpManager.RequestCallback {
 			}
 			parent.activity.bindDetailViews();
 		} else if (httpResult.code < 0) {
-			ToastUtils.show(parent.activity.mContext, httpResult.msg);
+			ToastUtils.show(parent.activity.mContext, httpResult.message);
 		} else {
 			ToastUtils.show(parent.activity.mContext, "报名失败");
 		}

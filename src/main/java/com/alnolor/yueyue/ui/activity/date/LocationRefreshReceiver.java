@@ -19,7 +19,7 @@ class LocationRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if ("com.android.friendly.find.refresh.location".equals(intent.getAction())) {
             activity.dismissLoading();
-            if (!StringUtils2.isEmpty(SessionCache.currentUser.location.city)) {
+            if (!StringUtils2.isEmpty(UserManager.getLocation().info.city)) {
                 activity.onLoadFinished();
             } else {
                 activity.mTitleRightButton.setText("定位");

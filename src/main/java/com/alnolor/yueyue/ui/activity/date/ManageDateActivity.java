@@ -139,7 +139,7 @@ public class ManageDateActivity extends CommTitleActivity implements PagedView, 
     public void onPageLoaded(boolean isRefresh, int position) {
         if (isRefresh) {
             applyUsers.get(position).enrol_statue = 1;
-            adapter.refreshData();
+            adapter.decrementRemaining();
             adapter.notifyDataSetChanged();
         }
     }

@@ -11,6 +11,6 @@ class ManageDateLoadListener implements MyLoadListView.OnLoaderListener {
 
     @Override
     public void onLoad() {
-        activity.presenter.loadApplyUsers(false, activity.dateId);
+        activity.presenter.loadPage(false, activity.dateId);
     }
 }

@@ -21,6 +21,6 @@ class ManageDateRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         activity.applyUsers.clear();
-        activity.presenter.loadApplyUsers(true, activity.dateId);
+        activity.presenter.loadPage(true, activity.dateId);
     }
 }

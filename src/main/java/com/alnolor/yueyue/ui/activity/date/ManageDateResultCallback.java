@@ -12,7 +12,7 @@ class ManageDateResultCallback implements DialogUtils.DialogCallback {
     @Override
     public void onCallBack(String id, String value, String items) {
         if (id.equals("0")) {
-            activity.presenter.closeDate(activity.dateId);
+            activity.presenter.loadRecord(activity.dateId);
         }
     }
 }

@@ -42,7 +42,7 @@ class PayApplyResponseCallback implements HttpManager.RequestCallback {
 			}
 			parent.parent.activity.bindDetailViews();
 		} else if (httpResult.code < 0) {
-			ToastUtils.show(parent.parent.activity.mContext, httpResult.msg);
+			ToastUtils.show(parent.parent.activity.mContext, httpResult.message);
 		} else {
 			ToastUtils.show(parent.parent.activity.mContext, "报名失败");
 		}

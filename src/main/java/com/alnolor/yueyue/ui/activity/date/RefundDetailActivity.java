@@ -20,6 +20,7 @@ import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfilePhotoViewActivity;
 import com.alnolor.yueyue.ui.adapter.RefundAdapter;
 import com.alnolor.yueyue.ui.views.MyGridView;
+import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -113,5 +114,9 @@ public class RefundDetailActivity extends CommTitleActivity {
         intent.putExtra("comFromPage", 1);
         startActivity(intent);
 
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.show(mContext, msg);
     }
 }

@@ -20,8 +20,8 @@ class RefundDetailResponseListener implements HttpManager.RequestCallback {
     public void onResponse(int requestCode, Object responseContent) {
         activity.dismissLoading();
         HttpResult httpResult = (HttpResult) responseContent;
-        if (httpResult.code == 1 && httpResult.data instanceof RefundDetailBean) {
-            RefundDetailBean refundDetail = (RefundDetailBean) httpResult.data;
+        if (httpResult.code == 1 && httpResult.result instanceof RefundDetailBean) {
+            RefundDetailBean refundDetail = (RefundDetailBean) httpResult.result;
 
             activity.appointmentId = refundDetail.appo_id;
             activity.mRefundDetailDesc.setText(refundDetail.content);

@@ -75,7 +75,7 @@ public class SearchDatePlaceActivity extends CommTitleActivity implements GoodsL
         presenter.attachView(this);
         cityId = getIntent().getStringExtra("cityid");
 
-        mSearchDatePlaceList.addOnLoaderListener(new SearchPlaceLoaderListener(this));
+        mSearchDatePlaceList.addOnLoaderListener(new SearchPlaceLoadListener(this));
         MyPtrHeader ptrHeader = new MyPtrHeader(mContext);
         mSearchDatePlacePtr.setHeaderView((View) ptrHeader);
         mSearchDatePlacePtr.addPtrUIHandler((PtrUIHandler) ptrHeader);

@@ -14,7 +14,7 @@ class SearchPlaceLoadListener implements MyLoadListView.OnLoaderListener {
     public void onLoad() {
         String search = activity.mTitleSearchEdittext.getText().toString().trim();
         if (!StringUtils2.isEmpty(search)) {
-            activity.presenter.searchPlaces(search, false, activity.cityId);
+            activity.presenter.loadGoods(search, false, activity.cityId);
         }
     }
 }

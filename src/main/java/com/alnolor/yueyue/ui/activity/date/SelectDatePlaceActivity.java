@@ -140,7 +140,7 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
                 break;
             case R.id.title_right_button:
                 DialogUtils.showLoading(mContext, "定位中...");
-                LocationManager.getInstance().startLocation();
+                LocationManager.getInstance().start();
                 break;
             case R.id.title_left_button:
                 finish();
@@ -225,7 +225,7 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
         if (list != null && list.size() > 0) {
             //1.获取标题头部的文字等信息
             String secondName = "";
-            String mLocationCity = mLocationInfo.address.city;//用户所在的城市
+            String mLocationCity = mLocationInfo.info.city;//用户所在的城市
             cityMatched = false;
             String firstName = list.get(0).city;
             if (!StringUtils2.isEmpty(mLocationCity)) {
@@ -236,7 +236,7 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
                         cityMatched = true;
                         cityId = list.get(i).id;
                         for (int j = 0; j < list.get(i).area.size(); j++) {
-                            if (list.get(i).area.get(j).city.equals(mLocationInfo.address.district)) {
+                            if (list.get(i).area.get(j).city.equals(mLocationInfo.info.district)) {
                                 districtId = list.get(i).area.get(j).id;
                                 secondName = list.get(i).area.get(j).city;
                                 break;

@@ -11,6 +11,6 @@ class SelectPlaceLoadListener implements MyLoadListView.OnLoaderListener {
 
     @Override
     public void onLoad() {
-        activity.presenter.loadPlaces(false, activity.cityId, activity.districtId, activity.categoryId, activity.typeId);
+        activity.presenter.loadGoodsDetail(false, activity.cityId, activity.districtId, activity.categoryId, activity.typeId);
     }
 }

@@ -25,6 +25,6 @@ class SelectPlaceRefreshHandler implements PtrHandler {
         HttpManager.getInstance().cancelRequests(activity);
 
         activity.mSelectDatePlaceList.loadComplete();
-        activity.presenter.loadPlaces(true, activity.cityId, activity.districtId, activity.categoryId, activity.typeId);
+        activity.presenter.loadGoodsDetail(true, activity.cityId, activity.districtId, activity.categoryId, activity.typeId);
     }
 }

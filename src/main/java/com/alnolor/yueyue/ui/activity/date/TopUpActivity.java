@@ -22,6 +22,7 @@ import com.alnolor.yueyue.date.view.SettingView;
 import com.alnolor.yueyue.request.PayListRequest;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.TopUpAdapter;
+import com.alnolor.yueyue.utils.ToastUtils;
 import com.alnolor.yueyue.utils.UserManager;
 
 /**
@@ -123,6 +124,11 @@ public class TopUpActivity extends CommTitleActivity implements SettingView {
     @Override
     public void showSaveResult(boolean ok) {
 
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils.show(mContext, msg);
     }
 
     @Override

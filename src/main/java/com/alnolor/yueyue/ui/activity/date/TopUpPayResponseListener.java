@@ -21,12 +21,12 @@ class TopUpPayResponseListener implements HttpManager.RequestCallback {
   public void onResponse(int i, Object response) {
     HttpResult result = (HttpResult) response;
     activity.dismissLoading();
-    if (result.data != null && result.data instanceof PayBean) {
-      PayBean payBean = (PayBean) result.data;
+    if (result.result instanceof PayBean) {
+      PayBean payBean = (PayBean) result.result;
       if (position == 1) {
-        PayManager.getInstance().payWithOrderInfo(activity, payBean.payinfo);
+        PayManager.getInstance().payByOrder(activity, payBean.payinfo);
       } else if (position == 2) {
-        PayManager.getInstance().payWithBean(activity, payBean);
+        PayManager.getInstance().payByBean(activity, payBean);
       }
     } else {
       activity.showToast(result.message);

@@ -8,6 +8,6 @@ class TopUpRunnable implements Runnable {
   }
 
   public void run() {
-    activity.presenter.refresh();
+    activity.presenter.loadProfile();
   }
 }

@@ -115,7 +115,7 @@ public class DateListAdapter extends BaseAdapter {
             location = sb.toString();
             //约会时间
             time = "<font color=\"#FA544F\">" + TimeUtils.formatSmartTime(bean.appointment_time) + "&#160;&#160;&#160;" + AvatarUtils
-                    .getDeliveryFormText(bean.delivery_forms)
+                    .getTreatLabel(bean.delivery_forms)
                     + "</font>";
         } else {
             //婚姻状态
@@ -124,7 +124,7 @@ public class DateListAdapter extends BaseAdapter {
             location = sb.toString();
             //约会时间
             time = "<font color=\"#2695FF\">" + TimeUtils.formatSmartTime(bean.appointment_time) + "&#160;&#160;&#160;" + AvatarUtils
-                    .getDeliveryFormText(bean.delivery_forms)
+                    .getTreatLabel(bean.delivery_forms)
                     + "</font>";
         }
 

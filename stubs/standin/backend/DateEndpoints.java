@@ -1,0 +1,611 @@
+/*
+ * Part of the backend stand-in: dates (约会). The catalog of cities, categories and places a date
+ * can be held at (the partner shops of the real backend), the dates users create, their likes,
+ * comments and applicants, and the coins that deposits and paid applications move. What one call
+ * stores, later calls return.
+ */
+package standin.backend;
+
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class DateEndpoints {
+
+    /**
+     * 约会地点（商品）
+     */
+    static final class Goods {
+        String goodsid;
+        String shopid;
+        String name;
+        String addr;
+        String price;
+        String cityId;
+        String areaId;
+        String categoryId;
+        String typeId;
+        double lat;
+        double lng;
+        String wapGoodsURL;
+    }
+
+    /**
+     * 创建约会时提交的条件（应用的 CreateDateBean）
+     */
+    static final class Condition {
+        String goodsid;
+        String shopid;
+        int type_sex;
+        int type_people;
+        int delivery_forms;
+        String appointment_time;
+        int sign_up_way;
+        int preset_gold;
+        String invite_lang;
+        int people_num;
+    }
+
+    static final class Enrol {
+        long uid;
+        int gold;
+        int statue;
+        long time;
+    }
+
+    static final class Comment {
+        long id;
+        long uid;
+        String content;
+        long time;
+        long replyUid;
+    }
+
+    static final class Date {
+        long id;
+        long creatUid;
+        Goods goods;
+        Condition condition;
+        long appointmentTime;
+        int cashDeposit;
+        int statue;
+        long createTime;
+        final Map<Long, Long> likes = new LinkedHashMap<>();
+        final List<Enrol> enrols = new ArrayList<>();
+        final List<Comment> comments = new ArrayList<>();
+    }
+
+    private final List<Map<String, Object>> cities = new ArrayList<>();
+
+    private final List<Map<String, Object>> categories = new ArrayList<>();
+
+    private final List<Goods> goods = new ArrayList<>();
+
+    private final List<Date> dates = new ArrayList<>();
+
+    private long nextDateId = 1;
+
+    private long nextCommentId = 1;
+
+    private final Store store;
+
+    private DateEndpoints(Store store) {
+        this.store = store;
+        cities.add(city("1", "北京", "11", "东城区", "12", "朝阳区", "13", "海淀区"));
+        cities.add(city("2", "上海", "21", "黄浦区", "22", "徐汇区"));
+        categories.add(category("1", "美食", "101", "火锅", "102", "咖啡"));
+        categories.add(category("2", "休闲", "201", "电影", "202", "KTV"));
+        goods("老北京铜锅涮肉", "东城区王府井大街1号", "88", "1", "11", "1", "101", 39.9130, 116.4100);
+        goods("三里屯咖啡馆", "朝阳区三里屯路19号", "35", "1", "12", "1", "102", 39.9330, 116.4540);
+        goods("中关村影城", "海淀区中关村大街15号", "45", "1", "13", "2", "201", 39.9830, 116.3150);
+        goods("东单电影院", "东城区东单北大街8号", "50", "1", "11", "2", "201", 39.9100, 116.4180);
+        goods("外滩欢唱KTV", "黄浦区中山东一路2号", "120", "2", "21", "2", "202", 31.2400, 121.4900);
+    }
+
+    private static Map<String, Object> city(String id, String name, String... areas) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(item("id", "-1", "city", "全城"));
+        for (int i = 0; i + 1 < areas.length; i += 2) {
+            list.add(item("id", areas[i], "city", areas[i + 1]));
+        }
+        Map<String, Object> city = item("id", id, "city", name);
+        city.put("area", list);
+        return city;
+    }
+
+    private static Map<String, Object> category(String id, String title, String... subs) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i + 1 < subs.length; i += 2) {
+            list.add(item("id", subs[i], "title", subs[i + 1]));
+        }
+        Map<String, Object> category = item("id", id, "title", title);
+        category.put("sub_category", list);
+        return category;
+    }
+
+    private static Map<String, Object> item(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private void goods(String name, String addr, String price, String cityId, String areaId, String categoryId,
+                       String typeId, double lat, double lng) {
+        Goods g = new Goods();
+        g.goodsid = String.valueOf(goods.size() + 1);
+        g.shopid = String.valueOf(100 + goods.size() + 1);
+        g.name = name;
+        g.addr = addr;
+        g.price = price;
+        g.cityId = cityId;
+        g.areaId = areaId;
+        g.categoryId = categoryId;
+        g.typeId = typeId;
+        g.lat = lat;
+        g.lng = lng;
+        String page = "<html><body><h1>" + name + "</h1><p>" + addr + "</p><p>人均 ￥" + price + "</p></body></html>";
+        g.wapGoodsURL = store.saveFile("goods" + g.goodsid + ".html", page.getBytes(StandardCharsets.UTF_8)).path();
+        goods.add(g);
+    }
+
+    static void register(final BackendServer server) {
+        final DateEndpoints d = new DateEndpoints(server.store);
+        final Gson gson = new Gson();
+
+        // 约会地点的城市与区、分类、有约会地点的城市名
+        server.on("/date_city_list", call -> d.cities);
+        server.on("/date_category_list", call -> d.categories);
+        server.on("/date_generic", call -> {
+            List<Map<String, Object>> names = new ArrayList<>();
+            for (Map<String, Object> city : d.cities) {
+                names.add(item("city_name", city.get("city")));
+            }
+            return names;
+        });
+
+        // 按城市、区、分类找约会地点，近的在前
+        server.on("/date_goods_search", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Goods g : d.byDistance(call)) {
+                if (g.cityId.equals(call.param("cityid"))
+                        && (call.param("areaid").isEmpty() || g.areaId.equals(call.param("areaid")))
+                        && (call.param("secondCategory").isEmpty() || g.categoryId.equals(call.param("secondCategory")))
+                        && (call.param("threeCategory").isEmpty() || g.typeId.equals(call.param("threeCategory")))) {
+                    list.add(goodsItem(g, call));
+                }
+            }
+            return page(list, call);
+        });
+
+        // 按商家名搜索约会地点
+        server.on("/date_goods_list", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Goods g : d.byDistance(call)) {
+                if ((call.param("cityid").isEmpty() || g.cityId.equals(call.param("cityid")))
+                        && (g.name.contains(call.param("business")) || g.addr.contains(call.param("business")))) {
+                    list.add(goodsItem(g, call));
+                }
+            }
+            return page(list, call);
+        });
+
+        // 是否首次发起约会（首次免抵押金）："1" 是
+        server.on("/uid", call -> d.createdBy(call.requireUser().uid).isEmpty() ? "1" : "0");
+
+        // 发起约会：抵押金从金币中扣除
+        server.on("/create_date", call -> {
+            Store.User user = call.requireUser();
+            Condition condition = gson.fromJson(call.param("condition"), Condition.class);
+            Goods place = d.goods(condition.goodsid);
+            if (place == null) {
+                throw new BackendServer.Refusal(-3, "约会地点不存在");
+            }
+            if (condition.invite_lang == null || condition.invite_lang.trim().isEmpty()) {
+                throw new BackendServer.Refusal(-4, "请填写约会介绍");
+            }
+            long now = System.currentTimeMillis() / 1000;
+            long time = condition.appointment_time == null ? 0 : (long) parse(condition.appointment_time);
+            if (time < now) {
+                throw new BackendServer.Refusal(-4, "约会时间已过，请重新选择");
+            }
+            if (time > now + 7 * 24 * 3600) {
+                throw new BackendServer.Refusal(-2, "约会时间不能超过7天");
+            }
+            List<Date> mine = d.createdBy(user.uid);
+            if (!mine.isEmpty() && mine.get(mine.size() - 1).createTime > now - 6 * 3600) {
+                throw new BackendServer.Refusal(-5, "6小时内只能发起一次约会");
+            }
+            int deposit = call.intParam("cash_deposit");
+            if (deposit < 0 || (deposit < 20 && !mine.isEmpty())) {
+                throw new BackendServer.Refusal(-4, "抵押金最少20金币");
+            }
+            if (deposit > user.coins) {
+                throw new BackendServer.Refusal(-1, "金币不足");
+            }
+            user.coins -= deposit;
+            Date date = new Date();
+            date.id = d.nextDateId++;
+            date.creatUid = user.uid;
+            date.goods = place;
+            date.condition = condition;
+            date.appointmentTime = time;
+            date.cashDeposit = deposit;
+            date.createTime = now;
+            d.dates.add(date);
+            return "true";
+        });
+
+        // 约会列表：type 1 全部 2 同城（按城市），筛选性别、时间、报名方式，新的在前
+        server.on("/date/search", call -> {
+            List<Date> list = new ArrayList<>();
+            for (int i = d.dates.size() - 1; i >= 0; i--) {
+                Date date = d.dates.get(i);
+                if (d.matches(date, call) && (call.intParam("type") != 2 || call.param("city").isEmpty()
+                        || d.cityName(date).equals(call.param("city")))) {
+                    list.add(date);
+                }
+            }
+            return page(d.listItems(list, call), call);
+        });
+
+        // 附近的约会：筛选同上，近的在前
+        server.on("/date/custom_search", call -> {
+            List<Date> list = new ArrayList<>();
+            for (Date date : d.dates) {
+                if (d.matches(date, call)) {
+                    list.add(date);
+                }
+            }
+            Collections.sort(list, Comparator.comparingDouble(date -> distance(date.goods, call)));
+            return page(d.listItems(list, call), call);
+        });
+
+        // 某个用户的约会：type 1 发起的 3 报名的
+        server.on("/date/square", call -> {
+            long uid = call.longParam("uid");
+            List<Date> list = new ArrayList<>();
+            for (int i = d.dates.size() - 1; i >= 0; i--) {
+                Date date = d.dates.get(i);
+                if (call.intParam("type") == 1 ? date.creatUid == uid : d.enrolOf(date, uid) != null) {
+                    list.add(date);
+                }
+            }
+            return page(d.listItems(list, call), call);
+        });
+
+        // 推荐的约会：未关闭的，喜欢的人多的在前
+        server.on("/date/recommend", call -> {
+            List<Date> list = new ArrayList<>();
+            for (int i = d.dates.size() - 1; i >= 0; i--) {
+                if (d.dates.get(i).statue == 0) {
+                    list.add(d.dates.get(i));
+                }
+            }
+            Collections.sort(list, Comparator.comparingInt(date -> -date.likes.size()));
+            return page(d.listItems(list, call), call);
+        });
+
+        // 约会详情（看的人是否报名、是否喜欢）
+        server.on("/date/detail", call -> {
+            Store.User viewer = call.requireUser();
+            Date date = d.date(call.param("id"));
+            Map<String, Object> info = d.listItem(date, call);
+            Enrol enrol = d.enrolOf(date, viewer.uid);
+            int bestGold = 0;
+            for (Enrol e : date.enrols) {
+                bestGold = Math.max(bestGold, e.gold);
+            }
+            info.put("appointment_statue", date.statue);
+            info.put("preset_gold", date.condition.preset_gold);
+            info.put("enrol_statue", enrol == null ? -1 : enrol.statue);
+            info.put("isenrol", enrol == null ? 0 : 1);
+            info.put("islike", date.likes.containsKey(viewer.uid) ? 1 : 0);
+            info.put("comment_total", date.comments.size());
+            info.put("enrol_total", date.enrols.size());
+            info.put("bestgold", bestGold);
+            info.put("isend", 0);
+            Map<String, Object> shop = item("price", date.goods.price, "image", "", "wapGoodsURL", date.goods.wapGoodsURL,
+                    "addr", date.goods.addr, "name", date.goods.name, "distance", distance(date.goods, call));
+            return item("appointment_info", info, "shop_info", shop);
+        });
+
+        // 喜欢过这个约会的人，新的在前
+        server.on("/date_like_users", call -> {
+            Date date = d.date(call.param("target_id"));
+            List<Map<String, Object>> users = new ArrayList<>();
+            List<Long> uids = new ArrayList<>(date.likes.keySet());
+            Collections.reverse(uids);
+            for (long uid : uids) {
+                Store.User user = d.user(uid);
+                users.add(item("uid", String.valueOf(uid), "avatar", user.avatar, "time", date.likes.get(uid),
+                        "nick", user.nick, "sex", String.valueOf(user.sex), "id", String.valueOf(date.id)));
+            }
+            return item("num", users.size(), "users", page(users, call));
+        });
+
+        server.on("/date/like", call -> {
+            d.date(call.param("target_id")).likes.put(call.requireUser().uid, System.currentTimeMillis() / 1000);
+            return "true";
+        });
+
+        server.on("/date/unlike", call -> {
+            d.date(call.param("target_id")).likes.remove(call.requireUser().uid);
+            return "true";
+        });
+
+        // 报名列表，新的在前
+        server.on("/date/apply_list", call -> {
+            Date date = d.date(call.param("appointment_id"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = date.enrols.size() - 1; i >= 0; i--) {
+                Enrol enrol = date.enrols.get(i);
+                Store.User user = d.user(enrol.uid);
+                list.add(item("enrol_uid", String.valueOf(user.uid), "avatars", user.avatar, "nick", user.nick,
+                        "sex", user.sex, "mobile", user.mobile, "create_time", String.valueOf(enrol.time),
+                        "goldnum", enrol.gold, "enrol_statue", enrol.statue,
+                        "type_people", String.valueOf(date.condition.type_people),
+                        "RemainingPeopleNum", d.remaining(date)));
+            }
+            return page(list, call);
+        });
+
+        // 报名：付费约会的诚意金不少于约会的价格，从金币中扣除
+        server.on("/date/apply", call -> {
+            Store.User user = call.requireUser();
+            Date date = d.date(call.param("appointment_id"));
+            int gold = call.intParam("goldnum");
+            if (date.creatUid == user.uid) {
+                throw new BackendServer.Refusal(-2, "不能报名自己发起的约会");
+            }
+            if (date.statue != 0) {
+                throw new BackendServer.Refusal(-3, "约会已关闭");
+            }
+            if (d.enrolOf(date, user.uid) != null) {
+                throw new BackendServer.Refusal(-4, "您已报过名了");
+            }
+            if (gold < date.condition.preset_gold) {
+                throw new BackendServer.Refusal(-5, "至少需要" + date.condition.preset_gold + "金币才能报名");
+            }
+            if (gold > user.coins) {
+                throw new BackendServer.Refusal(-1, "金币不足");
+            }
+            user.coins -= gold;
+            Enrol enrol = new Enrol();
+            enrol.uid = user.uid;
+            enrol.gold = gold;
+            enrol.time = System.currentTimeMillis() / 1000;
+            date.enrols.add(enrol);
+            return "true";
+        });
+
+        // 评论列表，新的在前
+        server.on("/date/comment_list", call -> {
+            Date date = d.date(call.param("target_id"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = date.comments.size() - 1; i >= 0; i--) {
+                Comment comment = date.comments.get(i);
+                Store.User user = d.user(comment.uid);
+                Map<String, Object> reply = item("uid", 0, "nick", "", "sex", 0);
+                if (comment.replyUid > 0) {
+                    Store.User to = d.user(comment.replyUid);
+                    reply = item("uid", to.uid, "nick", to.nick, "sex", to.sex);
+                }
+                list.add(item("id", String.valueOf(comment.id), "uid", user.uid, "avartar", user.avatar,
+                        "sex", user.sex, "nick", user.nick, "time_stamp", comment.time, "content", comment.content,
+                        "reply", reply));
+            }
+            return page(list, call);
+        });
+
+        // 评论或回复（reply_uid 为被回复的人），返回新评论的 id
+        server.on("/date/comment", call -> {
+            Store.User user = call.requireUser();
+            Date date = d.date(call.param("target_id"));
+            if (call.param("content").trim().isEmpty()) {
+                throw new BackendServer.Refusal(-2, "请填写评论内容");
+            }
+            Comment comment = new Comment();
+            comment.id = d.nextCommentId++;
+            comment.uid = user.uid;
+            comment.content = call.param("content");
+            comment.time = System.currentTimeMillis();
+            comment.replyUid = call.longParam("reply_uid");
+            date.comments.add(comment);
+            return String.valueOf(comment.id);
+        });
+
+        // 删除自己的评论
+        server.on("/date/delete_comment", call -> {
+            Store.User user = call.requireUser();
+            Date date = d.date(call.param("target_id"));
+            for (Comment comment : date.comments) {
+                if (String.valueOf(comment.id).equals(call.param("id"))) {
+                    if (comment.uid != user.uid) {
+                        throw new BackendServer.Refusal(-2, "只能删除自己的评论");
+                    }
+                    date.comments.remove(comment);
+                    return "true";
+                }
+            }
+            throw new BackendServer.Refusal(-2, "评论不存在");
+        });
+    }
+
+    // ---- 查询 ----
+
+    private Date date(String id) throws BackendServer.Refusal {
+        for (Date date : dates) {
+            if (String.valueOf(date.id).equals(id)) {
+                return date;
+            }
+        }
+        throw new BackendServer.Refusal(-2, "约会不存在");
+    }
+
+    private Goods goods(String id) {
+        for (Goods g : goods) {
+            if (g.goodsid.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private Store.User user(long uid) {
+        Store.User user = store.users.get(uid);
+        return user != null ? user : new Store.User();
+    }
+
+    private List<Date> createdBy(long uid) {
+        List<Date> list = new ArrayList<>();
+        for (Date date : dates) {
+            if (date.creatUid == uid) {
+                list.add(date);
+            }
+        }
+        return list;
+    }
+
+    private Enrol enrolOf(Date date, long uid) {
+        for (Enrol enrol : date.enrols) {
+            if (enrol.uid == uid) {
+                return enrol;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 还可以选的人数，人数不限时为 99
+     */
+    private int remaining(Date date) {
+        if (date.condition.type_people == 2) {
+            return 99;
+        }
+        int chosen = 0;
+        for (Enrol enrol : date.enrols) {
+            if (enrol.statue > 0) {
+                chosen++;
+            }
+        }
+        return Math.max(0, (date.condition.type_people == 0 ? 1 : date.condition.people_num) - chosen);
+    }
+
+    private String cityName(Date date) {
+        for (Map<String, Object> city : cities) {
+            if (city.get("id").equals(date.goods.cityId)) {
+                return (String) city.get("city");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * 筛选：发起人性别 type_sex（2 不限），时间 date（1 今天 2 明天 3 一周内 4 全部），报名方式 sign_up_way（0 免费 1 付费 2 全部）
+     */
+    private boolean matches(Date date, BackendServer.Call call) {
+        int sex = call.param("type_sex").isEmpty() ? 2 : call.intParam("type_sex");
+        if (sex != 2 && user(date.creatUid).sex != sex) {
+            return false;
+        }
+        int way = call.param("sign_up_way").isEmpty() ? 2 : call.intParam("sign_up_way");
+        if (way != 2 && (date.condition.preset_gold > 0 ? 1 : 0) != way) {
+            return false;
+        }
+        int day = call.param("date").isEmpty() ? 4 : call.intParam("date");
+        if (day == 4) {
+            return true;
+        }
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        if (day == 2) {
+            start.add(Calendar.DATE, 1);
+        }
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DATE, day == 3 ? 7 : 1);
+        long time = date.appointmentTime * 1000;
+        return time >= start.getTimeInMillis() && time < end.getTimeInMillis();
+    }
+
+    private List<Map<String, Object>> listItems(List<Date> list, BackendServer.Call call) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Date date : list) {
+            items.add(listItem(date, call));
+        }
+        return items;
+    }
+
+    /**
+     * 列表中的一项，字段名同应用的 DateListInfoBean
+     */
+    private Map<String, Object> listItem(Date date, BackendServer.Call call) {
+        Store.User creator = user(date.creatUid);
+        Condition c = date.condition;
+        return item("id", String.valueOf(date.id), "creat_uid", String.valueOf(date.creatUid),
+                "goodsid", date.goods.goodsid, "shopid", date.goods.shopid,
+                "cash_deposit", String.valueOf(date.cashDeposit), "people_num", String.valueOf(c.people_num),
+                "type_sex", String.valueOf(c.type_sex), "type_people", String.valueOf(c.type_people),
+                "delivery_forms", String.valueOf(c.delivery_forms), "appointment_time", String.valueOf(date.appointmentTime),
+                "invite_lang", c.invite_lang, "sign_up_way", String.valueOf(c.sign_up_way),
+                "preset_gold", String.valueOf(c.preset_gold), "appointment_statue", String.valueOf(date.statue),
+                "title", date.goods.name, "name", date.goods.name, "distance", distance(date.goods, call),
+                "nick", creator.nick, "sex", creator.sex, "avatars", creator.avatar, "hasavatar", creator.avatar.isEmpty() ? 0 : 1,
+                "marriage", "", "live_location", "", "live_sublocation", "");
+    }
+
+    private List<Goods> byDistance(BackendServer.Call call) {
+        List<Goods> list = new ArrayList<>(goods);
+        Collections.sort(list, Comparator.comparingDouble(g -> distance(g, call)));
+        return list;
+    }
+
+    private static Map<String, Object> goodsItem(Goods g, BackendServer.Call call) {
+        return item("goodsid", g.goodsid, "shopid", g.shopid, "price", g.price, "image", "", "wapGoodsURL", g.wapGoodsURL,
+                "name", g.name, "addr", g.addr, "distance", String.valueOf(distance(g, call)));
+    }
+
+    /**
+     * 地点到请求中的位置（lat、lng，没有时为请求者上传的位置）的距离，公里，两位小数
+     */
+    private static double distance(Goods g, BackendServer.Call call) {
+        double lat = call.param("lat").isEmpty() && call.user != null ? call.user.lat : parse(call.param("lat"));
+        double lng = call.param("lng").isEmpty() && call.user != null ? call.user.lng : parse(call.param("lng"));
+        if (lat <= 0 && lng <= 0) {
+            return 0;
+        }
+        double dLat = Math.toRadians(g.lat - lat);
+        double dLng = Math.toRadians(g.lng - lng);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
+                * Math.cos(Math.toRadians(g.lat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
+    }
+
+    private static double parse(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 分页：page 从 1 开始，pageSize 默认 20
+     */
+    private static <T> List<T> page(List<T> list, BackendServer.Call call) {
+        int size = call.intParam("pageSize") > 0 ? call.intParam("pageSize") : 20;
+        int from = Math.max(0, (Math.max(1, call.intParam("page")) - 1) * size);
+        return from >= list.size() ? new ArrayList<T>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+}
