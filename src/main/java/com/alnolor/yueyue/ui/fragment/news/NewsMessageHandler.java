@@ -13,7 +13,6 @@ import com.alnolor.yueyue.ui.activity.news.NewsMainActivity;
 import com.alnolor.yueyue.utils.LogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.ToastUtils;
-import com.alnolor.yueyue.utils.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +29,7 @@ class NewsMessageHandler extends Handler {
                 if(owner.uid> 0 && owner.uid != SessionCache.currentUser.uid){
 
                     //只显示前5条
-                    PhotoFeedInfo userInfo = UserManager.getUser(owner.uid);
+                    PhotoFeedInfo userInfo = owner.userInfo;
                     if(userInfo.favorCount == 3){
                         if(userInfo.vipLevel != 1 && owner.newsList.size() >= 5){
                             owner.newsList = owner.newsList.subList(0, 5);
