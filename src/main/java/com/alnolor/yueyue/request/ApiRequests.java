@@ -8,6 +8,7 @@ import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.ui.activity.register.UploadContactActivity;
 import com.alnolor.yueyue.utils.UserManager;
 
 import java.util.HashMap;
@@ -123,6 +124,22 @@ public class ApiRequests {
         }
     }
 
+    /**
+     * 上传注册时读取的通讯录（JSON），结果消息 122 交给上传通讯录页
+     */
+    public static void requestCtxStringNoHandler(Context context, String contacts) {
+        Handler handler = context instanceof UploadContactActivity ? ((UploadContactActivity) context).handler : null;
+        sendTo(new UploadContactsCallback(handler), "/find/upload_contacts", 122, context,
+                "uid", SessionCache.currentUser.uid + "", "contacts", contacts);
+    }
+
+    /**
+     * 退出登录
+     */
+    public static void requestNoArgs() {
+        send("/logout", 0, null, null);
+    }
+
     // ---- 约会 ----
 
     // ---- 爆料 ----
@@ -180,9 +197,323 @@ public class ApiRequests {
 
     // ---- 发现与好友 ----
 
+    /**
+     * 发现页的入口数据（saveUserAndLoad 取回后保存在这里）
+     */
+    public static com.alnolor.yueyue.data.beans.FindViewBean findViewData;
+
+    /**
+     * 发出请求，结果交给指定的回调
+     */
+    static BaseRequest sendTo(HttpManager.RequestCallback callback, String url, int requestId, Object tag, String... params) {
+        BaseRequest request = new BaseRequest(callback);
+        request.url = url;
+        request.requestId = requestId;
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            request.addParam(params[i], params[i + 1]);
+        }
+        HttpManager.getInstance().sendRequest(request);
+        return request.execute(tag);
+    }
+
+    /**
+     * 取发现页的入口数据，保存到 findViewData 后发出事件 R.id.event_bus_get_find_view_data
+     *
+     * @param tag 请求标签，用于取消
+     */
+    public static void saveUserAndLoad(String uid, String tag) {
+        new FindViewRequest(new FindViewCallback()).requestFindView(uid).execute(tag);
+    }
+
+    /**
+     * 刷新发现页显示的好友数与间接好友数
+     */
+    public static void refreshAll() {
+        if (SessionCache.currentUser != null && SessionCache.currentUser.uid > 0) {
+            requestByStringAndInts(SessionCache.currentUser.uid + "", 1, 1, null, null);
+            requestByStringAndInts(SessionCache.currentUser.uid + "", 2, 1, null, null);
+        }
+    }
+
+    /**
+     * 猜你喜欢的推荐用户，结果消息 258
+     */
+    public static void requestDetailCtx(Context context, Handler handler) {
+        send("/find/guess_like", 258, handler, context, "uid", SessionCache.currentUser.uid + "");
+    }
+
+    /**
+     * 好友数（type 1）或间接好友数（type 2），结果消息 166：obj 为数量，arg1 为 flag
+     *
+     * @param flag 1 为先取缓存的数量，0 为重新统计
+     */
+    public static void requestByStringAndInts(String uid, int type, int flag, Handler handler, Context context) {
+        sendTo(new DataCallback(handler, flag, "find_count_" + type), "/find/friend_count", 166, context,
+                "uid", uid, "type", type + "", "flag", flag + "");
+    }
+
+    /**
+     * 上传的通讯录中未注册的联系人，结果消息 167：obj 为 JSON 数组
+     */
+    public static void requestByStringThreeInts(String uid, int start, int type, int nums, Handler handler, Context context) {
+        sendTo(new DataCallback(handler, 0, null), "/find/contacts", 167, context,
+                "uid", uid, "start", start + "", "type", type + "", "nums", nums + "");
+    }
+
+    /**
+     * 好友列表，结果消息 162：obj 为 JSON 数组
+     *
+     * @param type 0 为好友与通讯录联系人，2 为只要好友
+     * @param size 每页数量，0 为取 nums 个
+     * @param save 为 true 时把结果保存为本地的好友数据（UserManager.setFriendIds）
+     */
+    public static void requestWithFlag(String uid, Handler handler, Context context, int start, int type, int size, int nums, boolean save) {
+        sendTo(new DataCallback(handler, 0, save ? "friend_ids" : null), "/find/friends", 162, context,
+                "uid", uid, "start", start + "", "type", type + "", "size", size + "", "nums", nums + "");
+    }
+
+    /**
+     * 读取手机通讯录并上传，完成后发出消息 122
+     */
+    public static void uploadContacts(Context context, Handler handler) {
+        org.json.JSONArray contacts = new org.json.JSONArray();
+        for (com.alnolor.yueyue.data.beans.Contact contact : new com.alnolor.yueyue.utils.ContactsLoader(context).getContacts()) {
+            java.util.HashMap<String, String> item = new java.util.HashMap<>();
+            item.put("name", contact.getName());
+            item.put("mobile", contact.getNumber());
+            contacts.put(new org.json.JSONObject(item));
+        }
+        sendTo(new UploadContactsCallback(handler), "/find/upload_contacts", 122, context,
+                "uid", SessionCache.currentUser.uid + "", "contacts", contacts.toString());
+    }
+
+    /**
+     * 按手机号或昵称搜索用户，结果消息 233：obj 为 JSON 数组
+     */
+    public static void requestContextPair(Context context, Handler handler, String keyword) {
+        sendTo(new DataCallback(handler, 0, null), "/find/search_user", 233, context,
+                "uid", SessionCache.currentUser.uid + "", "keyword", keyword);
+    }
+
+    /**
+     * 加好友，结果消息 185（HttpResult）；成功时发出广播 com.android.friendly.find.indirect.friends.add.friend
+     */
+    public static void requestByTwoLongs(long uid, long friendUid, Handler handler, Context context) {
+        sendTo(new AddFriendCallback(handler, friendUid), "/find/add_friend", 185, context,
+                "uid", uid + "", "friend_uid", friendUid + "");
+    }
+
+    /**
+     * 删除好友，结果消息 234：obj 为删除的好友号
+     */
+    public static void requestPairCtx(String uid, String friendUid, Context context, Handler handler) {
+        sendTo(new DeleteFriendCallback(handler, friendUid), "/find/delete_friend", 234, context,
+                "uid", uid, "friend_uid", friendUid);
+    }
+
+    /**
+     * 可用于过滤的标签，结果消息 202：obj 为 JSON 数组 [{tid, title}]
+     */
+    public static void requestBare(Handler handler, Context context) {
+        sendTo(new DataCallback(handler, 0, null), "/find/tags", 202, context);
+    }
+
+    /**
+     * 间接好友（好友的好友），结果消息 201：obj 为 JSON 数组
+     *
+     * @param filters 过滤条件，参数名、参数值交替
+     */
+    public static void requestIndirectFriends(Context context, Handler handler, int start, String... filters) {
+        String[] params = new String[filters.length + 4];
+        params[0] = "uid";
+        params[1] = SessionCache.currentUser.uid + "";
+        params[2] = "start";
+        params[3] = start + "";
+        System.arraycopy(filters, 0, params, 4, filters.length);
+        sendTo(new DataCallback(handler, 0, null), "/find/indirect_friends", 201, context, params);
+    }
+
     // ---- 消息与群组 ----
 
     // ---- 个人中心 ----
 
+    /**
+     * 加好友：对方允许直接添加时成为好友（data.friend 为 1），否则发出邀请（0），结果消息 what 为 115
+     */
+    public static void requestAddFriend(String token, long uid, Handler handler, Context context) {
+        send("/profile/add_friend", 115, handler, context, "token", token, "uid", uid + "");
+    }
+
+    /**
+     * 删除好友，结果消息 what 为 142
+     */
+    public static void requestDeleteFriend(long uid, Context context, Handler handler) {
+        send("/profile/delete_friend", 142, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 拉黑（block 为 1）或取消拉黑（0），结果消息 what 为 143
+     */
+    public static void requestBlockUser(long uid, int block, Context context, Handler handler) {
+        send("/profile/block", 143, handler, context, "uid", uid + "", "block", block + "");
+    }
+
+    /**
+     * 举报用户，结果消息 what 为 144
+     */
+    public static void requestReportUser(long uid, Context context, Handler handler) {
+        send("/profile/report", 144, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 设置好友备注，结果消息 what 为 139，data 为保存的备注
+     */
+    public static void requestSetRemark(Context context, String uid, String remark, Handler handler) {
+        send("/profile/remark", 139, handler, context, "uid", uid, "remark", remark);
+    }
+
+    /**
+     * 共同好友（type 为 1 时为对方的好友），sex：0 女，1 男，2 不限；marriage：1 单身，0 不限；结果消息 what 为 141
+     */
+    public static void requestSameFriends(long uid, int type, int sex, int marriage, Context context, Handler handler) {
+        send("/profile/same_friends", 141, handler, context, "uid", uid + "", "type", type + "",
+                "sex", sex + "", "marriage", marriage + "");
+    }
+
+    /**
+     * 用户的标签 [{tid,title,bind,oper}]，结果消息 what 为 138
+     */
+    public static void requestUserTags(String uid, Context context, Handler handler) {
+        send("/profile/user_tags", 138, handler, context, "uid", uid);
+    }
+
+    /**
+     * 系统推荐的标签 [{tid,title}]，结果消息 what 为 228
+     */
+    public static void requestSystemTags(Context context, Handler handler) {
+        send("/profile/system_tags", 228, handler, context);
+    }
+
+    /**
+     * 给用户贴标签，结果消息 what 为 135：data 为 {tid,title,oper}，标签已存在时为 "-1"；code -2 为含敏感词
+     */
+    public static void requestAddTag(Context context, String uid, String title, Handler handler) {
+        send("/profile/add_tag", 135, handler, context, "uid", uid, "title", title);
+    }
+
+    /**
+     * 赞或取消赞用户的标签，结果消息 what 为 137：data 为 {tid,bind,oper}
+     */
+    public static void requestPairWithContext(Context context, String uid, String tid, Handler handler) {
+        send("/profile/like_tag", 137, handler, context, "uid", uid, "tid", tid);
+    }
+
+    /**
+     * 我的标签消息（按页），结果消息 what 为 235
+     */
+    public static void requestTagMessages(int page, Context context, Handler handler) {
+        send("/profile/tag_messages", 235, handler, context, "page", page + "");
+    }
+
+    /**
+     * 删除一条标签消息，结果消息 what 为 236
+     */
+    public static void requestPairIntCtx(String tid, String id, int type, Context context, Handler handler) {
+        send("/profile/delete_tag_message", 236, handler, context, "tid", tid, "id", id, "type", type + "");
+    }
+
+    /**
+     * 影响力与好友排名，结果消息 what 为 240
+     */
+    public static void requestByLongCtx(long uid, Context context, Handler handler) {
+        send("/profile/influence", 240, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 保存个性签名，结果消息 what 为 102
+     */
+    public static void requestSaveSigner(String signer, Context context, Handler handler) {
+        send(com.alnolor.yueyue.config.ApiUrls.UPDATE_USER_INFO, 102, handler, context, "fields", fieldsJson("signer", signer));
+    }
+
+    /**
+     * 保存一项资料，结果消息 what 为 242，data 为新的影响力 {influence}
+     */
+    public static void requestSaveDetail(String key, String value, Context context, Handler handler) {
+        send(com.alnolor.yueyue.config.ApiUrls.UPDATE_USER_INFO, 242, handler, context, "fields", fieldsJson(key, value));
+    }
+
+    private static String fieldsJson(String key, String value) {
+        com.google.gson.JsonObject fields = new com.google.gson.JsonObject();
+        fields.addProperty("uid", SessionCache.currentUser.uid + "");
+        fields.addProperty(key, value);
+        return fields.toString();
+    }
+
+    /**
+     * 用户相册的第一页照片，结果消息 what 为 111
+     */
+    public static void requestUserPhotos(long uid, Context context, Handler handler) {
+        send(com.alnolor.yueyue.config.ApiUrls.COMMENT_PAGE, 111, handler, context, "uid", uid + "", "pid", "0", "pageSize", "32");
+    }
+
+    /**
+     * 赞过照片的用户，结果消息 what 为 124
+     */
+    public static void requestLikeUsers(long uid, String pid, int start, int count, Context context, Handler handler) {
+        send("/profile/photo_like_users", 124, handler, context, "uid", uid + "", "pid", pid,
+                "start", start + "", "count", count + "");
+    }
+
+    /**
+     * 用户收到的评论，结果消息 what 为 145
+     */
+    public static void requestUserComments(long uid, Context context, Handler handler) {
+        send("/profile/user_comments", 145, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 删除收到的评论，items 为 "uid:ctime" 以逗号分隔，结果消息 what 为 146
+     */
+    public static void requestDeleteComments(String items, Context context, Handler handler) {
+        send("/profile/delete_comments", 146, handler, context, "items", items);
+    }
+
+    /**
+     * 给用户写评论（anonymous 为 1 时匿名），结果消息 what 为 147
+     */
+    public static void requestAddComment(long uid, String content, int anonymous, Context context, Handler handler) {
+        send("/profile/add_comment", 147, handler, context, "uid", uid + "", "content", content,
+                "anonymous", anonymous + "");
+    }
+
+    /**
+     * 婚姻信息的上传状态 {status}，结果消息 what 为 126
+     */
+    public static void requestCtxOnly(Context context, Handler handler) {
+        send("/profile/marriage_status", 126, handler, context);
+    }
+
     // ---- 设置 ----
+
+    /**
+     * 已绑定的第三方平台，结果消息 270：data 为平台类型的数组
+     */
+    public static void requestBindings(Handler handler, Context context) {
+        send("/setting/bindings", 270, handler, context);
+    }
+
+    /**
+     * 绑定第三方平台账号，结果同 requestBindings
+     */
+    public static void requestBind(int openType, String openId, Handler handler, Context context) {
+        send("/setting/bind", 270, handler, context, "open_type", openType + "", "open_id", openId);
+    }
+
+    /**
+     * 解除绑定，结果同 requestBindings
+     */
+    public static void requestUnbind(int openType, Handler handler, Context context) {
+        send("/setting/unbind", 270, handler, context, "open_type", openType + "");
+    }
 }

@@ -237,4 +237,62 @@ public class UserManager {
     public static void setContactGuideEnabled(boolean enabled) {
         saveInt("contact_guide", enabled ? 1 : 0);
     }
+
+    // 个人中心：加好友后邀请评分的计数
+    public static void incrementPromptCount() {
+        saveInt("prompt_count", getInt("prompt_count") + 1);
+    }
+
+    public static int getPromptCount() {
+        return getInt("prompt_count");
+    }
+
+    // 发现与好友
+
+    /**
+     * 本地保存的好友数据（好友列表 JSON）
+     */
+    public static void setFriendIds(String friends) {
+        save("friend_ids", friends);
+    }
+
+    public static String getFriendIds() {
+        return getString("friend_ids");
+    }
+
+    /**
+     * 好友数
+     */
+    public static void setFriendCount(int count) {
+        saveInt("find_count_1", count);
+    }
+
+    public static int getFriendCount() {
+        return getInt("find_count_1");
+    }
+
+    /**
+     * 发现页显示的数量：1 为好友数，2 为间接好友数
+     */
+    public static int getCountByType(int type) {
+        return getInt("find_count_" + type);
+    }
+
+    /**
+     * 上次打开猜你喜欢的时间
+     */
+    public static void setFindULikeTime(long time) {
+        putLong("find_u_like_time", time);
+    }
+
+    public static long getLastUpdateTime() {
+        return getLong("find_u_like_time");
+    }
+
+    /**
+     * 已选好友的主键
+     */
+    public static String getSelectedFriendIds() {
+        return getString("selected_friend_ids");
+    }
 }

@@ -73,7 +73,7 @@ class SameFriendsFilterClickListener implements View.OnClickListener {
                 activity.loadFriends();
                 break;
             case R.id.profile_sf_search_button:
-                StringUtils2.togglePopup(activity.filterLayout, new SortArrowCallback(this));
+                StringUtils2.toggleView(activity.filterLayout, new SortArrowCallback(this));
                 break;
             case R.id.sameFriendButton:
                 activity.viewPager.setCurrentItem(0);
