@@ -139,7 +139,6 @@ public class NewsAdapter extends BaseAdapter {
         holder.contactTip.setOnClickListener(new MessageRefreshClickListener(this));
         holder.contactTipClose.setOnClickListener(new FlagResetClickListener(this));
         holder.likeTip.setVisibility(showTips && praiseTipVisible ? View.VISIBLE : View.GONE);
-        holder.likeTip.setOnClickListener(new FindULikeListener(this));
         holder.likeTipClose.setOnClickListener(new PraiseHideClickListener(this));
 
         // 发布者
