@@ -131,6 +131,7 @@ public class BackendServer {
         FindEndpoints.register(this);
         ChatEndpoints.register(this);
         DateEndpoints.register(this);
+        BrokeEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
