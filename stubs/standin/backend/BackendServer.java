@@ -130,6 +130,7 @@ public class BackendServer {
         ProfileEndpoints.register(this);
         FindEndpoints.register(this);
         ChatEndpoints.register(this);
+        DateEndpoints.register(this);
         BrokeEndpoints.register(this);
     }
 
