@@ -52,8 +52,7 @@ public class BrokeUploadQueueTest {
         new FileOutputStream(broken).close();
         fill(broken, "第一条").titleRightButton.performClick();
         CreateBrokeTest.runUploadService();
-        Backend.await(() -> !server.store.files.isEmpty());
-        Backend.await(() -> true);
+        Backend.await(() -> server.store.files.values().stream().anyMatch(f -> f.name.equals("broken.png")));
         assertTrue(broke.posts.isEmpty());
         assertEquals(1, DatabaseHolder.getDatabase().queryBrokeNews().size());
 
