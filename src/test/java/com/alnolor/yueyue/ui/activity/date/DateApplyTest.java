@@ -94,6 +94,7 @@ public class DateApplyTest {
         // 充值到账后再报名：报上名，扣除 10 金币
         me.coins = 100;
         dialog.dismiss();
+        ShadowLooper.idleMainLooper();
         View paid = openApplyDialog(detail).getView();
         Backend.await(() -> paid.findViewById(R.id.select_coins_num).getVisibility() == View.VISIBLE);
         paid.findViewById(R.id.dialog_date_apply_submit).performClick();
