@@ -128,7 +128,7 @@ public class BackendServer {
         settings = SettingEndpoints.register(this);
         NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
-        FindEndpoints.register(this);
+        FindMoreEndpoints.register(this, FindEndpoints.register(this));
     }
 
     public void on(String path, Endpoint endpoint) {

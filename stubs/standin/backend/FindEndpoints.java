@@ -1,7 +1,7 @@
 /*
- * Part of the backend stand-in: endpoints of the find tab and friends (find page entries, guess-you-like
- * preview, friend counts, friends list and delete, add friend, user search, address-book upload,
- * friends of friends with filters, friend groups). Friendships live in Store.User.friends; the
+ * Part of the backend stand-in: endpoints of the find tab and friends (find page entries, friend counts,
+ * friends list and delete, add friend, user search, address-book upload, friends of friends with
+ * filters, friend groups). Friendships live in Store.User.friends; the
  * uploaded address books and friend groups are kept here.
  */
 package standin.backend;
@@ -59,7 +59,7 @@ final class FindEndpoints {
         this.store = store;
     }
 
-    static void register(final BackendServer server) {
+    static FindEndpoints register(final BackendServer server) {
         final FindEndpoints find = new FindEndpoints(server.store);
         final Store store = server.store;
 
@@ -77,31 +77,6 @@ final class FindEndpoints {
                 }
                 data.add(items);
             }
-            return data;
-        });
-
-        // 猜你喜欢：异性、非好友的用户
-        server.on("/find/guess_like", call -> {
-            Store.User me = call.requireUser();
-            List<Map<String, Object>> users = new ArrayList<>();
-            for (Store.User u : store.users.values()) {
-                if (u.uid != me.uid && u.sex != me.sex && !me.friends.contains(u.uid)) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("uid", u.uid);
-                    item.put("nick", u.nick);
-                    item.put("avatar", u.avatar);
-                    item.put("birthday", "");
-                    item.put("star", 0);
-                    item.put("sex", u.sex);
-                    item.put("tags", new ArrayList<>());
-                    users.add(item);
-                }
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("uids", users);
-            data.put("all", 10);
-            data.put("love", 0);
-            data.put("left", users.size());
             return data;
         });
 
@@ -283,6 +258,7 @@ final class FindEndpoints {
             }
             return page(list, call.intParam("start"), call.intParam("nums"));
         });
+        return find;
     }
 
     static <T> List<T> page(List<T> list, int start, int nums) {

@@ -333,6 +333,35 @@ public class ApiRequests {
         sendTo(new DataCallback(handler, 0, null), "/find/indirect_friends", 201, context, params);
     }
 
+    /**
+     * 猜你喜欢：喜欢（type 1）或不喜欢（type 2）一个推荐用户，结果消息 257：data 为 {mate_status, m_uid, m_nick}，
+     * mate_status 为 3 时双方相互喜欢
+     */
+    public static void requestLongIntCtx(long uid, int type, Context context, Handler handler) {
+        send("/find/guess_like_mark", 257, handler, context, "uid", uid + "", "type", type + "");
+    }
+
+    /**
+     * 我喜欢的人，结果消息 259：data 为 JSON 数组
+     */
+    public static void requestExtraCtx(Context context, Handler handler) {
+        send("/find/like_list", 259, handler, context);
+    }
+
+    /**
+     * 相互喜欢的人，结果消息 260：data 为 JSON 数组
+     */
+    public static void requestFinalCtx(Context context, Handler handler) {
+        send("/find/match_list", 260, handler, context);
+    }
+
+    /**
+     * 删除一个我喜欢的人，结果消息 261
+     */
+    public static void requestCtxLong(Context context, Handler handler, long uid) {
+        send("/find/like_delete", 261, handler, context, "uid", uid + "");
+    }
+
     // ---- 消息与群组 ----
 
     // ---- 个人中心 ----

@@ -390,4 +390,20 @@ public class StringUtils2 {
             expandView(view, listener);
         }
     }
+
+    // 发现：猜你喜欢
+
+    /**
+     * 在容器里逐个显示用户的标签
+     */
+    public static void addTags(Context context, android.widget.LinearLayout tagsBox, java.util.ArrayList<com.alnolor.yueyue.data.beans.TagsInfoBean> tags) {
+        tagsBox.removeAllViews();
+        for (com.alnolor.yueyue.data.beans.TagsInfoBean tag : tags) {
+            android.widget.TextView tagView = new android.widget.TextView(context);
+            tagView.setText(tag.name);
+            tagView.setPadding(8, 4, 8, 4);
+            tagsBox.addView(tagView);
+        }
+        tagsBox.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
+    }
 }

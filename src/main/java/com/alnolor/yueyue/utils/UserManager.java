@@ -295,4 +295,15 @@ public class UserManager {
     public static String getSelectedFriendIds() {
         return getString("selected_friend_ids");
     }
+
+    /**
+     * 猜你喜欢的操作引导是否已显示过
+     */
+    public static boolean isGuideShown() {
+        return getInt("find_u_like_guide") == 1;
+    }
+
+    public static void setGuideShown(boolean shown) {
+        saveInt("find_u_like_guide", shown ? 1 : 0);
+    }
 }

@@ -23,6 +23,6 @@ class AddFriendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		DialogUtils.showLoading(adapter.context, "好友申请发送中...");
-		ApiRequests.requestWithCount(SessionCache.currentUser.uid, user.uid, new AddFriendHandler(this), adapter.context);
+		ApiRequests.requestByTwoLongs(SessionCache.currentUser.uid, user.uid, new AddFriendHandler(this), adapter.context);
 	}
 }

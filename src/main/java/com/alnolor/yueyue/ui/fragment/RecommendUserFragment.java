@@ -72,7 +72,7 @@ public class RecommendUserFragment extends Fragment {
 
             StringBuilder sb = new StringBuilder();
             if (!StringUtils2.isEmpty(bean.birth) && !bean.birth.equals("0000-00-00")) {
-                sb.append(AvatarUtils.formatBirth(bean.birth));
+                sb.append(AvatarUtils.getBirthDecade(bean.birth));
                 sb.append(" ");
             }
             if (bean.star > 0) {

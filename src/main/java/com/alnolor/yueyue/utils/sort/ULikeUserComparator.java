@@ -18,7 +18,7 @@ public class ULikeUserComparator implements Comparator {
 
 		int compareResult = 0;
 		try {
-			if (arg0.loveTime > 0 && arg1.loveTime > 0) {
+			if (arg0.loveTime != arg1.loveTime) {
 				if (arg0.loveTime > arg1.loveTime) {
 					compareResult = -1;
 

@@ -134,7 +134,7 @@ public class FindULike extends CommTitleActivity {
         topCardLayout = (FrameLayout) findViewById(R.id.find_u_fragment_top);
         topCardLayout.setOnTouchListener(topTouchListener);
 
-        UserManager.saveLastShowTime(System.currentTimeMillis());
+        UserManager.setFindULikeTime(System.currentTimeMillis());
 
         showLoading();
         loadUsers();
@@ -194,7 +194,7 @@ public class FindULike extends CommTitleActivity {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                         .LayoutParams.MATCH_PARENT));
-                getTopRootView().addView(imageView);
+                ((ViewGroup) getTopRootView()).addView(imageView);
                 imageView.setOnClickListener(new ImageHideClickListener(this, imageView));
                 UserManager.setGuideShown(true);
             }

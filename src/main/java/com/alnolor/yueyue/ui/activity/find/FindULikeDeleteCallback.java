@@ -21,7 +21,7 @@ class FindULikeDeleteCallback implements DialogUtils.DialogCallback {
     @Override
     public void onCallBack(String result, String val1, String val2) {
         if (result.equals("0")) {
-            listener.activity.likeAdapter.removeItem(view,position);
+            listener.activity.likeAdapter.removeItemWithAnimation(view,position);
             ApiRequests.requestCtxLong(listener.activity.mContext, listener.activity.dataHandler, bean.uid);
         }
     }

@@ -34,7 +34,7 @@ class ULikeCardDragTouchListener implements View.OnTouchListener {
                 downX = (int) event.getRawX();
                 downY = (int) event.getRawY();
                 if (Math.abs(ulike.dragOffsetX) > 0) {
-                    ulike.topFragment.onDragMoved();
+                    ulike.topFragment.showHover();
                     if (ulike.dragOffsetX < 0) {
                         ulike.notLikeButton.setEnabled(false);
                         ulike.likeButton.setEnabled(true);
@@ -43,7 +43,7 @@ class ULikeCardDragTouchListener implements View.OnTouchListener {
                         ulike.likeButton.setEnabled(false);
                     }
                 } else {
-                    ulike.topFragment.onDragReset();
+                    ulike.topFragment.hideHover();
                     ulike.notLikeButton.setEnabled(true);
                     ulike.likeButton.setEnabled(true);
                 }

@@ -22,9 +22,9 @@ class ULikeCountHandler extends Handler {
         switch (msg.what) {
             case 258:
                 result = (HttpResult) msg.obj;
-                if(result.code == 1 && !StringUtils2.isEmpty(result.body) && !result.body.equals("{}")){
+                if(result.code == 1 && !StringUtils2.isEmpty(result.data) && !result.data.equals("{}")){
                     try{
-                        JSONObject object = new JSONObject(result.body);
+                        JSONObject object = new JSONObject(result.data);
                         ulike.todayTotal = object.optInt("all");
                         ulike.likedCount = object.optInt("love");
                         ulike.remainingToday = object.optInt("left");

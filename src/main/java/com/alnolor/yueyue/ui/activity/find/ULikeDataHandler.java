@@ -25,9 +25,9 @@ class ULikeDataHandler extends Handler {
             case 258:
                 result = (HttpResult) msg.obj;
                 ulike.userList.clear();
-                if(result.code == 1 && !StringUtils2.isEmpty(result.body) && !result.body.equals("{}")){
+                if(result.code == 1 && !StringUtils2.isEmpty(result.data) && !result.data.equals("{}")){
                     try{
-                        JSONObject object = new JSONObject(result.body);
+                        JSONObject object = new JSONObject(result.data);
                         String uidsString = object.optString("uids");
                         if(!StringUtils2.isEmpty(uidsString) && !uidsString.equals("[]")) {
                             JSONArray userlist = new JSONArray(uidsString);

@@ -1,0 +1,166 @@
+/*
+ * Part of the backend stand-in: the further endpoints of the find tab: guess you like (recommended
+ * users with a daily count, likes, mutual matches, like history). A like that two users give each
+ * other is a match. The records are kept here; friends and uploaded contacts come from FindEndpoints.
+ */
+package standin.backend;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class FindMoreEndpoints {
+
+    /**
+     * 猜你喜欢每天可以浏览的人数
+     */
+    static final int GUESS_LIKE_DAILY = 10;
+
+    /**
+     * 对一个推荐用户的选择：喜欢或不喜欢，哪天、何时（秒）
+     */
+    static final class Mark {
+        boolean like;
+        String day;
+        long time;
+    }
+
+    /**
+     * 用户号 -> (被选择的用户号 -> 选择)
+     */
+    final Map<Long, Map<Long, Mark>> marks = new LinkedHashMap<>();
+
+    private final Store store;
+    private final FindEndpoints find;
+
+    private FindMoreEndpoints(Store store, FindEndpoints find) {
+        this.store = store;
+        this.find = find;
+    }
+
+    static void register(final BackendServer server, FindEndpoints findEndpoints) {
+        final FindMoreEndpoints more = new FindMoreEndpoints(server.store, findEndpoints);
+        final Store store = server.store;
+
+        // 猜你喜欢：还没选择过的异性、非好友的用户，以及今天的次数
+        server.on("/find/guess_like", call -> {
+            Store.User me = call.requireUser();
+            Map<Long, Mark> mine = more.marksOf(me);
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                if (u.uid != me.uid && u.sex != me.sex && !me.friends.contains(u.uid) && !mine.containsKey(u.uid)) {
+                    Map<String, Object> item = more.userJson(u);
+                    item.put("star", 0);
+                    item.put("tags", new ArrayList<>());
+                    users.add(item);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("uids", users);
+            data.put("all", GUESS_LIKE_DAILY);
+            data.put("love", more.today(me, true));
+            data.put("left", GUESS_LIKE_DAILY - more.today(me, false));
+            return data;
+        });
+
+        // 喜欢（type 1）或不喜欢（type 2）；对方也喜欢我时 mate_status 为 3
+        server.on("/find/guess_like_mark", call -> {
+            Store.User me = call.requireUser();
+            Store.User other = store.users.get(call.longParam("uid"));
+            if (other == null || other.uid == me.uid) {
+                throw new BackendServer.Refusal(-2, "用户不存在");
+            }
+            if (more.today(me, false) >= GUESS_LIKE_DAILY) {
+                throw new BackendServer.Refusal(-2, "今天的推荐已浏览完");
+            }
+            Mark mark = new Mark();
+            mark.like = call.intParam("type") == 1;
+            mark.day = LocalDate.now().toString();
+            mark.time = System.currentTimeMillis() / 1000;
+            more.marksOf(me).put(other.uid, mark);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("mate_status", mark.like && more.likes(other, me.uid) ? 3 : call.intParam("type"));
+            data.put("m_uid", String.valueOf(other.uid));
+            data.put("m_nick", other.nick);
+            return data;
+        });
+
+        // 我喜欢的人（req 为 1：已是好友）
+        server.on("/find/like_list", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Long, Mark> e : more.marksOf(me).entrySet()) {
+                if (e.getValue().like) {
+                    Map<String, Object> item = more.userJson(store.users.get(e.getKey()));
+                    item.put("req", me.friends.contains(e.getKey()) ? 1 : 0);
+                    item.put("star", "");
+                    item.put("love_time", e.getValue().time);
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+
+        // 相互喜欢的人，time 为配对的时间（秒）
+        server.on("/find/match_list", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Long, Mark> e : more.marksOf(me).entrySet()) {
+                Store.User other = store.users.get(e.getKey());
+                if (e.getValue().like && more.likes(other, me.uid)) {
+                    Map<String, Object> item = more.userJson(other);
+                    item.put("req", me.friends.contains(other.uid) ? 1 : 0);
+                    item.put("star", "");
+                    item.put("time", Math.max(e.getValue().time, more.marksOf(other).get(me.uid).time));
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+
+        // 删除一个我喜欢的人（此后不再推荐）
+        server.on("/find/like_delete", call -> {
+            Mark mark = more.marksOf(call.requireUser()).get(call.longParam("uid"));
+            if (mark == null || !mark.like) {
+                throw new BackendServer.Refusal(-2, "没有喜欢该用户");
+            }
+            mark.like = false;
+            return "true";
+        });
+    }
+
+    Map<Long, Mark> marksOf(Store.User user) {
+        return marks.computeIfAbsent(user.uid, k -> new LinkedHashMap<>());
+    }
+
+    boolean likes(Store.User user, long uid) {
+        Mark mark = marksOf(user).get(uid);
+        return mark != null && mark.like;
+    }
+
+    /**
+     * 今天选择过的人数，onlyLikes 为 true 时只数喜欢
+     */
+    int today(Store.User user, boolean onlyLikes) {
+        String day = LocalDate.now().toString();
+        int count = 0;
+        for (Mark mark : marksOf(user).values()) {
+            if (mark.day.equals(day) && (mark.like || !onlyLikes)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    Map<String, Object> userJson(Store.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("uid", u.uid);
+        item.put("nick", u.nick);
+        item.put("avatar", u.avatar);
+        item.put("birthday", "");
+        item.put("sex", u.sex);
+        return item;
+    }
+}
