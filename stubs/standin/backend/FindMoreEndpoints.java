@@ -1,15 +1,18 @@
 /*
  * Part of the backend stand-in: the further endpoints of the find tab: guess you like (recommended
- * users with a daily count, likes, mutual matches, like history). A like that two users give each
- * other is a match. The records are kept here; friends and uploaded contacts come from FindEndpoints.
+ * users with a daily count, likes, mutual matches, like history), the friends map (friends page by
+ * page, five of a friend's friends at a time, asking a friend to introduce). A like that two users
+ * give each other is a match. The records are kept here; friends and uploaded contacts come from FindEndpoints.
  */
 package standin.backend;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class FindMoreEndpoints {
 
@@ -31,6 +34,11 @@ final class FindMoreEndpoints {
      * 用户号 -> (被选择的用户号 -> 选择)
      */
     final Map<Long, Map<Long, Mark>> marks = new LinkedHashMap<>();
+
+    /**
+     * 请求介绍：用户号 -> 请他介绍好友的用户号
+     */
+    final Map<Long, Set<Long>> introduceRequests = new LinkedHashMap<>();
 
     private final Store store;
     private final FindEndpoints find;
@@ -129,6 +137,59 @@ final class FindMoreEndpoints {
             mark.like = false;
             return "true";
         });
+
+        // 好友关系网：一页十个好友，以用户号为键；没有时为 []
+        server.on("/find/map_friends", call -> {
+            Store.User me = call.requireUser();
+            List<Long> ids = FindEndpoints.page(new ArrayList<>(me.friends), call.intParam("start"), 10);
+            if (ids.isEmpty()) {
+                return new ArrayList<>();
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (long uid : ids) {
+                Store.User friend = store.users.get(uid);
+                Map<String, Object> item = more.mapUserJson(friend);
+                item.put("live_loc", "");
+                item.put("live_subloc", "");
+                item.put("f_nums", friend.friends.size());
+                item.put("mutualnums", more.find.mutual(me, friend));
+                data.put(String.valueOf(uid), item);
+            }
+            return data;
+        });
+
+        // 好友的好友（不含自己），一次五个
+        server.on("/find/friend_friends", call -> {
+            Store.User me = call.requireUser();
+            Store.User friend = store.users.get(call.longParam("uid"));
+            if (friend == null || !me.friends.contains(friend.uid)) {
+                throw new BackendServer.Refusal(-2, "不是好友");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long uid : friend.friends) {
+                if (uid != me.uid) {
+                    Map<String, Object> item = more.mapUserJson(store.users.get(uid));
+                    item.put("live_location", "");
+                    item.put("live_sublocation", "");
+                    item.put("allow_add_with_chat", 0);
+                    list.add(item);
+                }
+            }
+            return FindEndpoints.page(list, call.intParam("start"), 5);
+        });
+
+        // 请好友介绍他的好友
+        server.on("/find/request_introduce", call -> {
+            Store.User me = call.requireUser();
+            long uid = call.longParam("uid");
+            if (!me.friends.contains(uid)) {
+                throw new BackendServer.Refusal(-2, "不是好友");
+            }
+            if (!more.introduceRequests.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(me.uid)) {
+                throw new BackendServer.Refusal(-2, "已经请TA介绍过了");
+            }
+            return "true";
+        });
     }
 
     Map<Long, Mark> marksOf(Store.User user) {
@@ -152,6 +213,16 @@ final class FindMoreEndpoints {
             }
         }
         return count;
+    }
+
+    Map<String, Object> mapUserJson(Store.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("uid", u.uid);
+        item.put("nick", u.nick);
+        item.put("avatars", u.avatar);
+        item.put("sex", u.sex);
+        item.put("marriage", 0);
+        return item;
     }
 
     Map<String, Object> userJson(Store.User u) {

@@ -362,6 +362,36 @@ public class ApiRequests {
         send("/find/like_delete", 261, handler, context, "uid", uid + "");
     }
 
+    /**
+     * 好友关系网：从 start 起的一页好友，结果消息 243：obj 为 JSON 对象（值为好友），没有时为 "[]"
+     */
+    public static void getMapFriends(Context context, Handler handler, int start) {
+        sendTo(new DataCallback(handler, 0, null), "/find/map_friends", 243, context,
+                "uid", SessionCache.currentUser.uid + "", "start", start + "");
+    }
+
+    /**
+     * 好友关系网：好友 uid 的好友，从 start 起五个，结果消息 244：obj 为 JSON 数组
+     */
+    public static void getFriendFriends(Context context, Handler handler, int start, String uid) {
+        sendTo(new DataCallback(handler, 0, null), "/find/friend_friends", 244, context, "uid", uid, "start", start + "");
+    }
+
+    /**
+     * 请好友 uid 介绍他的好友，完成后关闭加载框并提示
+     */
+    public static void requestUserFriends(final Context context, String uid) {
+        send("/find/request_introduce", 245, new Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                com.alnolor.yueyue.utils.DialogUtils.dismissLoading(context);
+                HttpResult result = (HttpResult) msg.obj;
+                com.alnolor.yueyue.utils.ToastUtils.show(context,
+                        result.code == 1 ? context.getString(com.alnolor.yueyue.R.string.request_introduce_sent) : result.message);
+            }
+        }, context, "uid", uid);
+    }
+
     // ---- 消息与群组 ----
 
     // ---- 个人中心 ----

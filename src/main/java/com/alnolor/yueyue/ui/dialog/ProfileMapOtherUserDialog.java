@@ -161,7 +161,7 @@ public class ProfileMapOtherUserDialog extends Dialog {
                 case R.id.map_other_user_add_friends: {
                     if (currentUser.getAllow_add_with_chat() != 2) {
                         DialogUtils.showLoading(mContext, "添加好友中...");
-                        ApiRequests.requestAddFriend(SessionCache.currentUser.token, currentUser.getUid(), mHandler, mContext);
+                        ApiRequests.requestByTwoLongs(SessionCache.currentUser.uid, currentUser.getUid(), mHandler, mContext);
                     }
                     break;
                 }

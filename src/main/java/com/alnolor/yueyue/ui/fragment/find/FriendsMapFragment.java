@@ -66,7 +66,7 @@ public class FriendsMapFragment extends Fragment {
     @Override // android.support.v4.app.Fragment
     public void onResume() {
         super.onResume();
-        if (SessionCache.currentUser.friendsCount <= 0) {
+        if (SessionCache.currentUser.friendCount <= 0) {
             this.viewPager.setVisibility(8);
             this.leftButton.setVisibility(8);
             this.rightButton.setVisibility(8);
@@ -139,7 +139,7 @@ public class FriendsMapFragment extends Fragment {
 
         @Override // android.support.v4.view.ViewPager.OnPageChangeListener
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (position >= FriendsMapFragment.this.friends.size() - 5 && FriendsMapFragment.this.hasMore && SessionCache.currentUser.friendsCount > 10) {
+            if (position >= FriendsMapFragment.this.friends.size() - 5 && FriendsMapFragment.this.hasMore && SessionCache.currentUser.friendCount > 10) {
                 FriendsMapFragment.this.requestFriends();
             }
         }

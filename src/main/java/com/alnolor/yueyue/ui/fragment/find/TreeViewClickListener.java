@@ -26,7 +26,7 @@ class TreeViewClickListener implements View.OnClickListener {
         if (this.fragment.firstLoad && this.fragment.otherFriends.size() >= 5) {
           DialogUtils.showLoading(this.fragment.context, "加载中...");
           this.fragment.requestIndex = this.fragment.otherFriends.size();
-          ApiRequests.requestMoreFriends(this.fragment.context, this.fragment.handler,
+          ApiRequests.getFriendFriends(this.fragment.context, this.fragment.handler,
               this.fragment.requestIndex, this.fragment.uid);
           return;
         } else if (this.fragment.otherFriends.size() > 5) {
