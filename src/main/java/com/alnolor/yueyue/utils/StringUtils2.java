@@ -429,4 +429,49 @@ public class StringUtils2 {
         long id = toLong(uid);
         return id > 0 ? String.valueOf(id) : "";
     }
+
+    // 爆料：标签排版
+
+    /**
+     * 把标签视图按屏幕宽度折行排进纵向的 container，每行一个横向 LinearLayout
+     *
+     * @param margin 行两侧共留出的宽度
+     * @param clear  是否先清空 container 原有的视图
+     */
+    public static void layoutViews(android.widget.LinearLayout container, View[] views, Context context, int margin, boolean clear) {
+        if (clear) {
+            container.removeAllViews();
+        }
+        int maxWidth = getScreenWidth(context) - margin;
+        android.widget.LinearLayout row = null;
+        int rowWidth = 0;
+        for (View view : views) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int width = view.getMeasuredWidth();
+            if (row == null || (rowWidth + width > maxWidth && row.getChildCount() > 0)) {
+                row = new android.widget.LinearLayout(context);
+                row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+                container.addView(row);
+                rowWidth = 0;
+            }
+            row.addView(view);
+            rowWidth += width;
+        }
+    }
+
+    // 发现：猜你喜欢
+
+    /**
+     * 在容器里逐个显示用户的标签
+     */
+    public static void addTags(Context context, android.widget.LinearLayout tagsBox, java.util.ArrayList<com.alnolor.yueyue.data.beans.TagsInfoBean> tags) {
+        tagsBox.removeAllViews();
+        for (com.alnolor.yueyue.data.beans.TagsInfoBean tag : tags) {
+            android.widget.TextView tagView = new android.widget.TextView(context);
+            tagView.setText(tag.name);
+            tagView.setPadding(8, 4, 8, 4);
+            tagsBox.addView(tagView);
+        }
+        tagsBox.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
+    }
 }
