@@ -38,9 +38,19 @@ public class BackendServer {
     public static class Refusal extends Exception {
         final int code;
 
+        final Object data;
+
         public Refusal(int code, String message) {
+            this(code, message, "");
+        }
+
+        /**
+         * 带 data 的拒绝（如余额不足时带上余额）
+         */
+        public Refusal(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -190,7 +200,7 @@ public class BackendServer {
                 } catch (Refusal refusal) {
                     envelope.addProperty("retcode", refusal.code);
                     envelope.addProperty("retmean", refusal.getMessage());
-                    envelope.addProperty("data", "");
+                    envelope.add("data", gson.toJsonTree(refusal.data));
                 }
             }
             if (call.newSession != null) {
