@@ -538,6 +538,65 @@ public class ApiRequests {
         sendTo(new DataCallback(handler, 0, null), "/find/indirect_friends", 201, context, params);
     }
 
+    /**
+     * 猜你喜欢：喜欢（type 1）或不喜欢（type 2）一个推荐用户，结果消息 257：data 为 {mate_status, m_uid, m_nick}，
+     * mate_status 为 3 时双方相互喜欢
+     */
+    public static void requestLongIntCtx(long uid, int type, Context context, Handler handler) {
+        send("/find/guess_like_mark", 257, handler, context, "uid", uid + "", "type", type + "");
+    }
+
+    /**
+     * 我喜欢的人，结果消息 259：data 为 JSON 数组
+     */
+    public static void requestExtraCtx(Context context, Handler handler) {
+        send("/find/like_list", 259, handler, context);
+    }
+
+    /**
+     * 相互喜欢的人，结果消息 260：data 为 JSON 数组
+     */
+    public static void requestFinalCtx(Context context, Handler handler) {
+        send("/find/match_list", 260, handler, context);
+    }
+
+    /**
+     * 删除一个我喜欢的人，结果消息 261
+     */
+    public static void requestCtxLong(Context context, Handler handler, long uid) {
+        send("/find/like_delete", 261, handler, context, "uid", uid + "");
+    }
+
+    /**
+     * 好友关系网：从 start 起的一页好友，结果消息 243：obj 为 JSON 对象（值为好友），没有时为 "[]"
+     */
+    public static void getMapFriends(Context context, Handler handler, int start) {
+        sendTo(new DataCallback(handler, 0, null), "/find/map_friends", 243, context,
+                "uid", SessionCache.currentUser.uid + "", "start", start + "");
+    }
+
+    /**
+     * 好友关系网：好友 uid 的好友，从 start 起五个，结果消息 244：obj 为 JSON 数组
+     */
+    public static void getFriendFriends(Context context, Handler handler, int start, String uid) {
+        sendTo(new DataCallback(handler, 0, null), "/find/friend_friends", 244, context, "uid", uid, "start", start + "");
+    }
+
+    /**
+     * 请好友 uid 介绍他的好友，完成后关闭加载框并提示
+     */
+    public static void requestUserFriends(final Context context, String uid) {
+        send("/find/request_introduce", 245, new Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                com.alnolor.yueyue.utils.DialogUtils.dismissLoading(context);
+                HttpResult result = (HttpResult) msg.obj;
+                com.alnolor.yueyue.utils.ToastUtils.show(context,
+                        result.code == 1 ? context.getString(com.alnolor.yueyue.R.string.request_introduce_sent) : result.message);
+            }
+        }, context, "uid", uid);
+    }
+
     // ---- 消息与群组 ----
 
     /**

@@ -340,4 +340,15 @@ public class UserManager {
         String json = getString("date_search_info");
         return StringUtils2.isEmpty(json) ? new DateSearchInfoBean() : gson.fromJson(json, DateSearchInfoBean.class);
     }
+
+    /**
+     * 猜你喜欢的操作引导是否已显示过
+     */
+    public static boolean isGuideShown() {
+        return getInt("find_u_like_guide") == 1;
+    }
+
+    public static void setGuideShown(boolean shown) {
+        saveInt("find_u_like_guide", shown ? 1 : 0);
+    }
 }
