@@ -1,8 +1,10 @@
 /*
  * Part of the backend stand-in: the further endpoints of the find tab: guess you like (recommended
  * users with a daily count, likes, mutual matches, like history), the friends map (friends page by
- * page, five of a friend's friends at a time, asking a friend to introduce). A like that two users
- * give each other is a match. The records are kept here; friends and uploaded contacts come from FindEndpoints.
+ * page, five of a friend's friends at a time, asking a friend to introduce), secret love (candidates
+ * from friends and the uploaded address book, up to 10 loves, who loves me, cancel). A like that two
+ * users give each other is a match; a secret love that both sides enter shows as mutual to both.
+ * The records are kept here; friends and uploaded contacts come from FindEndpoints.
  */
 package standin.backend;
 
@@ -39,6 +41,16 @@ final class FindMoreEndpoints {
      * 请求介绍：用户号 -> 请他介绍好友的用户号
      */
     final Map<Long, Set<Long>> introduceRequests = new LinkedHashMap<>();
+
+    /**
+     * 暗恋：用户号 -> 暗恋对象（用户号，未注册的联系人为联系人号）
+     */
+    final Map<Long, Set<Long>> loves = new LinkedHashMap<>();
+
+    /**
+     * 最多暗恋的人数
+     */
+    static final int MAX_LOVES = 10;
 
     private final Store store;
     private final FindEndpoints find;
@@ -138,6 +150,83 @@ final class FindMoreEndpoints {
             return "true";
         });
 
+        // 可以暗恋的人：{nums, user}
+        server.on("/unrequited_love_list", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> users = new ArrayList<>(more.loveCandidates(me).values());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("nums", users.size());
+            data.put("user", FindEndpoints.page(users, call.intParam("start"), call.intParam("nums")));
+            return data;
+        });
+
+        // 我暗恋的人（love 为 "1"：对方也暗恋我）
+        server.on("/unrequited_love_draft", call -> {
+            Store.User me = call.requireUser();
+            Map<Long, Map<String, Object>> candidates = more.loveCandidates(me);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long uid : more.lovesOf(me.uid)) {
+                Store.User u = store.users.get(uid);
+                Map<String, Object> item = candidates.containsKey(uid) ? candidates.get(uid) : u != null ? more.loveJson(me, u) : null;
+                if (item != null) {
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+
+        // 提交暗恋：逗号分隔的对象，加上已有的最多 10 人
+        server.on("/submit_unrequited_love", call -> {
+            Store.User me = call.requireUser();
+            Map<Long, Map<String, Object>> candidates = more.loveCandidates(me);
+            Set<Long> mine = more.lovesOf(me.uid);
+            Set<Long> added = new LinkedHashSet<>();
+            for (String uid : call.param("uids").split(",")) {
+                long id = Long.parseLong(uid.trim());
+                if (!candidates.containsKey(id)) {
+                    throw new BackendServer.Refusal(-2, "不能暗恋该用户");
+                }
+                if (!mine.contains(id)) {
+                    added.add(id);
+                }
+            }
+            if (mine.size() + added.size() > MAX_LOVES) {
+                throw new BackendServer.Refusal(-2, "最多暗恋" + MAX_LOVES + "人");
+            }
+            mine.addAll(added);
+            return "true";
+        });
+
+        // 暗恋我的人：{nums, user:[{to_uid, avatar, nick, newcount}]}，page 从 1 起
+        server.on("/love_me_list", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Long, Set<Long>> e : more.loves.entrySet()) {
+                if (e.getValue().contains(me.uid)) {
+                    Store.User u = store.users.get(e.getKey());
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("to_uid", String.valueOf(u.uid));
+                    item.put("avatar", u.avatar);
+                    item.put("nick", u.nick);
+                    item.put("newcount", 0);
+                    list.add(item);
+                }
+            }
+            int size = call.intParam("pageSize");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("nums", String.valueOf(list.size()));
+            data.put("user", FindEndpoints.page(list, (call.intParam("page") - 1) * size, size));
+            return data;
+        });
+
+        // 取消暗恋
+        server.on("/user_broke", call -> {
+            if (!more.lovesOf(call.requireUser().uid).remove(call.longParam("uid"))) {
+                throw new BackendServer.Refusal(-2, "没有暗恋该用户");
+            }
+            return "true";
+        });
+
         // 好友关系网：一页十个好友，以用户号为键；没有时为 []
         server.on("/find/map_friends", call -> {
             Store.User me = call.requireUser();
@@ -190,6 +279,44 @@ final class FindMoreEndpoints {
             }
             return "true";
         });
+    }
+
+    Set<Long> lovesOf(long uid) {
+        return loves.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /**
+     * 可以暗恋的人：好友，以及通讯录里的联系人（已注册的为其用户，未注册的 gid 为 "100"）
+     */
+    Map<Long, Map<String, Object>> loveCandidates(Store.User me) {
+        Map<Long, Map<String, Object>> candidates = new LinkedHashMap<>();
+        for (long uid : me.friends) {
+            candidates.put(uid, loveJson(me, store.users.get(uid)));
+        }
+        for (FindEndpoints.ContactRecord c : find.contacts.getOrDefault(me.uid, new ArrayList<>())) {
+            Store.User u = store.userByMobile(c.mobile);
+            if (u == null) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", String.valueOf(c.id));
+                item.put("nick", c.name);
+                item.put("gid", "100");
+                candidates.put(c.id, item);
+            } else if (u.uid != me.uid && !candidates.containsKey(u.uid)) {
+                candidates.put(u.uid, loveJson(me, u));
+            }
+        }
+        return candidates;
+    }
+
+    Map<String, Object> loveJson(Store.User me, Store.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("uid", String.valueOf(u.uid));
+        item.put("sex", String.valueOf(u.sex));
+        item.put("nick", u.nick);
+        item.put("gid", "1");
+        item.put("avatar", u.avatar);
+        item.put("love", lovesOf(u.uid).contains(me.uid) ? "1" : "0");
+        return item;
     }
 
     Map<Long, Mark> marksOf(Store.User user) {

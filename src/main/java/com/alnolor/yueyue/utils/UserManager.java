@@ -306,4 +306,15 @@ public class UserManager {
     public static void setGuideShown(boolean shown) {
         saveInt("find_u_like_guide", shown ? 1 : 0);
     }
+
+    /**
+     * 亲友暗恋：上次显示每日提示的日期（yyyy-MM-dd）
+     */
+    public static String getLastLoveTipDate() {
+        return getString("last_love_tip_date");
+    }
+
+    public static void setLastLoveTipDate(String date) {
+        save("last_love_tip_date", date);
+    }
 }

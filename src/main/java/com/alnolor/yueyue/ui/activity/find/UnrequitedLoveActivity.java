@@ -61,7 +61,7 @@ public class UnrequitedLoveActivity extends CommTitleActivity implements HttpMan
     int loadOffset = 0;
     boolean friendsLoaded;
     boolean loveMeLoaded;
-    private TextView emptyView;
+    TextView emptyView;
 
     @Override
     protected void handleTitleViews(TextView centerIcon, Button rightIconOne, Button rightIconSecond)
@@ -175,7 +175,7 @@ public class UnrequitedLoveActivity extends CommTitleActivity implements HttpMan
             //今天尚未显示过，记录今天的日期
             UserManager.setLastLoveTipDate(currentDate);
             //显示日常弹窗
-            if (SessionCache.currentUser.contactStatus == 0)
+            if (SessionCache.currentUser.contactUploadState == 0)
             {
                 //未同步通讯录
                 try
@@ -231,7 +231,7 @@ public class UnrequitedLoveActivity extends CommTitleActivity implements HttpMan
                     HttpResult d = (HttpResult) result;
                     if (d.data != null)
                     {
-                        UnrequitedLoveFriendBean friends = (UnrequitedLoveFriendBean) d.data;
+                        UnrequitedLoveFriendBean friends = (UnrequitedLoveFriendBean) d.result;
                         friendsCountView.setText(getString(R.string.unrequited_love_friends_count, friends.nums));
                         ArrayList<UnrequitedLoveFriendBean.UserEntity> users = friends.user;
                         if (users.size() > 0)
@@ -273,7 +273,7 @@ public class UnrequitedLoveActivity extends CommTitleActivity implements HttpMan
                 //提交匿名告白
                 dismissLoading();
                 HttpResult r = (HttpResult) result;
-                if (r.code == 1 && "true".equals(r.result))
+                if (r.code == 1 && "true".equals(r.data))
                 {
                     //提交成功
                     myLoveUsers.addAll(0, selectedUsers);
@@ -306,7 +306,7 @@ public class UnrequitedLoveActivity extends CommTitleActivity implements HttpMan
                     HttpResult d = (HttpResult) result;
                     if (d.data != null)
                     {
-                        ArrayList<UnrequitedLoveFriendBean.UserEntity> users = (ArrayList<UnrequitedLoveFriendBean.UserEntity>) d.data;
+                        ArrayList<UnrequitedLoveFriendBean.UserEntity> users = (ArrayList<UnrequitedLoveFriendBean.UserEntity>) d.result;
                         myLoveUsers.clear();
                         myLoveUsers.addAll(users);
 
@@ -332,7 +332,7 @@ public class UnrequitedLoveActivity extends CommTitleActivity implements HttpMan
                     if (d.data != null)
                     {
                         loveMeFragment.reset();
-                        LoveMeBean love = (LoveMeBean) d.data;
+                        LoveMeBean love = (LoveMeBean) d.result;
                         loveMeCount = StringUtils2.toInt(love.nums);
                         loveMeFragment.appendLoves(love.user, love.nums);
                         if (love.user.size() > 0)

@@ -14,10 +14,10 @@ class UnrequitedLoveHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 122:
-                activity.uploadContactDialog.dismiss();
+                activity.uploadContactsDialog.dismiss();
                 activity.showLoading(activity.getString(R.string.str_waiting));
-                activity.isContactUploaded = true;
-                (new UnrequitedLoveListRequest(activity)).submitUnrequitedLove((new StringBuilder(String.valueOf(SessionCache.currentUser.uid))).toString(), activity.page, activity.pageSize).execute(activity.mContext);
+                activity.recordsGenerating = true;
+                (new UnrequitedLoveListRequest(activity)).submitUnrequitedLove((new StringBuilder(String.valueOf(SessionCache.currentUser.uid))).toString(), activity.loadOffset, activity.pageSize).execute(activity.mContext);
                 return;
         }
     }

@@ -19,25 +19,25 @@ class UnrequitedLoveItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         int index = (int)adapterview.getAdapter().getItemId(i);
-        if (index >= 0 && index < activity.friendList.size())
+        if (index >= 0 && index < activity.candidateUsers.size())
         {
-            if (activity.friendList.get(index).selectState)
+            if (activity.candidateUsers.get(index).selectState)
             {
-                activity.friendList.get(index).selectState = false;
-                activity.selectedFriends.remove(activity.friendList.get(index));
+                activity.candidateUsers.get(index).selectState = false;
+                activity.selectedUsers.remove(activity.candidateUsers.get(index));
             } else
             {
                 // At most 10 loves, counting the ones already submitted
-                if (activity.selectedFriends.size() + activity.lovedFriends.size() == 10)
+                if (activity.selectedUsers.size() + activity.myLoveUsers.size() == 10)
                 {
                     ToastUtils.show(activity.mContext, "最多暗恋10人哦");
                     return;
                 }
-                activity.friendList.get(index).selectState = true;
-                activity.selectedFriends.add(activity.friendList.get(index));
+                activity.candidateUsers.get(index).selectState = true;
+                activity.selectedUsers.add(activity.candidateUsers.get(index));
             }
-            activity.selectedAvatarLayout.removeAllViews();
-            for (UnrequitedLoveFriendBean.UserEntity userentity1 : activity.selectedFriends)
+            activity.selectedBox.removeAllViews();
+            for (UnrequitedLoveFriendBean.UserEntity userentity1 : activity.selectedUsers)
             {
                 View itemView = View.inflate(activity.mContext, R.layout.select_friends_item, null);
                 CircularImage circularimage = (CircularImage)itemView.findViewById(R.id.select_friends_avatar_icn);
@@ -47,7 +47,7 @@ class UnrequitedLoveItemClickListener implements AdapterView.OnItemClickListener
                     k = AvatarUtils.getAvatarRes(StringUtils2.toInt(userentity1.sex));
                 }
                 HttpManager.getInstance().loadImage(activity.mContext, userentity1.avatar, circularimage, k, k);
-                activity.selectedAvatarLayout.addView(itemView);
+                activity.selectedBox.addView(itemView);
             }
             activity.friendAdapter.notifyDataSetChanged();
         }

@@ -15,21 +15,21 @@ class UnrequitedLoveRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        activity.pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        activity.page = 0;
-        activity.isLoveMeLoaded = false;
-        activity.isDraftLoaded = false;
+        activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        activity.loadOffset = 0;
+        activity.loveMeLoaded = false;
+        activity.friendsLoaded = false;
         HttpManager.getInstance().cancelRequests(activity.mContext);
         (new LoveMeListRequest(activity)).fetchPage(1).execute(activity.mContext);
-        (new UnrequitedLoveDraftRequest(activity)).fetchDraft().execute(activity.mContext);
+        (new UnrequitedLoveDraftRequest(activity)).fetchLoves().execute(activity.mContext);
         activity.getSupportFragmentManager().beginTransaction().hide(activity.myLoveFragment).hide(activity.loveMeFragment).commit();
-        activity.setTopBackground(activity.topView, R.drawable.bg_top_circule);
-        activity.resultLayout.setVisibility(8);
+        activity.setBackgroundKeepPadding(activity.friendsCountView, R.drawable.bg_top_circule);
+        activity.emptyView.setVisibility(8);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        (new UnrequitedLoveListRequest(activity)).submitUnrequitedLove((new StringBuilder(String.valueOf(SessionCache.currentUser.uid))).toString(), activity.page, activity.pageSize).execute(activity.mContext);
+        (new UnrequitedLoveListRequest(activity)).submitUnrequitedLove((new StringBuilder(String.valueOf(SessionCache.currentUser.uid))).toString(), activity.loadOffset, activity.pageSize).execute(activity.mContext);
     }
 
     UnrequitedLoveRefreshListener(UnrequitedLoveActivity unrequitedloveactivity) {

@@ -15,17 +15,17 @@ class UnrequitedLoveSubmitClickListener extends ViewClickListener {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.unrequited_love_btn_submit:
-                if (activity.selectedFriends.size() > 0) {
+                if (activity.selectedUsers.size() > 0) {
                     DialogUtils.showLoading(activity.mContext, "加载中...");
                     StringBuilder stringbuilder = new StringBuilder();
-                    for (int i = 0; i < activity.selectedFriends.size(); i++) {
-                        stringbuilder.append(activity.selectedFriends.get(i).uid);
-                        if (i != activity.selectedFriends.size() - 1) {
+                    for (int i = 0; i < activity.selectedUsers.size(); i++) {
+                        stringbuilder.append(activity.selectedUsers.get(i).uid);
+                        if (i != activity.selectedUsers.size() - 1) {
                             stringbuilder.append(",");
                         }
                         // Someone who already loves the current user becomes a mutual love
-                        if (activity.loveMeFragment.containsUser(activity.selectedFriends.get(i).uid)) {
-                            activity.selectedFriends.get(i).love = "1";
+                        if (activity.loveMeFragment.hasLoveFor(activity.selectedUsers.get(i).uid)) {
+                            activity.selectedUsers.get(i).love = "1";
                         }
                     }
                     (new SubmitUnrequitedLoveRequest(activity)).submit(stringbuilder.toString());

@@ -25,7 +25,7 @@ class LoveMeLoadCallback implements HttpManager.RequestCallback{
             if (result.data != null) {
                 fragment.page++;
 
-                LoveMeBean bean = (LoveMeBean) result.data;
+                LoveMeBean bean = (LoveMeBean) result.result;
                 if (bean.user.size() > 0) {
                     int cnt = bean.user.size();
                     int start = fragment.loves.size() <= 0 ? 0 : fragment.loves.size() - 1;

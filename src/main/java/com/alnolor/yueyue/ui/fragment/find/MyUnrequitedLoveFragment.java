@@ -177,9 +177,9 @@ public class MyUnrequitedLoveFragment extends BaseFragment implements HttpManage
           itemHolder.areaText.setVisibility(View.GONE);
           itemHolder.areaText.setText("");
         } else {
-          int combineCode = CityUtils.getLocCode(entity.loc);
-          String locStr = CityUtils.getLocName(combineCode);
-          String sublocStr = CityUtils.getSublocName(combineCode, CityUtils.getSublocCode(combineCode, entity
+          int combineCode = CityUtils.getProvinceId(entity.loc);
+          String locStr = CityUtils.getProvinceName(combineCode);
+          String sublocStr = CityUtils.getCityName(combineCode, CityUtils.getCityId(combineCode, entity
                   .subloc), false);
           itemHolder.areaText.setText(locStr + " " + sublocStr);
           itemHolder.areaText.setVisibility(View.VISIBLE);
@@ -237,8 +237,8 @@ public class MyUnrequitedLoveFragment extends BaseFragment implements HttpManage
   public void onResponse(int requestCode, Object o) {
     hideLoadingOnRoot();
     HttpResult httpResult = (HttpResult) o;
-    if (httpResult.code == 1 && "true".equals(httpResult.result)) {
-      String uid = (String) httpResult.data;
+    if (httpResult.code == 1 && "true".equals(httpResult.data)) {
+      String uid = (String) httpResult.result;
       for (int index = 0; index < loves.size(); index++) {
         if (loves.get(index).uid.equals(uid)) {
           EventBean eventBean = new EventBean();

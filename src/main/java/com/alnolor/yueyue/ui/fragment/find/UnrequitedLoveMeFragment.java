@@ -122,6 +122,8 @@ public class UnrequitedLoveMeFragment extends BaseFragment {
 
   class LoveMeAdapter extends RecyclerView.Adapter {
 
+    final UnrequitedLoveMeFragment fragment = UnrequitedLoveMeFragment.this;
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return createHolder(parent, viewType);

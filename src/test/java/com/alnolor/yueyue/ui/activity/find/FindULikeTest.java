@@ -123,8 +123,8 @@ public class FindULikeTest {
         ListView list = (ListView) history.viewPager.getChildAt(0).findViewById(R.id.find_u_like_history_lv)
                 .findViewById(android.R.id.list);
         history.likeAdapter.getView(0, null, list).findViewById(R.id.item_like_user_chat).performClick();
-        Backend.await(() -> me.friends.contains(ming.uid));
-        assertEquals("好友申请发送成功", Screens.latestToast());
+        Backend.await(() -> "好友申请发送成功".equals(Screens.latestToast()));
+        assertTrue(me.friends.contains(ming.uid));
 
         // 长按删除喜欢
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(list.getHeaderViewsCount()),
