@@ -2,14 +2,16 @@
  * Part of the backend stand-in: the further endpoints of the find tab: guess you like (recommended
  * users with a daily count, likes, mutual matches, like history), the friends map (friends page by
  * page, five of a friend's friends at a time, asking a friend to introduce), secret love (candidates
- * from friends and the uploaded address book, up to 10 loves, who loves me, cancel). A like that two
- * users give each other is a match; a secret love that both sides enter shows as mutual to both.
+ * from friends and the uploaded address book, up to 10 loves, who loves me, cancel), recommended apps
+ * (a catalogue configured here, page by page). A like that two users give each other is a match; a
+ * secret love that both sides enter shows as mutual to both.
  * The records are kept here; friends and uploaded contacts come from FindEndpoints.
  */
 package standin.backend;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -51,6 +53,17 @@ final class FindMoreEndpoints {
      * 最多暗恋的人数
      */
     static final int MAX_LOVES = 10;
+
+    /**
+     * 推荐的应用（服务器上的配置）：名称、星级、简介
+     */
+    final List<String[]> apps = Arrays.asList(
+            new String[]{"约约日历", "5", "记下每一次约会"}, new String[]{"同城活动", "4", "周末去哪儿"},
+            new String[]{"美食地图", "4", "约会吃什么"}, new String[]{"电影票", "5", "一起看场电影"},
+            new String[]{"旅行攻略", "3", "说走就走"}, new String[]{"健身打卡", "4", "一起变得更好"},
+            new String[]{"读书会", "3", "和朋友分享好书"}, new String[]{"音乐现场", "4", "演出信息"},
+            new String[]{"拍照修图", "5", "留住好看的瞬间"}, new String[]{"花店", "4", "送一束花"},
+            new String[]{"礼物推荐", "3", "挑一份心意"}, new String[]{"打车", "4", "约会不迟到"});
 
     private final Store store;
     private final FindEndpoints find;
@@ -225,6 +238,24 @@ final class FindMoreEndpoints {
                 throw new BackendServer.Refusal(-2, "没有暗恋该用户");
             }
             return "true";
+        });
+
+        // 推荐的应用，page 从 1 起
+        server.on("/app_list", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < more.apps.size(); i++) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", String.valueOf(i + 1));
+                item.put("name", more.apps.get(i)[0]);
+                item.put("icon", "");
+                item.put("star", more.apps.get(i)[1]);
+                item.put("skip", "");
+                item.put("download", "https://apps.example/download?id=" + (i + 1));
+                item.put("intro", more.apps.get(i)[2]);
+                list.add(item);
+            }
+            int size = call.intParam("pageSize");
+            return FindEndpoints.page(list, (call.intParam("page") - 1) * size, size);
         });
 
         // 好友关系网：一页十个好友，以用户号为键；没有时为 []

@@ -72,8 +72,8 @@ public class AppActivity extends CommTitleActivity implements RequestCallback {
                     }
                     page += 1;
 
-                    if (bean.data != null && bean.data instanceof List) {
-                        List<AppBean> list = (List<AppBean>) bean.data;
+                    if (bean.result != null && bean.result instanceof List) {
+                        List<AppBean> list = (List<AppBean>) bean.result;
                         if (list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 if (!apps.contains(list.get(i))) {
