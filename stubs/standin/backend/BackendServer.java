@@ -128,6 +128,9 @@ public class BackendServer {
         settings = SettingEndpoints.register(this);
         NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
+        ChatEndpoints.register(this);
+        DateEndpoints.register(this);
+        BrokeEndpoints.register(this);
         FindMoreEndpoints.register(this, FindEndpoints.register(this));
     }
 

@@ -391,6 +391,74 @@ public class StringUtils2 {
         }
     }
 
+    // 消息与聊天
+
+    /**
+     * 主界面是否在运行
+     */
+    public static boolean isMainBoxRunning(Context context) {
+        return SessionCache.activities.containsKey("MainBoxActivity");
+    }
+
+    /**
+     * 会话列表中显示的消息内容：多行合为一行
+     */
+    public static String parseContent(String content) {
+        return content == null ? "" : content.replaceAll("\\s*\n\\s*", " ");
+    }
+
+    /**
+     * 从图片地址中取出宽高（地址中形如 200x150），取不到为 0
+     */
+    public static int[] parseImageSize(String url) {
+        int[] size = new int[2];
+        if (!isEmpty(url)) {
+            Matcher matcher = Pattern.compile("(\\d+)x(\\d+)").matcher(url);
+            while (matcher.find()) {
+                size[0] = toInt(matcher.group(1));
+                size[1] = toInt(matcher.group(2));
+            }
+        }
+        return size;
+    }
+
+    /**
+     * 规范用户id：不是正数时为空
+     */
+    public static String formatUid(String uid) {
+        long id = toLong(uid);
+        return id > 0 ? String.valueOf(id) : "";
+    }
+
+    // 爆料：标签排版
+
+    /**
+     * 把标签视图按屏幕宽度折行排进纵向的 container，每行一个横向 LinearLayout
+     *
+     * @param margin 行两侧共留出的宽度
+     * @param clear  是否先清空 container 原有的视图
+     */
+    public static void layoutViews(android.widget.LinearLayout container, View[] views, Context context, int margin, boolean clear) {
+        if (clear) {
+            container.removeAllViews();
+        }
+        int maxWidth = getScreenWidth(context) - margin;
+        android.widget.LinearLayout row = null;
+        int rowWidth = 0;
+        for (View view : views) {
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int width = view.getMeasuredWidth();
+            if (row == null || (rowWidth + width > maxWidth && row.getChildCount() > 0)) {
+                row = new android.widget.LinearLayout(context);
+                row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+                container.addView(row);
+                rowWidth = 0;
+            }
+            row.addView(view);
+            rowWidth += width;
+        }
+    }
+
     // 发现：猜你喜欢
 
     /**

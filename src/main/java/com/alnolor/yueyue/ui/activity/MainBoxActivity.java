@@ -21,6 +21,8 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.config.ApiUrls;
 import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.service.SocketService;
+import com.alnolor.yueyue.ui.activity.date.DateMainActivity;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 
@@ -42,10 +44,12 @@ public class MainBoxActivity extends ActivityGroup {
         // 动态
 
         // 约会
+        TABS.put("date", DateMainActivity.class);
 
         // 发现
 
         // 消息
+        TABS.put("msg", com.alnolor.yueyue.ui.activity.message.MessageMainActivity.class);
 
         // 我的
     }
@@ -103,6 +107,8 @@ public class MainBoxActivity extends ActivityGroup {
         }
         findViewById(R.id.btn_setting_msg).setOnClickListener(clickListener);
         registerReceiver(countReceiver, new IntentFilter(ActionConstants.ACTION_UNREAD_COUNT));
+        // 登录后在后台保持聊天连接
+        startService(new Intent(this, SocketService.class).setAction("com.alnolor.action.check_socket"));
         switchTab(TAB_NAMES[0], false);
         showPushContent(getIntent());
     }
