@@ -113,6 +113,11 @@ public class BackendServer {
      */
     public final SettingEndpoints settings;
 
+    /**
+     * 发现页的记录（推荐的群等）
+     */
+    public final FindMoreEndpoints findMore;
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private final HttpServer server;
@@ -131,7 +136,7 @@ public class BackendServer {
         ChatEndpoints.register(this);
         DateEndpoints.register(this);
         BrokeEndpoints.register(this);
-        FindMoreEndpoints.register(this, FindEndpoints.register(this));
+        findMore = FindMoreEndpoints.register(this, FindEndpoints.register(this));
     }
 
     public void on(String path, Endpoint endpoint) {

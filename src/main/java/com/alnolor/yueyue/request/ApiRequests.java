@@ -597,6 +597,14 @@ public class ApiRequests {
         }, context, "uid", uid);
     }
 
+    /**
+     * 申请加入推荐的群，结果消息 173：obj 为 JSON {"result":2} 等待群主审核、3 已申请过，arg1 为群号
+     */
+    public static void sendFormRequest(int groupId, String uid, Handler handler, Context context) {
+        sendTo(new DataCallback(handler, groupId, null), "/group_apply", 173, context,
+                "group_id", groupId + "", "uid", uid);
+    }
+
     // ---- 消息与群组 ----
 
     /**

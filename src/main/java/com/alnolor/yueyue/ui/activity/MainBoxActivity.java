@@ -47,6 +47,7 @@ public class MainBoxActivity extends ActivityGroup {
         TABS.put("date", DateMainActivity.class);
 
         // 发现
+        TABS.put("find", com.alnolor.yueyue.ui.activity.find.FindActivity.class);
 
         // 消息
         TABS.put("msg", com.alnolor.yueyue.ui.activity.message.MessageMainActivity.class);

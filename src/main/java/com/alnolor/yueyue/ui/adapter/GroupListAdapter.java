@@ -84,7 +84,7 @@ public class GroupListAdapter extends BaseAdapter {
 		if (position < selectedIndex) {
 			holder.recommendBox.setVisibility(View.GONE);
 			holder.joinButton.setVisibility(View.GONE);
-		} else if (position == selectedIndex && !showRecommend) {
+		} else if (position == selectedIndex && showRecommend) {
 			holder.recommendBox.setVisibility(View.VISIBLE);
 			holder.joinButton.setVisibility(View.VISIBLE);
 		} else {

@@ -14,6 +14,7 @@ import com.alnolor.yueyue.request.GroupApi;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.GroupListAdapter;
 import com.alnolor.yueyue.utils.DialogUtils;
+import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class RecommendGroupActivity extends CommTitleActivity implements HttpMan
 		groupListView.setAdapter(adapter);
 
 		DialogUtils.showLoading(mContext, "加载中...");//显示加载框
-		new GroupApi(this).requestRecommendGroups().send(mContext);//请求推荐群组
+		new GroupApi(this).recommendGroups().execute(mContext);//请求推荐群组
 		createGroupLayout.setVisibility(View.GONE);//默认还是隐藏的
 	}
 
@@ -110,6 +111,6 @@ public class RecommendGroupActivity extends CommTitleActivity implements HttpMan
 	@Override
 	public void onError(int requestCode, HashMap<String, Object> params) {
 		dismissLoading();
-		showToast(getString(R.string.network_error));
+		ToastUtils.show(mContext, getString(R.string.network_error));
 	}
 }

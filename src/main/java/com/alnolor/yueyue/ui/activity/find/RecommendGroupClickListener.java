@@ -25,13 +25,13 @@ class RecommendGroupClickListener implements View.OnClickListener {
             case R.id.titleRightButton://点击刷新按钮，刷新推荐的队伍
                 DialogUtils.showLoading(activity.mContext, "加载中...");
                 GroupApi groupApi = new GroupApi(activity);
-                groupApi.recommendGroups().request(activity.mContext);
+                groupApi.recommendGroups().execute(activity.mContext);
                 break;
             case R.id.my_group_btn_join://申请加入队伍
                 DialogUtils.showLoading(activity.mContext, "加载中...");
                 int tag = (Integer) v.getTag();
-                ApiRequests.sendFormRequest(activity.groups.get(tag).id,
-                        activity.groups.get(tag).uid + "", activity.handler, activity.mContext);
+                ApiRequests.sendFormRequest(activity.allGroups.get(tag).id,
+                        activity.allGroups.get(tag).uid + "", activity.handler, activity.mContext);
                 break;
             case R.id.my_group_create_new_btn://点击创建队伍按钮，先获取好友总数
                 DialogUtils.showLoading(activity.mContext, "加载中...");

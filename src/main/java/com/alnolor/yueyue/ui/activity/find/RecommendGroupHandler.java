@@ -44,7 +44,7 @@ class RecommendGroupHandler extends Handler {
                         activity.handler.sendEmptyMessage(162);
                     }
                     //保存好友的总数
-                    UserManager.saveFriendCount(friendCount);
+                    UserManager.setFriendCount(friendCount);
                 }
                 break;
             case 173:
@@ -68,7 +68,7 @@ class RecommendGroupHandler extends Handler {
                 }
                 //刷新页面
                 GroupApi groupApi = new GroupApi(activity);
-                groupApi.recommendGroups().request(activity.mContext);
+                groupApi.recommendGroups().execute(activity.mContext);
                 break;
             case 162:
                 activity.dismissLoading();
