@@ -130,6 +130,7 @@ public class BackendServer {
         ProfileEndpoints.register(this);
         FindEndpoints.register(this);
         ChatEndpoints.register(this);
+        GroupEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -12,11 +12,13 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 final class ProfileEndpoints {
 
@@ -106,8 +108,19 @@ final class ProfileEndpoints {
         this.store = store;
     }
 
+    private static final Map<Store, ProfileEndpoints> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
     static void register(final BackendServer server) {
-        new ProfileEndpoints(server.store).on(server);
+        ProfileEndpoints profile = new ProfileEndpoints(server.store);
+        INSTANCES.put(server.store, profile);
+        profile.on(server);
+    }
+
+    /**
+     * 某人收到的未处理的好友邀请（邀请者），系统消息里的好友申请
+     */
+    static Set<Long> invitesTo(Store store, long uid) {
+        return INSTANCES.get(store).invitesOf(uid);
     }
 
     private void on(BackendServer server) {

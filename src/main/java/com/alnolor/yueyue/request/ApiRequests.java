@@ -5,8 +5,12 @@ import android.os.Handler;
 
 import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.http.result.HttpResult;
+import com.alnolor.j_libs.managers.BaiduPushManager;
 import com.alnolor.j_libs.managers.HttpManager;
+import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.beans.EventBean;
+import com.alnolor.yueyue.data.beans.ManageFriendsBean;
 import com.alnolor.yueyue.data.beans.SincereWordsBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.chat.ChatItem;
@@ -128,6 +132,7 @@ public class ApiRequests {
                 SessionCache.currentUser = (PhotoFeedInfo) result.result;
                 UserManager.saveUser(SessionCache.currentUser);
                 UserManager.setLoggedIn(true);
+                BaiduPushManager.getInstance().start(J_Application.instance.getString(R.string.push_api_key));
             }
             super.onResponse(requestId, response);
         }
@@ -607,6 +612,111 @@ public class ApiRequests {
         request.addParam("shield", shield + "");
         HttpManager.getInstance().sendRequest(request);
         request.execute(context);
+    }
+
+    // 群组与系统消息
+
+    /**
+     * 系统消息列表（结果消息 163，obj 为 HttpResult，data 为消息的 JSON 数组）
+     *
+     * @param type  消息类别，"sys" 为系统消息
+     * @param page  页码，从 1 开始
+     * @param read  0 为未读的消息，1 为已读的消息
+     * @param nums  每页条数
+     * @param order 1 为新的在前
+     * @param since 只要这个时间（秒）之后的消息，0 为全部
+     */
+    public static void requestWithFiveInts(String type, int page, int read, int nums, int order, int since,
+                                           Handler handler, Context context) {
+        send("/system/messages", 163, handler, context, "type", type, "page", page + "", "read", read + "",
+                "nums", nums + "", "order", order + "", "since", since + "");
+    }
+
+    /**
+     * 同意（agree 为 1）或婉拒别人对爆料的认领：同意为消息 294（obj 为 EventBean，带爆料与消息id），
+     * 婉拒为消息 296（obj 为消息id），失败时 obj 为 null
+     */
+    public static void requestClaim(final String iid, final String broId, final int agree, final Handler handler,
+                                    Context context) {
+        sendTo(new HandlerCallback(handler) {
+            @Override
+            public void onResponse(int requestId, Object response) {
+                Object obj = null;
+                if (((HttpResult) response).code == 1) {
+                    EventBean bean = new EventBean();
+                    bean.setBroId(broId);
+                    bean.setMsgId(iid);
+                    obj = agree == 1 ? bean : iid;
+                }
+                handler.sendMessage(handler.obtainMessage(requestId, obj));
+            }
+
+            @Override
+            public void onError(int requestId, HashMap<String, Object> error) {
+                handler.sendMessage(handler.obtainMessage(requestId));
+            }
+        }, "/system/claim", agree == 1 ? 294 : 296, context, "iid", iid, "bro_id", broId, "agree", agree + "");
+    }
+
+    /**
+     * 群资料与自己的群设置（结果消息 174，obj 为 HttpResult，data 为群的 JSON）
+     */
+    public static void requestByInt(int groupId, Handler handler, Context context) {
+        send("/group/info", 174, handler, context, "group_id", groupId + "");
+    }
+
+    /**
+     * 修改自己在群里的一项设置：status、show 或 shownick（结果消息 175，obj 为 HttpResult，data 为自己的群设置）
+     */
+    public static void requestGroupSetting(int groupId, String name, int value, Handler handler, Context context) {
+        send("/group/setting", 175, handler, context, "group_id", groupId + "", "name", name, "value", value + "");
+    }
+
+    /**
+     * 修改群名称（结果消息 212）
+     */
+    public static void requestStringPairCtx(String groupId, String name, Handler handler, Context context) {
+        send("/group/rename", 212, handler, context, "group_id", groupId, "name", name);
+    }
+
+    /**
+     * 上传群头像并用选中的好友建群（结果消息 171，obj 为 HttpResult，data 为 {group_id, logo}）
+     *
+     * @param members 好友的用户号，逗号分隔
+     */
+    public static void createGroup(String path, String name, String members, final Handler handler, Context context) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("group_name", name);
+        params.put("members", members);
+        final HandlerCallback callback = new HandlerCallback(handler);
+        HttpManager.getInstance().uploadFile("/group/create", params, path, new HttpManager.LoadListener() {
+            @Override
+            public void onLoading(long current, long total, boolean finished) {
+            }
+
+            @Override
+            public void onfinishLoading(String response) {
+                callback.onResponse(171, new BaseRequest().parseResult(response));
+            }
+
+            @Override
+            public void onError() {
+                HashMap<String, Object> error = new HashMap<>();
+                error.put("error", 4);
+                callback.onError(171, error);
+            }
+        });
+    }
+
+    /**
+     * 请选中的好友帮忙介绍对象（结果消息 170，obj 为 HttpResult）
+     */
+    public static void sendHelpRequest(ArrayList<ManageFriendsBean> friends, Context context, Handler handler) {
+        StringBuilder uids = new StringBuilder();
+        for (ManageFriendsBean friend : friends) {
+            uids.append(uids.length() > 0 ? "," : "").append(friend.getUid());
+        }
+        send("/marriage/help", 170, handler, context, "uids", uids.toString());
     }
 
     // ---- 个人中心 ----

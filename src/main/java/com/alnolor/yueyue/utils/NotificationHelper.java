@@ -24,7 +24,6 @@ import com.alnolor.yueyue.ui.activity.SplashActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 import com.alnolor.yueyue.ui.activity.message.ChatMainActivity;
 import com.alnolor.yueyue.ui.activity.message.SystemMsgActivity;
-import com.alnolor.yueyue.ui.activity.news.NewsMsgActivity;
 
 public class NotificationHelper {
 
@@ -166,7 +165,7 @@ public class NotificationHelper {
                 mBuilder.setTicker(content);
 
                 if (cmd == 333 || cmd == 334) {
-                    intent.setClass(J_Application.instance, NewsMsgActivity.class);
+                    intent.setClassName(J_Application.instance, "com.alnolor.yueyue.ui.activity.news.NewsMsgActivity");
                 } else {
                     intent.setClass(J_Application.instance, SystemMsgActivity.class);
                 }

@@ -429,4 +429,54 @@ public class StringUtils2 {
         long id = toLong(uid);
         return id > 0 ? String.valueOf(id) : "";
     }
+
+    // 群组与推送
+
+    /**
+     * 用成员头像（最多 4 个，田字格）拼成群头像，保存为图片文件，返回路径，失败为空串；要下载头像，在后台线程调用
+     */
+    public static String createGroupAvatar(java.util.ArrayList<String> avatars, Context context) {
+        int size = 200;
+        int cell = size / 2;
+        Bitmap groupAvatar = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(groupAvatar);
+        canvas.drawColor(Color.LTGRAY);
+        for (int i = 0; i < avatars.size() && i < 4; i++) {
+            Bitmap avatar = null;
+            if (!isEmpty(avatars.get(i))) {
+                try (InputStream in = new java.net.URL(HttpManager.fullUrl(avatars.get(i))).openStream()) {
+                    avatar = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    LogUtils.logException(e);
+                }
+            }
+            if (avatar != null) {
+                int left = i % 2 * cell;
+                int top = i / 2 * cell;
+                canvas.drawBitmap(avatar, null, new android.graphics.Rect(left, top, left + cell, top + cell), null);
+            }
+        }
+        File file = new File(context.getCacheDir(), "group_avatar_" + System.currentTimeMillis() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            groupAvatar.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            LogUtils.logException(e);
+            return "";
+        }
+    }
+
+    /**
+     * 通知打开的界面是否要新开任务：应用没有界面在前台时
+     */
+    public static boolean isNewTaskRequired() {
+        return J_Application.currentActivity == null;
+    }
+
+    /**
+     * 推送的文本消息是否提示：已登录且开启了消息提醒
+     */
+    public static boolean canShowMessage() {
+        return SessionCache.currentUser != null && MsgRemindPrefs.isRemindEnabled();
+    }
 }

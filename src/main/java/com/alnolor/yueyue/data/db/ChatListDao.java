@@ -203,6 +203,15 @@ public class ChatListDao {
         db.update(TABLE, cv, where, new String[]{uid});
     }
 
+    /**
+     * 更新会话显示的昵称（群聊为群名称）
+     */
+    public void updateNick(SQLiteDatabase db, String id, String nick, int chatType, int mode) {
+        ContentValues cv = new ContentValues();
+        cv.put("nick", nick);
+        db.update(TABLE, cv, where(id, id, chatType, mode), null);
+    }
+
     public void deleteRange(SQLiteDatabase db, String uid, String groupId, int chatType, int mode) {
         db.delete(TABLE, where(uid, groupId, chatType, mode), null);
     }

@@ -219,6 +219,13 @@ public class NewsDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * 更新群聊会话的群名称
+     */
+    public synchronized void updateGroupName(String groupId, String name, int chatType, int mode) {
+        chatListDao.updateNick(getWritableDb(), groupId, name, chatType, mode);
+    }
+
+    /**
      * 删除聊天会话列表项
      */
     public synchronized void deleteChatListRange(String userId,

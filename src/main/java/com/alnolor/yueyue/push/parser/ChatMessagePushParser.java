@@ -27,6 +27,9 @@ public class ChatMessagePushParser extends BasePushParser {
         message.contentText = text;
         message.msgCount = msgCount;
         message.showIcon = JsonFieldUtils.getString(json, "avatars");
+        message.love = json.optInt("love", 1);
+        message.mode = json.optInt("mode");
+        message.sex = json.optInt("sex");
 
         Intent intent = new Intent();
         intent.setAction(ActionConstants.ACTION_PUSH_MESSAGE);

@@ -13,16 +13,16 @@ public class CmdProfileParser extends BasePushParser {
 
 	@Override
 	public PushParser parse(JSONObject json) {
-		msg = new PushMsgInfo();
-		msg.cmd = json.optInt("cmd");
-		msg.nick = JsonFieldUtils.getString(json, "nick");
-		msg.uid = json.optLong("uid");
-		msg.time = json.optLong("timer");
-		msg.pushType = JsonFieldUtils.getString(json, "pushtype");
+		message = new PushMsgInfo();
+		message.cmd = json.optInt("cmd");
+		message.nick = JsonFieldUtils.getString(json, "nick");
+		message.uid = json.optLong("uid");
+		message.time = json.optLong("timer");
+		message.pushType = JsonFieldUtils.getString(json, "pushtype");
 		int unreadMessage = json.optInt("msgcount", 0);
-		msg.contentText = json.optString("description");
-		msg.msgCount = unreadMessage;
-		msg.showIcon = JsonFieldUtils.getString(json, "avatars");
+		message.contentText = json.optString("description");
+		message.msgCount = unreadMessage;
+		message.showIcon = JsonFieldUtils.getString(json, "avatars");
 		// 通知界面刷新
 		Intent intent = new Intent();
 		intent.setAction(ActionConstants.ACTION_PROFILE_PUSH);

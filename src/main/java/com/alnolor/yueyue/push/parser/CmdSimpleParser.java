@@ -8,9 +8,9 @@ public class CmdSimpleParser extends BasePushParser {
 
 	@Override
 	public PushParser parse(JSONObject json) {
-		msg = new PushMsgInfo();
-		msg.cmd = json.optInt("cmd");
-		msg.from = json.optLong("from");
+		message = new PushMsgInfo();
+		message.cmd = json.optInt("cmd");
+		message.from = json.optLong("from");
 		return this;
 	}
 

@@ -25,7 +25,7 @@ class CommentCallback implements HttpManager.RequestCallback {
         if (httpResult.code == 1) {
             try {
                 parser.message.newsMsgCount = StringUtils2.toInt(httpResult.data);
-                UserManager.update(parser.message.newsMsgCount, parser.message.showExpTime);
+                UserManager.savePushCount(parser.message.newsMsgCount, parser.message.showExpTime);
                 //发送eventbus
                 EventBean eventBean1 = new EventBean();
                 eventBean1.setEventName("receivePushMsg");

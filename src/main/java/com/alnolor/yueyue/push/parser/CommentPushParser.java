@@ -40,7 +40,7 @@ public class CommentPushParser extends BasePushParser {
             EventBus.getDefault().post(new EventMessage(eventBean));
         }
 
-        new ProfileLoader(new CommentCallback(this)).load();
+        new ProfileLoader(new CommentCallback(this)).execute();
 
         return this;
     }

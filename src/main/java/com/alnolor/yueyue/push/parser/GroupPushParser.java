@@ -19,6 +19,7 @@ public class GroupPushParser extends BasePushParser {
         message.cmd = json.optInt("cmd");
         message.nick = JsonFieldUtils.getString(json, "nick");
         message.uid = json.optLong("uid");
+        message.groupId = json.optInt("group_id");
         message.time = json.optLong("timer");
         message.pushType = JsonFieldUtils.getString(json, "pushtype");
         int msgcount = json.optInt("msgcount", 0);

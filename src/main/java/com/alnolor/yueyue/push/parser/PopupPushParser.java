@@ -18,6 +18,6 @@ public class PopupPushParser extends BasePushParser {
         message.popContent = json.optString("popcontent");
         message.time = json.optLong("timer");
 
-        return StringUtils2.isEnabled() ? this : null;
+        return StringUtils2.canShowMessage() ? this : null;
     }
 }

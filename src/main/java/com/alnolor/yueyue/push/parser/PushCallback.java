@@ -23,7 +23,7 @@ class PushCallback implements HttpManager.RequestCallback {
         if (httpResult.code == 1) {
             try {
                 owner.message.newsMsgCount = StringUtils2.toInt(httpResult.data);
-                UserManager.saveNewsMsgCount(owner.message.newsMsgCount, owner.message.showExpTime);
+                UserManager.savePushCount(owner.message.newsMsgCount, owner.message.showExpTime);
                 // 已经赋值完成，抛事件处理显示
                 EventBean event = new EventBean();
                 event.setEventName("receivePushMsg");

@@ -9,4 +9,7 @@ public class PushMsgDetail extends BaseBean {
     public int     count;
     public long time2;
     public boolean flag;
+    public String avatar = "";
+    public int marriage;
+    public int mutualFriendsCount;
 }

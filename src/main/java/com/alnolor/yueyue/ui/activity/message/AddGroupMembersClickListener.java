@@ -71,7 +71,7 @@ class AddGroupMembersClickListener implements View.OnClickListener {
 								}
 							}
 							DialogUtils.showLoading(activity.mContext, "加载中...");
-							new GroupInviteRequest(activity).inviteMembers(ids.toString(), activity.requestHandler).execute(activity.mContext);
+							new GroupInviteRequest(activity).inviteMembers(ids.toString(), activity.handler).execute(activity.mContext);
 						} else {// 正常建群
 							DialogUtils.showLoading(activity.mContext, "加载中...");
 							new Thread(new GroupCreateTask(this)).start();

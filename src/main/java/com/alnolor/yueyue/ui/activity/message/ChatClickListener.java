@@ -43,7 +43,7 @@ class ChatClickListener implements View.OnClickListener {
                     intent.putExtra("uid", Long.valueOf(activity.uid).longValue());
                     activity.startActivity(intent);
                 } else {
-                    Intent intent = new Intent().setClassName(activity.mContext, "com.alnolor.yueyue.ui.activity.message.GroupSettingsActivity");
+                    Intent intent = new Intent(activity.mContext, GroupSettingsActivity.class);
                     intent.putExtra("group_id", activity.groupId);
                     activity.startActivity(intent);
                 }

@@ -44,7 +44,7 @@ public class EditGroupIntroductionActivity extends CommTitleActivity {
         // 设置已经存在的群简介
         if (getIntent().hasExtra("data")) {
             groupInfo = (GroupsInfoBean) getIntent().getSerializableExtra("data");
-            if (!StringUtils2.isEmpty(groupInfo.name)) {
+            if (!StringUtils2.isEmpty(groupInfo.intro)) {
                 introEdit.setText(groupInfo.intro);
                 introEdit.setSelection(groupInfo.intro.length());
             }

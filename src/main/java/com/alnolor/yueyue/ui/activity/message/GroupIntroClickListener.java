@@ -22,12 +22,12 @@ class GroupIntroClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.titleRightButton: {
-                String intro = activity.introInput.getText().toString();
+                String intro = activity.introEdit.getText().toString();
                 if (!StringUtils2.isEmpty(intro.trim())) {
-                    activity.group.intro = intro.trim();
+                    activity.groupInfo.intro = intro.trim();
                     DialogUtils.showLoading(activity.mContext, "加载中...");
                     new GroupUpdateRequest(new GroupIntroResponseCallback(this))
-                            .updateGroup(activity.group.id, intro, activity.group.privilege);
+                            .updateGroup(activity.groupInfo.id, intro, activity.groupInfo.privilege);
                 } else {
                     ToastUtils.show(activity.mContext,
                             activity.getString(R.string.input_group_intro));

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -20,17 +21,17 @@ class GroupIntroResponseCallback implements HttpManager.RequestCallback {
         callbackOwner.activity.dismissLoading();
         if (result != null) {
             Intent intent = new Intent();
-            intent.putExtra("data", callbackOwner.activity.group);
+            intent.putExtra("data", callbackOwner.activity.groupInfo);
             callbackOwner.activity.setResult(Activity.RESULT_OK, intent);
             callbackOwner.activity.finish();
         } else {
-            callbackOwner.activity.showToast(callbackOwner.activity.getString(R.string.do_fail_try_again));
+            ToastUtils.show(callbackOwner.activity.mContext, callbackOwner.activity.getString(R.string.do_fail_try_again));
         }
     }
 
     @Override
     public void onError(int apiId, HashMap<String, Object> result) {
         callbackOwner.activity.dismissLoading();
-        callbackOwner.activity.showToast(callbackOwner.activity.getString(R.string.network_error));
+        ToastUtils.show(callbackOwner.activity.mContext, callbackOwner.activity.getString(R.string.network_error));
     }
 }

@@ -17,6 +17,7 @@ import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.GroupMembersAdapter;
 import com.alnolor.yueyue.ui.views.SideBar;
+import com.alnolor.yueyue.utils.ToastUtils;
 import com.alnolor.yueyue.utils.sort.ManageFriendsComparator;
 
 import java.util.ArrayList;
@@ -179,7 +180,7 @@ public class GroupMembersActivity extends CommTitleActivity implements HttpManag
 					new Thread(new UpdateMembersTask(this)).start();
 				} else {
 					dismissLoading();
-					showToast(getString(R.string.do_fail_try_again));
+					ToastUtils.show(mContext, getString(R.string.do_fail_try_again));
 				}
 				break;
 		}
@@ -189,7 +190,7 @@ public class GroupMembersActivity extends CommTitleActivity implements HttpManag
 	@Override
 	public void onError(int requestCode, HashMap<String, Object> errorMap) {
 		dismissLoading();
-		showToast(getString(R.string.network_error));
+		ToastUtils.show(mContext, getString(R.string.network_error));
 	}
 
 }

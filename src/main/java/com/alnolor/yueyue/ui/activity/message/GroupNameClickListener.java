@@ -22,12 +22,12 @@ class GroupNameClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.titleRightButton: {
-                String name = activity.nameInput.getText().toString();
+                String name = activity.nameEdit.getText().toString();
                 if (!StringUtils2.isEmpty(name.trim())) {
-                    activity.group.name = name.trim();
+                    activity.groupInfo.name = name.trim();
                     DialogUtils.showLoading(activity.mContext, "加载中...");
                     ApiRequests.requestStringPairCtx(
-                            activity.group.id + "", name.trim(), activity.handler, activity.mContext);
+                            activity.groupInfo.id + "", name.trim(), activity.handler, activity.mContext);
                 } else {
                     ToastUtils.show(activity.mContext,
                             activity.getString(R.string.please_input_group_name));
@@ -35,7 +35,7 @@ class GroupNameClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.edit_chat_group_name_box:
-                StringUtils2.hideKeyboard(activity.mContext, activity.nameInput);
+                StringUtils2.hideKeyboard(activity.mContext, activity.nameEdit);
                 break;
         }
     }

@@ -22,7 +22,7 @@ class GroupNameMessageHandler extends Handler {
                 activity.dismissLoading();
 
                 EventBean bean = new EventBean();
-                bean.setGroupsInfoBean(activity.group);
+                bean.setGroupsInfoBean(activity.groupInfo);
                 bean.setEventId(R.id.eventbus_chat_group_update_name);
                 EventBusManager.getInstance().post2(new EventMessage(bean));
                 activity.finish();

@@ -26,6 +26,7 @@ import com.alnolor.yueyue.ui.views.CircularImage;
 import com.alnolor.yueyue.utils.AvatarUtils;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
+import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +103,7 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 		groupStore = DatabaseHolder.getDatabase();
 
 		// 预加载头像
-		HttpManager.getInstance().loadImage(mContext, SessionCache.GroupConfig.avatarUrl, new ImageView(mContext), 0, 0);
+		HttpManager.getInstance().loadImage(mContext, SessionCache.currentUser.avatarUrl, new ImageView(mContext), 0, 0);
 
 		groupName = (TextView) findViewById(R.id.group_settings_group_name);
 		introText = (TextView) findViewById(R.id.group_settings_group_introduction);
@@ -154,7 +155,7 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 		}
 
 		// 是否是群主
-		if (group.masterId == SessionCache.GroupConfig.currentUser) {
+		if (group.masterId == SessionCache.currentUser.uid) {
 			privilegeBox.setVisibility(View.VISIBLE);
 		} else {
 			privilegeBox.setVisibility(View.GONE);
@@ -245,7 +246,7 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 						if (!StringUtils2.isEmpty(userList.get(i).getUid())) {
 							toInfo.uid = Long.valueOf(userList.get(i).getUid());
 						}
-						toInfo.name = userList.get(i).getName();
+						toInfo.nick = userList.get(i).getName();
 						toInfo.sex = userList.get(i).getSex();
 						toInfo.marriage = userList.get(i).getMarriage();
 						toInfo.avatar = userList.get(i).getAvatar();
@@ -306,7 +307,7 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 					}
 					refreshViews();
 				} else {
-					showToast(getString(R.string.update_fail_try_again));
+					ToastUtils.show(mContext, getString(R.string.update_fail_try_again));
 				}
 				break;
 
@@ -317,11 +318,11 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 						new Thread(new LeaveGroupTask(this)).start();
 					} else {
 						dismissLoading();
-						showToast(getString(R.string.can_not_exit_group));
+						ToastUtils.show(mContext, getString(R.string.can_not_exit_group));
 					}
 				} else {
 					dismissLoading();
-					showToast(getString(R.string.do_fail_try_again));
+					ToastUtils.show(mContext, getString(R.string.do_fail_try_again));
 				}
 				break;
 		}
@@ -330,7 +331,7 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 	@Override
 	public void onError(int requestCode, HashMap<String, Object> errorMap) {
 		dismissLoading();
-		showToast(getString(R.string.network_error));
+		ToastUtils.show(mContext, getString(R.string.network_error));
 	}
 
 }

@@ -11,7 +11,7 @@ class LetterTouchListener implements SideBar.OnTouchingLetterChangedListener {
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        int position = this.activity.memberAdapter.getPositionForSection(s.charAt(0));
+        int position = this.activity.adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             this.activity.memberListView.setSelection(position);
         }

@@ -20,10 +20,10 @@ class PrivilegeClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.titleRightButton: {
-                activity.group.privilege = activity.selectedPrivilege;
+                activity.groupInfo.privilege = activity.selectedIndex;
                 DialogUtils.showLoading(activity.mContext, "加载中...");
                 new GroupUpdateRequest(new PrivilegeResponseCallback(this))
-                        .updateGroup(activity.group.id, activity.group.intro, activity.selectedPrivilege);
+                        .updateGroup(activity.groupInfo.id, activity.groupInfo.intro, activity.selectedIndex);
                 break;
             }
         }

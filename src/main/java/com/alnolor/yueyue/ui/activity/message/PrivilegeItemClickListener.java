@@ -14,9 +14,9 @@ class PrivilegeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         // Position 0 is the list header
         if (i != 0) {
-            activity.selectedPrivilege = i - 1;
-            activity.adapter.setSelectedPosition(i);
-            activity.adapter.notifyDataSetChanged();
+            activity.selectedIndex = i - 1;
+            activity.privilegeAdapter.setSelectedPosition(i);
+            activity.privilegeAdapter.notifyDataSetChanged();
         }
     }
 }

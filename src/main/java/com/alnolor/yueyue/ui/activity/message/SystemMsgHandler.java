@@ -43,7 +43,7 @@ class SystemMsgHandler extends Handler {
                 activity.dismissLoading();
                 activity.loadingView.setVisibility(View.VISIBLE);
                 httpResult = (HttpResult) msg.obj;
-                if (httpResult.status == 1 && "CMI_AJAX_RET_CODE_SUCC".equals(httpResult.retCode)) {
+                if (httpResult.code == 1 && "CMI_AJAX_RET_CODE_SUCC".equals(httpResult.message)) {
                     try {
                         jsonArray = new JSONArray(httpResult.data);
                         if (jsonArray.length() > 0) {
@@ -134,7 +134,7 @@ class SystemMsgHandler extends Handler {
                 activity.dismissLoading();
                 if (msg.obj != null) {
                     httpResult = (HttpResult) msg.obj;
-                    if (httpResult.status == 1 && "CMI_AJAX_RET_CODE_SUCC".equals(httpResult.retCode)) {
+                    if (httpResult.code == 1 && "CMI_AJAX_RET_CODE_SUCC".equals(httpResult.message)) {
                         if (!StringUtils2.isLoggedIn(activity.mContext)) {
                             Intent intent = new Intent(activity.mContext, MainBoxActivity.class);
                             activity.startActivity(intent);
