@@ -128,8 +128,10 @@ public class BackendServer {
         settings = SettingEndpoints.register(this);
         NewsEndpoints.register(this);
         ProfileEndpoints.register(this);
-        FindEndpoints.register(this);
         ChatEndpoints.register(this);
+        DateEndpoints.register(this);
+        BrokeEndpoints.register(this);
+        FindMoreEndpoints.register(this, FindEndpoints.register(this));
         GroupEndpoints.register(this);
     }
 

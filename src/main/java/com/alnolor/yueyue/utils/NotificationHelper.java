@@ -24,6 +24,7 @@ import com.alnolor.yueyue.ui.activity.SplashActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 import com.alnolor.yueyue.ui.activity.message.ChatMainActivity;
 import com.alnolor.yueyue.ui.activity.message.SystemMsgActivity;
+import com.alnolor.yueyue.ui.activity.news.NewsMsgActivity;
 
 public class NotificationHelper {
 
@@ -165,7 +166,7 @@ public class NotificationHelper {
                 mBuilder.setTicker(content);
 
                 if (cmd == 333 || cmd == 334) {
-                    intent.setClassName(J_Application.instance, "com.alnolor.yueyue.ui.activity.news.NewsMsgActivity");
+                    intent.setClass(J_Application.instance, NewsMsgActivity.class);
                 } else {
                     intent.setClass(J_Application.instance, SystemMsgActivity.class);
                 }
