@@ -147,6 +147,7 @@ public class BackendServer {
         DateEndpoints.register(this);
         BrokeEndpoints.register(this);
         findMore = FindMoreEndpoints.register(this, FindEndpoints.register(this));
+        GroupEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
