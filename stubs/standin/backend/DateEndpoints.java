@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in: dates (约会). The catalog of cities, categories and places a date
  * can be held at (the partner shops of the real backend), the dates users create, their likes,
- * comments and applicants, and the coins that deposits and paid applications move. What one call
- * stores, later calls return.
+ * comments and applicants, and the coins that deposits and paid applications move; the creator's
+ * choice of applicants, closing and ending a date. What one call stores, later calls return.
  */
 package standin.backend;
 
@@ -56,6 +56,9 @@ final class DateEndpoints {
     static final class Enrol {
         long uid;
         int gold;
+        /**
+         * 0 已报名 1 被选中 2 约会成功
+         */
         int statue;
         long time;
     }
@@ -312,7 +315,8 @@ final class DateEndpoints {
             info.put("comment_total", date.comments.size());
             info.put("enrol_total", date.enrols.size());
             info.put("bestgold", bestGold);
-            info.put("isend", 0);
+            info.put("isend", d.isEnd(date) ? 1 : 0);
+            info.put("successAppoint", d.succeeded(date) ? 1 : 0);
             Map<String, Object> shop = item("price", date.goods.price, "image", "", "wapGoodsURL", date.goods.wapGoodsURL,
                     "addr", date.goods.addr, "name", date.goods.name, "distance", distance(date.goods, call));
             return item("appointment_info", info, "shop_info", shop);
@@ -438,6 +442,57 @@ final class DateEndpoints {
             }
             throw new BackendServer.Refusal(-2, "评论不存在");
         });
+
+        // 发起人选择报名者（type 1，operateuid 为报名者）；被选中的报名者确认约会成功（type 2，operateuid 为自己）
+        server.on("/appointment_operate", call -> {
+            Store.User user = call.requireUser();
+            Date date = d.date(call.param("appointment_id"));
+            Enrol enrol = d.enrolOf(date, call.longParam("operateuid"));
+            if (call.intParam("type") == 1) {
+                if (date.creatUid != user.uid) {
+                    throw new BackendServer.Refusal(-2, "只有发起人可以选择约会对象");
+                }
+                if (date.statue != 0) {
+                    throw new BackendServer.Refusal(-3, "约会已关闭");
+                }
+                if (enrol == null || enrol.statue != 0) {
+                    throw new BackendServer.Refusal(-4, "该用户没有报名或已被选中");
+                }
+                if (d.remaining(date) <= 0) {
+                    throw new BackendServer.Refusal(-5, "约会人数已满");
+                }
+                enrol.statue = 1;
+                return "true";
+            }
+            if (call.intParam("type") == 2) {
+                if (enrol == null || enrol.uid != user.uid || enrol.statue != 1 || !d.isEnd(date)) {
+                    throw new BackendServer.Refusal(-2, "您还不能确认这个约会");
+                }
+                enrol.statue = 2;
+                boolean waiting = false;
+                for (Enrol e : date.enrols) {
+                    waiting |= e.statue == 1;
+                }
+                if (!waiting && date.statue == 0) {
+                    date.statue = 2;
+                }
+                return "true";
+            }
+            throw new BackendServer.Refusal(-2, "未知操作");
+        });
+
+        // 发起人关闭约会（appointment_statue 1），之后不能再报名
+        server.on("/confirm_appointment", call -> {
+            Date date = d.date(call.param("appointment_id"));
+            if (date.creatUid != call.requireUser().uid) {
+                throw new BackendServer.Refusal(-2, "只有发起人可以关闭约会");
+            }
+            if (date.statue != 0) {
+                throw new BackendServer.Refusal(-3, "约会已关闭或已结束");
+            }
+            date.statue = call.intParam("appointment_statue");
+            return "true";
+        });
     }
 
     // ---- 查询 ----
@@ -482,6 +537,22 @@ final class DateEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * 报名已结束：人数已选满，或约会时间已过
+     */
+    private boolean isEnd(Date date) {
+        return remaining(date) <= 0 || date.appointmentTime < System.currentTimeMillis() / 1000;
+    }
+
+    private boolean succeeded(Date date) {
+        for (Enrol enrol : date.enrols) {
+            if (enrol.statue == 2) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

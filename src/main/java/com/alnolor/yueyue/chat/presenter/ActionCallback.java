@@ -20,7 +20,7 @@ class ActionCallback implements HttpManager.RequestCallback {
         if (presenter.view != null) {
             presenter.view.dismissLoading();
             HttpResult entity = (HttpResult) t;
-            if (1 == entity.code && "true".equals(entity.result)) {
+            if (1 == entity.code && "true".equals(entity.data)) {
                 //成功
                 presenter.view.onRefreshComplete();
             } else {

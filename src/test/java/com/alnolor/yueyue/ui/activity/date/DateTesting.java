@@ -10,6 +10,8 @@ import com.alnolor.j_libs.http.result.HttpResult;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.CreateDateBean;
+import com.alnolor.yueyue.net.request.date.ApplyDateRequest;
+import com.alnolor.yueyue.request.AppointmentOperateRequest;
 import com.alnolor.yueyue.request.CreateDateRequest;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
@@ -53,20 +55,51 @@ final class DateTesting {
         bean.appointment_time = "" + (System.currentTimeMillis() / 1000 + 3 * 3600);
         bean.preset_gold = presetGold;
         bean.sign_up_way = presetGold > 0 ? 1 : 0;
-        final HttpResult[] result = new HttpResult[1];
-        new CreateDateRequest(new HttpManager.RequestCallback() {
-            @Override
-            public void onResponse(int requestId, Object response) {
-                result[0] = (HttpResult) response;
-            }
+        Answer answer = new Answer();
+        new CreateDateRequest(answer).submitCreateDate(bean, 0);
+        answer.awaitOk();
+    }
 
-            @Override
-            public void onError(int requestId, HashMap<String, Object> error) {
-                result[0] = new HttpResult();
-            }
-        }).submitCreateDate(bean, 0);
-        Backend.await(() -> result[0] != null);
-        assertEquals(1, result[0].code);
+    /**
+     * 以该用户登录，用应用的 ApplyDateRequest 报名约会
+     */
+    static void apply(BackendServer server, Store.User user, String dateId, int gold) {
+        Backend.signIn(server, user.mobile, user.nick);
+        Answer answer = new Answer();
+        new ApplyDateRequest(answer).apply(dateId, gold);
+        answer.awaitOk();
+    }
+
+    /**
+     * 以发起人登录，用应用的 AppointmentOperateRequest 选中报名者
+     */
+    static void choose(BackendServer server, Store.User creator, String dateId, Store.User applicant) {
+        Backend.signIn(server, creator.mobile, creator.nick);
+        Answer answer = new Answer();
+        new AppointmentOperateRequest(answer).submitAppointmentOperate(dateId, "" + applicant.uid, 1);
+        answer.awaitOk();
+    }
+
+    /**
+     * 请求的回答，等到成功
+     */
+    static final class Answer implements HttpManager.RequestCallback {
+        HttpResult result;
+
+        @Override
+        public void onResponse(int requestId, Object response) {
+            result = (HttpResult) response;
+        }
+
+        @Override
+        public void onError(int requestId, HashMap<String, Object> error) {
+            result = new HttpResult();
+        }
+
+        void awaitOk() {
+            Backend.await(() -> result != null);
+            assertEquals(result.message, 1, result.code);
+        }
     }
 
     /**
