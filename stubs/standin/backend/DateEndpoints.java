@@ -2,13 +2,15 @@
  * Part of the backend stand-in: dates (约会). The catalog of cities, categories and places a date
  * can be held at (the partner shops of the real backend), the dates users create, their likes,
  * comments and applicants, and the coins that deposits and paid applications move; the creator's
- * choice of applicants, closing and ending a date. What one call stores, later calls return.
+ * choice of applicants, closing and ending a date, refunds of paid applications and the creator's
+ * appeals. What one call stores, later calls return.
  */
 package standin.backend;
 
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -16,8 +18,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
-final class DateEndpoints {
+public final class DateEndpoints {
 
     /**
      * 约会地点（商品）
@@ -61,6 +64,26 @@ final class DateEndpoints {
          */
         int statue;
         long time;
+        Refund refund;
+    }
+
+    /**
+     * 退款申请（报名者）与发起人的申诉
+     */
+    public static final class Refund {
+        public long id;
+        public long uid;
+        public Date date;
+        public int reason;
+        public String content;
+        public List<String> pids = new ArrayList<>();
+        public long applyTime;
+        /**
+         * 0 待处理 1 已同意
+         */
+        public int handle;
+        public String appealContent;
+        public List<String> appealPids = new ArrayList<>();
     }
 
     static final class Comment {
@@ -71,7 +94,7 @@ final class DateEndpoints {
         long replyUid;
     }
 
-    static final class Date {
+    public static final class Date {
         long id;
         long creatUid;
         Goods goods;
@@ -97,7 +120,21 @@ final class DateEndpoints {
 
     private long nextCommentId = 1;
 
+    /**
+     * 退款申请，先申请的在前
+     */
+    public final List<Refund> refunds = new ArrayList<>();
+
     private final Store store;
+
+    private static final Map<BackendServer, DateEndpoints> INSTANCES = new WeakHashMap<>();
+
+    /**
+     * 某个服务器替身上的约会记录
+     */
+    public static synchronized DateEndpoints of(BackendServer server) {
+        return INSTANCES.get(server);
+    }
 
     private DateEndpoints(Store store) {
         this.store = store;
@@ -160,8 +197,9 @@ final class DateEndpoints {
         goods.add(g);
     }
 
-    static void register(final BackendServer server) {
+    static synchronized void register(final BackendServer server) {
         final DateEndpoints d = new DateEndpoints(server.store);
+        INSTANCES.put(server, d);
         final Gson gson = new Gson();
 
         // 约会地点的城市与区、分类、有约会地点的城市名
@@ -317,6 +355,8 @@ final class DateEndpoints {
             info.put("bestgold", bestGold);
             info.put("isend", d.isEnd(date) ? 1 : 0);
             info.put("successAppoint", d.succeeded(date) ? 1 : 0);
+            info.put("isAppointRefund", enrol != null && enrol.gold > 0 ? 1 : 0);
+            info.put("refundStatue", enrol == null || enrol.refund == null ? 0 : enrol.refund.handle == 1 ? 2 : 1);
             Map<String, Object> shop = item("price", date.goods.price, "image", "", "wapGoodsURL", date.goods.wapGoodsURL,
                     "addr", date.goods.addr, "name", date.goods.name, "distance", distance(date.goods, call));
             return item("appointment_info", info, "shop_info", shop);
@@ -465,13 +505,13 @@ final class DateEndpoints {
                 return "true";
             }
             if (call.intParam("type") == 2) {
-                if (enrol == null || enrol.uid != user.uid || enrol.statue != 1 || !d.isEnd(date)) {
+                if (enrol == null || enrol.uid != user.uid || enrol.statue != 1 || enrol.refund != null || !d.isEnd(date)) {
                     throw new BackendServer.Refusal(-2, "您还不能确认这个约会");
                 }
                 enrol.statue = 2;
                 boolean waiting = false;
                 for (Enrol e : date.enrols) {
-                    waiting |= e.statue == 1;
+                    waiting |= e.statue == 1 && e.refund == null;
                 }
                 if (!waiting && date.statue == 0) {
                     date.statue = 2;
@@ -491,6 +531,75 @@ final class DateEndpoints {
                 throw new BackendServer.Refusal(-3, "约会已关闭或已结束");
             }
             date.statue = call.intParam("appointment_statue");
+            return "true";
+        });
+
+        // 被选中的报名者申请退回付的金币：原因 1 未见面 2 其他，照片为上传后的照片号
+        server.on("/date/refund", call -> {
+            Store.User user = call.requireUser();
+            Date date = d.date(call.param("appo_id"));
+            Enrol enrol = d.enrolOf(date, user.uid);
+            if (enrol == null || enrol.statue != 1 || enrol.gold <= 0) {
+                throw new BackendServer.Refusal(-2, "没有可以退款的约会");
+            }
+            if (enrol.refund != null) {
+                throw new BackendServer.Refusal(-3, "已申请过退款");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                throw new BackendServer.Refusal(-4, "请填写退款说明");
+            }
+            Refund refund = new Refund();
+            refund.id = d.refunds.size() + 1;
+            refund.uid = user.uid;
+            refund.date = date;
+            refund.reason = call.intParam("reason") == 1 ? 1 : 2;
+            refund.content = call.param("content");
+            refund.pids = d.pids(call.param("pids"));
+            refund.applyTime = System.currentTimeMillis();
+            enrol.refund = refund;
+            d.refunds.add(refund);
+            return "true";
+        });
+
+        // 退款详情（发起人与申请人可看）
+        server.on("/refund_detail", call -> {
+            Refund refund = d.refund(call.param("id"), call.requireUser(), true);
+            Store.User applicant = d.user(refund.uid);
+            List<Map<String, Object>> pictures = new ArrayList<>();
+            for (String pid : refund.pids) {
+                String url = d.store.files.get(pid).path();
+                pictures.add(item("pic0", url, "pic200", url));
+            }
+            return item("id", String.valueOf(refund.id), "uid", String.valueOf(refund.uid),
+                    "appo_id", String.valueOf(refund.date.id), "reason", String.valueOf(refund.reason),
+                    "content", refund.content,
+                    "apply_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(refund.applyTime)),
+                    "is_handle", refund.handle,
+                    "profile", item("nick", applicant.nick, "sex", String.valueOf(applicant.sex)), "pictrues", pictures);
+        });
+
+        // 发起人同意退款（参数名为空，值为退款号）：金币退回报名者
+        server.on("/single_param", call -> {
+            Refund refund = d.refund(call.param(""), call.requireUser(), false);
+            if (refund.handle != 0) {
+                throw new BackendServer.Refusal(-3, "该退款已处理");
+            }
+            refund.handle = 1;
+            d.user(refund.uid).coins += d.enrolOf(refund.date, refund.uid).gold;
+            return "true";
+        });
+
+        // 发起人对退款申请提出申诉
+        server.on("/date/appeal", call -> {
+            Refund refund = d.refund(call.param("id"), call.requireUser(), false);
+            if (refund.handle != 0 || refund.appealContent != null) {
+                throw new BackendServer.Refusal(-3, "该退款已处理或已申诉");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                throw new BackendServer.Refusal(-4, "请填写申诉说明");
+            }
+            refund.appealContent = call.param("content");
+            refund.appealPids = d.pids(call.param("pids"));
             return "true";
         });
     }
@@ -537,6 +646,37 @@ final class DateEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * 退款申请；只有约会发起人（或 applicantToo 时申请人）可以操作
+     */
+    private Refund refund(String id, Store.User user, boolean applicantToo) throws BackendServer.Refusal {
+        for (Refund refund : refunds) {
+            if (String.valueOf(refund.id).equals(id)) {
+                if (refund.date.creatUid != user.uid && !(applicantToo && refund.uid == user.uid)) {
+                    throw new BackendServer.Refusal(-2, "无权处理该退款");
+                }
+                return refund;
+            }
+        }
+        throw new BackendServer.Refusal(-2, "退款申请不存在");
+    }
+
+    /**
+     * 逗号分隔的照片号，每个都须是上传过的文件
+     */
+    private List<String> pids(String value) throws BackendServer.Refusal {
+        List<String> list = new ArrayList<>();
+        for (String pid : value.split(",")) {
+            if (!pid.trim().isEmpty()) {
+                if (!store.files.containsKey(pid.trim())) {
+                    throw new BackendServer.Refusal(-5, "照片不存在");
+                }
+                list.add(pid.trim());
+            }
+        }
+        return list;
     }
 
     /**

@@ -50,7 +50,7 @@ public class LinkImageSpan extends ImageSpan {
             String id = StringUtils2.getRefundIdFromUrl(url);
             if (!StringUtils2.isEmpty(id)) {
                 intent = new Intent(context, RefundDetailActivity.class);
-                intent.putExtra("id", id);
+                intent.putExtra("refundId", id);
                 context.startActivity(intent);
             }
         } else {
