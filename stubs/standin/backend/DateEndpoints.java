@@ -3,7 +3,8 @@
  * can be held at (the partner shops of the real backend), the dates users create, their likes,
  * comments and applicants, and the coins that deposits and paid applications move; the creator's
  * choice of applicants, closing and ending a date, refunds of paid applications and the creator's
- * appeals. What one call stores, later calls return.
+ * appeals; top-up orders, paid through the Alipay stand-in (which reports a paid order to
+ * /alipay_notify, as Alipay's servers do). What one call stores, later calls return.
  */
 package standin.backend;
 
@@ -86,6 +87,16 @@ public final class DateEndpoints {
         public List<String> appealPids = new ArrayList<>();
     }
 
+    /**
+     * 充值订单
+     */
+    static final class Order {
+        String oid;
+        long uid;
+        int coins;
+        boolean paid;
+    }
+
     static final class Comment {
         long id;
         long uid;
@@ -124,6 +135,8 @@ public final class DateEndpoints {
      * 退款申请，先申请的在前
      */
     public final List<Refund> refunds = new ArrayList<>();
+
+    private final Map<String, Order> orders = new LinkedHashMap<>();
 
     private final Store store;
 
@@ -601,6 +614,44 @@ public final class DateEndpoints {
             refund.appealContent = call.param("content");
             refund.appealPids = d.pids(call.param("pids"));
             return "true";
+        });
+
+        // 充值下单：type 1 支付宝（payinfo 为支付宝的订单串，付款后支付宝通知 notify_url） 2 微信，num 金币数
+        server.on("/pay_list", call -> {
+            Store.User user = call.requireUser();
+            int coins = call.intParam("num");
+            if (coins <= 0) {
+                throw new BackendServer.Refusal(-2, "充值金额不正确");
+            }
+            Order order = new Order();
+            order.oid = String.valueOf(System.currentTimeMillis()) + (d.orders.size() + 1);
+            order.uid = user.uid;
+            order.coins = coins;
+            d.orders.put(order.oid, order);
+            double total = Math.round(coins * d.store.coinPrice * 100) / 100.0;
+            String subject = "约约金币";
+            String body = coins + "金币";
+            String payinfo = "partner=\"2088000000000000\"&out_trade_no=\"" + order.oid + "\"&subject=\"" + subject
+                    + "\"&body=\"" + body + "\"&total_fee=\"" + String.format("%.2f", total) + "\"&notify_url=\""
+                    + server.url() + "/alipay_notify\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+            Map<String, Object> wx = item("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1000000000",
+                    "prepayid", "wx" + order.oid, "noncestr", Long.toHexString(order.oid.hashCode()),
+                    "timestamp", (int) (System.currentTimeMillis() / 1000), "sign", "");
+            return item("oid", order.oid, "total", total, "subject", subject, "body", body,
+                    "payinfo", call.intParam("type") == 1 ? payinfo : "", "wxpayinfo", wx);
+        });
+
+        // 支付宝的付款通知：订单付款成功后给用户加金币（每个订单一次）
+        server.on("/alipay_notify", call -> {
+            Order order = d.orders.get(call.param("out_trade_no"));
+            if (order == null) {
+                throw new BackendServer.Refusal(-2, "订单不存在");
+            }
+            if ("TRADE_SUCCESS".equals(call.param("trade_status")) && !order.paid) {
+                order.paid = true;
+                d.user(order.uid).coins += order.coins;
+            }
+            return "success";
         });
     }
 

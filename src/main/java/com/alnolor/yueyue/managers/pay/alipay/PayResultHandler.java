@@ -30,7 +30,7 @@ class PayResultHandler
 					   "aliPayResultInfo=====>" + resultInfo + "===resultStatus===>" + resultStatus);
 				if (TextUtils.equals(resultStatus, "9000")) {
 					EventBean mEventBean0 = new EventBean();
-					mEventBean0.setEventId(R.id.event_bus_pay_result_wx_ok);
+					mEventBean0.setEventId(R.id.event_bus_pay_result_ali_ok);
 					EventBusManager.getInstance().post2(new EventMessage(mEventBean0));
 					Toast.makeText(this.owner.activity, "支付成功",
 							   0).show();
@@ -38,7 +38,7 @@ class PayResultHandler
 				} else if (!TextUtils.equals(resultStatus, "6001")) {
 					// anything other than a user cancel counts as a failure
 					EventBean mEventBean = new EventBean();
-					mEventBean.setEventId(R.id.event_bus_pay_result_wx_fail);
+					mEventBean.setEventId(R.id.event_bus_pay_result_ali_fail);
 					EventBusManager.getInstance().post2(new EventMessage(mEventBean));
 				}
 				if ("8000".equals(resultStatus)) {
@@ -46,6 +46,8 @@ class PayResultHandler
 							   0).show();
 				} else if (TextUtils.equals(resultStatus, "4001")) {
 					return;
+				} else if (TextUtils.equals(resultStatus, "6001")) {
+					Toast.makeText(this.owner.activity, "支付已取消", 0).show();
 				} else {
 					Toast.makeText(this.owner.activity, "支付失败", 0).show();
 				}

@@ -139,11 +139,11 @@ public class TopUpActivity extends CommTitleActivity implements SettingView {
 
     @Override
     public void onEventMainThread(BusEvent event) {
-        if (event.getEvent().getEventId() == R.id.event_bus_pay_result_wx_ok) {
+        if (event.getEvent().getEventId() == R.id.event_bus_pay_result_wx_ok || event.getEvent().getEventId() == R.id.event_bus_pay_result_ali_ok) {
             paySuccess = true;
             showLoading();
             handler.postDelayed(refreshTask, 1500L);
-        } else if (event.getEvent().getEventId() == R.id.event_bus_pay_result_wx_fail) {
+        } else if (event.getEvent().getEventId() == R.id.event_bus_pay_result_wx_fail || event.getEvent().getEventId() == R.id.event_bus_pay_result_ali_fail) {
             paySuccess = false;
             showLoading();
             handler.postDelayed(refreshTask, 1500L);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.request.ApiRequests;
+import com.alnolor.yueyue.ui.activity.date.TopUpActivity;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -47,6 +48,9 @@ class SettingMainHolder implements View.OnClickListener {
                 break;
             case R.id.settingMyQRCode:
                 open(SettingMyQRCodeActivity.class);
+                break;
+            case R.id.settingCoinButton:
+                open(TopUpActivity.class);
                 break;
             case R.id.settingUpdateButton:
                 activity.showLoading("检查更新...");
