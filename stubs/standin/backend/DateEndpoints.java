@@ -1,14 +1,17 @@
 /*
  * Part of the backend stand-in: dates (约会). The catalog of cities, categories and places a date
  * can be held at (the partner shops of the real backend), the dates users create, their likes,
- * comments and applicants, and the coins that deposits and paid applications move. What one call
- * stores, later calls return.
+ * comments and applicants, and the coins that deposits and paid applications move; the creator's
+ * choice of applicants, closing and ending a date, refunds of paid applications and the creator's
+ * appeals; top-up orders, paid through the Alipay stand-in (which reports a paid order to
+ * /alipay_notify, as Alipay's servers do). What one call stores, later calls return.
  */
 package standin.backend;
 
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -16,8 +19,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
-final class DateEndpoints {
+public final class DateEndpoints {
 
     /**
      * 约会地点（商品）
@@ -56,8 +60,41 @@ final class DateEndpoints {
     static final class Enrol {
         long uid;
         int gold;
+        /**
+         * 0 已报名 1 被选中 2 约会成功
+         */
         int statue;
         long time;
+        Refund refund;
+    }
+
+    /**
+     * 退款申请（报名者）与发起人的申诉
+     */
+    public static final class Refund {
+        public long id;
+        public long uid;
+        public Date date;
+        public int reason;
+        public String content;
+        public List<String> pids = new ArrayList<>();
+        public long applyTime;
+        /**
+         * 0 待处理 1 已同意
+         */
+        public int handle;
+        public String appealContent;
+        public List<String> appealPids = new ArrayList<>();
+    }
+
+    /**
+     * 充值订单
+     */
+    static final class Order {
+        String oid;
+        long uid;
+        int coins;
+        boolean paid;
     }
 
     static final class Comment {
@@ -68,7 +105,7 @@ final class DateEndpoints {
         long replyUid;
     }
 
-    static final class Date {
+    public static final class Date {
         long id;
         long creatUid;
         Goods goods;
@@ -94,7 +131,23 @@ final class DateEndpoints {
 
     private long nextCommentId = 1;
 
+    /**
+     * 退款申请，先申请的在前
+     */
+    public final List<Refund> refunds = new ArrayList<>();
+
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+
     private final Store store;
+
+    private static final Map<BackendServer, DateEndpoints> INSTANCES = new WeakHashMap<>();
+
+    /**
+     * 某个服务器替身上的约会记录
+     */
+    public static synchronized DateEndpoints of(BackendServer server) {
+        return INSTANCES.get(server);
+    }
 
     private DateEndpoints(Store store) {
         this.store = store;
@@ -157,8 +210,9 @@ final class DateEndpoints {
         goods.add(g);
     }
 
-    static void register(final BackendServer server) {
+    static synchronized void register(final BackendServer server) {
         final DateEndpoints d = new DateEndpoints(server.store);
+        INSTANCES.put(server, d);
         final Gson gson = new Gson();
 
         // 约会地点的城市与区、分类、有约会地点的城市名
@@ -312,7 +366,10 @@ final class DateEndpoints {
             info.put("comment_total", date.comments.size());
             info.put("enrol_total", date.enrols.size());
             info.put("bestgold", bestGold);
-            info.put("isend", 0);
+            info.put("isend", d.isEnd(date) ? 1 : 0);
+            info.put("successAppoint", d.succeeded(date) ? 1 : 0);
+            info.put("isAppointRefund", enrol != null && enrol.gold > 0 ? 1 : 0);
+            info.put("refundStatue", enrol == null || enrol.refund == null ? 0 : enrol.refund.handle == 1 ? 2 : 1);
             Map<String, Object> shop = item("price", date.goods.price, "image", "", "wapGoodsURL", date.goods.wapGoodsURL,
                     "addr", date.goods.addr, "name", date.goods.name, "distance", distance(date.goods, call));
             return item("appointment_info", info, "shop_info", shop);
@@ -438,6 +495,164 @@ final class DateEndpoints {
             }
             throw new BackendServer.Refusal(-2, "评论不存在");
         });
+
+        // 发起人选择报名者（type 1，operateuid 为报名者）；被选中的报名者确认约会成功（type 2，operateuid 为自己）
+        server.on("/appointment_operate", call -> {
+            Store.User user = call.requireUser();
+            Date date = d.date(call.param("appointment_id"));
+            Enrol enrol = d.enrolOf(date, call.longParam("operateuid"));
+            if (call.intParam("type") == 1) {
+                if (date.creatUid != user.uid) {
+                    throw new BackendServer.Refusal(-2, "只有发起人可以选择约会对象");
+                }
+                if (date.statue != 0) {
+                    throw new BackendServer.Refusal(-3, "约会已关闭");
+                }
+                if (enrol == null || enrol.statue != 0) {
+                    throw new BackendServer.Refusal(-4, "该用户没有报名或已被选中");
+                }
+                if (d.remaining(date) <= 0) {
+                    throw new BackendServer.Refusal(-5, "约会人数已满");
+                }
+                enrol.statue = 1;
+                return "true";
+            }
+            if (call.intParam("type") == 2) {
+                if (enrol == null || enrol.uid != user.uid || enrol.statue != 1 || enrol.refund != null || !d.isEnd(date)) {
+                    throw new BackendServer.Refusal(-2, "您还不能确认这个约会");
+                }
+                enrol.statue = 2;
+                boolean waiting = false;
+                for (Enrol e : date.enrols) {
+                    waiting |= e.statue == 1 && e.refund == null;
+                }
+                if (!waiting && date.statue == 0) {
+                    date.statue = 2;
+                }
+                return "true";
+            }
+            throw new BackendServer.Refusal(-2, "未知操作");
+        });
+
+        // 发起人关闭约会（appointment_statue 1），之后不能再报名
+        server.on("/confirm_appointment", call -> {
+            Date date = d.date(call.param("appointment_id"));
+            if (date.creatUid != call.requireUser().uid) {
+                throw new BackendServer.Refusal(-2, "只有发起人可以关闭约会");
+            }
+            if (date.statue != 0) {
+                throw new BackendServer.Refusal(-3, "约会已关闭或已结束");
+            }
+            date.statue = call.intParam("appointment_statue");
+            return "true";
+        });
+
+        // 被选中的报名者申请退回付的金币：原因 1 未见面 2 其他，照片为上传后的照片号
+        server.on("/date/refund", call -> {
+            Store.User user = call.requireUser();
+            Date date = d.date(call.param("appo_id"));
+            Enrol enrol = d.enrolOf(date, user.uid);
+            if (enrol == null || enrol.statue != 1 || enrol.gold <= 0) {
+                throw new BackendServer.Refusal(-2, "没有可以退款的约会");
+            }
+            if (enrol.refund != null) {
+                throw new BackendServer.Refusal(-3, "已申请过退款");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                throw new BackendServer.Refusal(-4, "请填写退款说明");
+            }
+            Refund refund = new Refund();
+            refund.id = d.refunds.size() + 1;
+            refund.uid = user.uid;
+            refund.date = date;
+            refund.reason = call.intParam("reason") == 1 ? 1 : 2;
+            refund.content = call.param("content");
+            refund.pids = d.pids(call.param("pids"));
+            refund.applyTime = System.currentTimeMillis();
+            enrol.refund = refund;
+            d.refunds.add(refund);
+            return "true";
+        });
+
+        // 退款详情（发起人与申请人可看）
+        server.on("/refund_detail", call -> {
+            Refund refund = d.refund(call.param("id"), call.requireUser(), true);
+            Store.User applicant = d.user(refund.uid);
+            List<Map<String, Object>> pictures = new ArrayList<>();
+            for (String pid : refund.pids) {
+                String url = d.store.files.get(pid).path();
+                pictures.add(item("pic0", url, "pic200", url));
+            }
+            return item("id", String.valueOf(refund.id), "uid", String.valueOf(refund.uid),
+                    "appo_id", String.valueOf(refund.date.id), "reason", String.valueOf(refund.reason),
+                    "content", refund.content,
+                    "apply_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(refund.applyTime)),
+                    "is_handle", refund.handle,
+                    "profile", item("nick", applicant.nick, "sex", String.valueOf(applicant.sex)), "pictrues", pictures);
+        });
+
+        // 发起人同意退款（参数名为空，值为退款号）：金币退回报名者
+        server.on("/single_param", call -> {
+            Refund refund = d.refund(call.param(""), call.requireUser(), false);
+            if (refund.handle != 0) {
+                throw new BackendServer.Refusal(-3, "该退款已处理");
+            }
+            refund.handle = 1;
+            d.user(refund.uid).coins += d.enrolOf(refund.date, refund.uid).gold;
+            return "true";
+        });
+
+        // 发起人对退款申请提出申诉
+        server.on("/date/appeal", call -> {
+            Refund refund = d.refund(call.param("id"), call.requireUser(), false);
+            if (refund.handle != 0 || refund.appealContent != null) {
+                throw new BackendServer.Refusal(-3, "该退款已处理或已申诉");
+            }
+            if (call.param("content").trim().isEmpty()) {
+                throw new BackendServer.Refusal(-4, "请填写申诉说明");
+            }
+            refund.appealContent = call.param("content");
+            refund.appealPids = d.pids(call.param("pids"));
+            return "true";
+        });
+
+        // 充值下单：type 1 支付宝（payinfo 为支付宝的订单串，付款后支付宝通知 notify_url） 2 微信，num 金币数
+        server.on("/pay_list", call -> {
+            Store.User user = call.requireUser();
+            int coins = call.intParam("num");
+            if (coins <= 0) {
+                throw new BackendServer.Refusal(-2, "充值金额不正确");
+            }
+            Order order = new Order();
+            order.oid = String.valueOf(System.currentTimeMillis()) + (d.orders.size() + 1);
+            order.uid = user.uid;
+            order.coins = coins;
+            d.orders.put(order.oid, order);
+            double total = Math.round(coins * d.store.coinPrice * 100) / 100.0;
+            String subject = "约约金币";
+            String body = coins + "金币";
+            String payinfo = "partner=\"2088000000000000\"&out_trade_no=\"" + order.oid + "\"&subject=\"" + subject
+                    + "\"&body=\"" + body + "\"&total_fee=\"" + String.format("%.2f", total) + "\"&notify_url=\""
+                    + server.url() + "/alipay_notify\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
+            Map<String, Object> wx = item("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1000000000",
+                    "prepayid", "wx" + order.oid, "noncestr", Long.toHexString(order.oid.hashCode()),
+                    "timestamp", (int) (System.currentTimeMillis() / 1000), "sign", "");
+            return item("oid", order.oid, "total", total, "subject", subject, "body", body,
+                    "payinfo", call.intParam("type") == 1 ? payinfo : "", "wxpayinfo", wx);
+        });
+
+        // 支付宝的付款通知：订单付款成功后给用户加金币（每个订单一次）
+        server.on("/alipay_notify", call -> {
+            Order order = d.orders.get(call.param("out_trade_no"));
+            if (order == null) {
+                throw new BackendServer.Refusal(-2, "订单不存在");
+            }
+            if ("TRADE_SUCCESS".equals(call.param("trade_status")) && !order.paid) {
+                order.paid = true;
+                d.user(order.uid).coins += order.coins;
+            }
+            return "success";
+        });
     }
 
     // ---- 查询 ----
@@ -482,6 +697,53 @@ final class DateEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * 退款申请；只有约会发起人（或 applicantToo 时申请人）可以操作
+     */
+    private Refund refund(String id, Store.User user, boolean applicantToo) throws BackendServer.Refusal {
+        for (Refund refund : refunds) {
+            if (String.valueOf(refund.id).equals(id)) {
+                if (refund.date.creatUid != user.uid && !(applicantToo && refund.uid == user.uid)) {
+                    throw new BackendServer.Refusal(-2, "无权处理该退款");
+                }
+                return refund;
+            }
+        }
+        throw new BackendServer.Refusal(-2, "退款申请不存在");
+    }
+
+    /**
+     * 逗号分隔的照片号，每个都须是上传过的文件
+     */
+    private List<String> pids(String value) throws BackendServer.Refusal {
+        List<String> list = new ArrayList<>();
+        for (String pid : value.split(",")) {
+            if (!pid.trim().isEmpty()) {
+                if (!store.files.containsKey(pid.trim())) {
+                    throw new BackendServer.Refusal(-5, "照片不存在");
+                }
+                list.add(pid.trim());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 报名已结束：人数已选满，或约会时间已过
+     */
+    private boolean isEnd(Date date) {
+        return remaining(date) <= 0 || date.appointmentTime < System.currentTimeMillis() / 1000;
+    }
+
+    private boolean succeeded(Date date) {
+        for (Enrol enrol : date.enrols) {
+            if (enrol.statue == 2) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
