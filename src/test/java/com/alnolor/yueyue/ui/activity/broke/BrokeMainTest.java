@@ -3,6 +3,7 @@ package com.alnolor.yueyue.ui.activity.broke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.HeaderViewListAdapter;
@@ -16,7 +17,8 @@ import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.ui.activity.BaseActivity;
 import com.alnolor.yueyue.ui.adapter.BrokeNewsAdapter;
 import com.alnolor.yueyue.ui.fragment.broke.BrokeListFragment;
-import com.alnolor.yueyue.ui.fragment.news.BrokeMainFragment;
+import com.alnolor.yueyue.ui.activity.MainBoxActivity;
+import com.alnolor.yueyue.ui.activity.news.NewsMainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import standin.backend.BrokeEndpoints;
 import standin.backend.Store;
 
 /**
- * 爆料主页：最新、最热与服务器的分类各一页；在列表里喜欢、取消喜欢；加载下一页与离线缓存
+ * 爆料主页（动态页的第二页）：最新、最热与服务器的分类各一页；在列表里喜欢、取消喜欢；加载下一页与离线缓存
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrokeMainTest {
@@ -59,13 +61,14 @@ public class BrokeMainTest {
         popular.likes.add(author.uid);
         Store.User me = Backend.signIn(server, "13800000002", "我");
 
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        BrokeMainFragment home = new BrokeMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        home.setUserVisibleHint(true);
+        // 动态页在主界面里打开（如同主界面切到它），默认显示爆料
+        MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class, new Intent()).setup().get();
+        ((android.view.ViewGroup) main.findViewById(R.id.main_box_content)).addView(main.getLocalActivityManager()
+                .startActivity("news", new Intent(main, NewsMainActivity.class)).getDecorView());
+        NewsMainActivity host = (NewsMainActivity) main.getLocalActivityManager().getActivity("news");
 
         // 最新、最热 + 服务器的两个分类
+        Backend.await(() -> host.findViewById(R.id.brokeMainVp) != null);
         RecyclerView tabs = (RecyclerView) host.findViewById(R.id.brokeMainTabView);
         ViewPager pager = (ViewPager) host.findViewById(R.id.brokeMainVp);
         Backend.await(() -> pager.getAdapter() != null && countOf(pager, 0) == 2);
@@ -84,6 +87,11 @@ public class BrokeMainTest {
         latest.getView(1, null, list).findViewById(R.id.item_disclose_main_praisecount).performClick();
         Backend.await(() -> !popular.likes.contains(me.uid));
         assertTrue(popular.likes.contains(author.uid));
+
+        // 右上角“+”去发布
+        host.titleRightButton.performClick();
+        assertEquals(CreateBrokeTheNewsActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         pager.setCurrentItem(1);
         Backend.await(() -> countOf(pager, 1) == 2);
