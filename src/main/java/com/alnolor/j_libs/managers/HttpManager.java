@@ -115,10 +115,11 @@ public class HttpManager {
     }
 
     /**
-     * 相对地址前加上服务器地址
+     * 相对地址前加上服务器地址；本机文件路径不变
      */
     public static String fullUrl(String url) {
-        if (url == null || url.startsWith("http")) {
+        if (url == null || url.startsWith("http") || new File(url).exists()) {
+            // 完整地址或本机文件
             return url;
         }
         return LibConfig.getInstance().serverUrl + url;

@@ -101,7 +101,8 @@ public class FindULikeTest {
         FindULike activity = open();
         assertEquals("小明", topNick(activity));
         activity.likeButton.performClick();
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你和 小明 互相喜欢，去打个招呼吧", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
