@@ -3,9 +3,9 @@
  * users with a daily count, likes, mutual matches, like history), the friends map (friends page by
  * page, five of a friend's friends at a time, asking a friend to introduce), secret love (candidates
  * from friends and the uploaded address book, up to 10 loves, who loves me, cancel), recommended apps
- * (a catalogue configured here, page by page), recommended chat groups (groups I am not in, applying
- * to join). A like that two users give each other is a match; a secret love that both sides enter
- * shows as mutual to both. Chat groups are kept here until the groups endpoints keep them.
+ * (a catalogue configured here, page by page). A like that two users give each other is a match; a
+ * secret love that both sides enter shows as mutual to both. Recommended chat groups and applying to
+ * join are answered by GroupEndpoints, which keeps the chat groups.
  * The records are kept here; friends and uploaded contacts come from FindEndpoints.
  */
 package standin.backend;
@@ -66,42 +66,12 @@ public final class FindMoreEndpoints {
             new String[]{"拍照修图", "5", "留住好看的瞬间"}, new String[]{"花店", "4", "送一束花"},
             new String[]{"礼物推荐", "3", "挑一份心意"}, new String[]{"打车", "4", "约会不迟到"});
 
-    /**
-     * 群聊：群号、名称、群主、人数上限、成员与入群申请
-     */
-    public static final class ChatGroup {
-        public int id;
-        public String name = "";
-        public String logo = "";
-        public long masterId;
-        public int maxCount = 100;
-        public final Set<Long> members = new LinkedHashSet<>();
-        public final Set<Long> applicants = new LinkedHashSet<>();
-    }
-
-    public final Map<Integer, ChatGroup> groups = new LinkedHashMap<>();
-
-    private int nextGroupId = 1;
-
     private final Store store;
     private final FindEndpoints find;
 
     private FindMoreEndpoints(Store store, FindEndpoints find) {
         this.store = store;
         this.find = find;
-    }
-
-    /**
-     * 建一个群，群主为第一个成员
-     */
-    public synchronized ChatGroup newGroup(Store.User master, String name) {
-        ChatGroup group = new ChatGroup();
-        group.id = nextGroupId++;
-        group.name = name;
-        group.masterId = master.uid;
-        group.members.add(master.uid);
-        groups.put(group.id, group);
-        return group;
     }
 
     static FindMoreEndpoints register(final BackendServer server, FindEndpoints findEndpoints) {
@@ -289,46 +259,6 @@ public final class FindMoreEndpoints {
             return FindEndpoints.page(list, (call.intParam("page") - 1) * size, size);
         });
 
-        // 推荐的群：我不在其中的群，好友多的在前；uid 为当前用户
-        server.on("/recommend_groups", call -> {
-            Store.User me = call.requireUser();
-            List<ChatGroup> list = new ArrayList<>();
-            for (ChatGroup g : more.groups.values()) {
-                if (!g.members.contains(me.uid)) {
-                    list.add(g);
-                }
-            }
-            list.sort((a, b) -> more.friendsIn(me, b) - more.friendsIn(me, a));
-            List<Map<String, Object>> data = new ArrayList<>();
-            for (ChatGroup g : list) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", g.id);
-                item.put("name", g.name);
-                item.put("logo", g.logo);
-                item.put("count", g.maxCount);
-                item.put("friendsNum", g.members.size());
-                item.put("masterId", g.masterId);
-                item.put("uid", me.uid);
-                data.add(item);
-            }
-            return data;
-        });
-
-        // 申请入群：result 2 等待群主审核，3 已经申请过
-        server.on("/group_apply", call -> {
-            Store.User me = call.requireUser();
-            ChatGroup g = more.groups.get(call.intParam("group_id"));
-            if (g == null) {
-                throw new BackendServer.Refusal(-2, "群不存在");
-            }
-            if (g.members.contains(me.uid)) {
-                throw new BackendServer.Refusal(-2, "你已经在群里了");
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("result", g.applicants.add(me.uid) ? 2 : 3);
-            return data;
-        });
-
         // 好友关系网：一页十个好友，以用户号为键；没有时为 []
         server.on("/find/map_friends", call -> {
             Store.User me = call.requireUser();
@@ -382,16 +312,6 @@ public final class FindMoreEndpoints {
             return "true";
         });
         return more;
-    }
-
-    int friendsIn(Store.User me, ChatGroup group) {
-        int count = 0;
-        for (long uid : group.members) {
-            if (me.friends.contains(uid)) {
-                count++;
-            }
-        }
-        return count;
     }
 
     Set<Long> lovesOf(long uid) {

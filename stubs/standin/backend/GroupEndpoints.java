@@ -2,17 +2,21 @@
  * Part of the backend stand-in: chat groups and system messages. A group is created by its master
  * with friends of his; members can be invited (friends of the inviter) or removed by the master,
  * and may leave (the master may not). Name, intro and join privilege are the master's to change;
- * each member keeps his own settings (remind, status, show, show nick). System messages: friend
- * requests (the invitations kept by the profile endpoints), removals from a group, claims, help
- * requests; each is unread until read or answered (accepted / refused).
+ * each member keeps his own settings (remind, status, show, show nick). Groups one is not in are
+ * recommended; applying to join one joins at once, waits for the master, or is refused, as its
+ * privilege says. System messages: friend requests (the invitations kept by the profile endpoints),
+ * applications to one's group, removals from a group, claims, help requests; each is unread until
+ * read or answered (accepted / refused).
  */
 package standin.backend;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class GroupEndpoints {
@@ -27,6 +31,7 @@ public final class GroupEndpoints {
      */
     public static final int TYPE_FRIEND_REQUEST = 11;
     public static final int TYPE_REMOVED = 15;
+    public static final int TYPE_GROUP_APPLY = 23;
     public static final int TYPE_HELP = 24;
     public static final int TYPE_CLAIM = 26;
 
@@ -50,6 +55,10 @@ public final class GroupEndpoints {
          */
         public int privilege = 1;
         final Map<Long, Member> members = new LinkedHashMap<>();
+        /**
+         * 等群主验证的入群申请
+         */
+        public final Set<Long> applicants = new LinkedHashSet<>();
 
         public List<Long> memberIds() {
             return new ArrayList<>(members.keySet());
@@ -133,6 +142,27 @@ public final class GroupEndpoints {
             data.put("group_id", group.id);
             data.put("logo", group.logo);
             return data;
+        });
+
+        // 自己所在的群：total 为人数上限，friend_num 为成员数，show 为自己的设置
+        server.on("/group/mine", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Group group : g.groups.values()) {
+                Member member = group.members.get(me.uid);
+                if (member != null) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("group_id", group.id);
+                    item.put("title", group.title);
+                    item.put("intro", group.intro);
+                    item.put("total", MAX_MEMBERS);
+                    item.put("logo", group.logo);
+                    item.put("friend_num", group.members.size());
+                    item.put("show", member.show);
+                    list.add(item);
+                }
+            }
+            return list;
         });
 
         // 群资料、成员与自己的群设置
@@ -252,6 +282,69 @@ public final class GroupEndpoints {
             return "true";
         });
 
+        // 推荐的群：我不在其中、允许加入的群，我的好友多的在前；uid 为当前用户
+        server.on("/recommend_groups", call -> {
+            Store.User me = call.requireUser();
+            List<Group> list = new ArrayList<>();
+            for (Group group : g.groups.values()) {
+                if (!group.members.containsKey(me.uid) && group.privilege != 2) {
+                    list.add(group);
+                }
+            }
+            list.sort((a, b) -> g.friendsIn(me, b) - g.friendsIn(me, a));
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Group group : list) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", group.id);
+                item.put("name", group.title);
+                item.put("intro", group.intro);
+                item.put("logo", group.logo);
+                item.put("count", MAX_MEMBERS);
+                item.put("friendsNum", group.members.size());
+                item.put("masterId", group.master);
+                item.put("uid", me.uid);
+                data.add(item);
+            }
+            return data;
+        });
+
+        // 申请入群：result 1 已加入，2 等待群主验证（群主收到系统消息），3 已经申请过
+        server.on("/group_apply", call -> {
+            Store.User me = call.requireUser();
+            Group group = g.groups.get(call.intParam("group_id"));
+            if (group == null || group.privilege == 2) {
+                throw new BackendServer.Refusal(-2, "该群不允许加入");
+            }
+            if (group.members.containsKey(me.uid)) {
+                throw new BackendServer.Refusal(-2, "你已经在群里了");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (group.privilege == 0) {
+                g.join(group, me.uid);
+                data.put("result", 1);
+            } else if (group.applicants.add(me.uid)) {
+                g.newMessage(group.master, me.uid, TYPE_GROUP_APPLY).groupId = group.id;
+                data.put("result", 2);
+            } else {
+                data.put("result", 3);
+            }
+            return data;
+        });
+
+        // 群主同意入群申请
+        server.on("/group/accept_apply", call -> {
+            Group group = g.masterGroup(call);
+            long uid = call.longParam("uid");
+            if (!group.applicants.remove(uid)) {
+                throw new BackendServer.Refusal(-3, "没有该入群申请");
+            }
+            if (group.members.size() >= MAX_MEMBERS) {
+                throw new BackendServer.Refusal(-3, "群成员不能超过" + MAX_MEMBERS + "人");
+            }
+            g.join(group, uid);
+            return "true";
+        });
+
         // 系统消息：read 为 0 时是未读的，1 时是已读的；每页 nums 条
         server.on("/system/messages", call -> {
             Store.User me = call.requireUser();
@@ -280,6 +373,9 @@ public final class GroupEndpoints {
             }
             if (status == 4 && msg.type == TYPE_FRIEND_REQUEST) {
                 ProfileEndpoints.invitesTo(store, msg.to).remove(msg.from);
+            }
+            if (status == 4 && msg.type == TYPE_GROUP_APPLY && g.groups.containsKey(msg.groupId)) {
+                g.groups.get(msg.groupId).applicants.remove(msg.from);
             }
             return "true";
         });
@@ -311,6 +407,21 @@ public final class GroupEndpoints {
             }
             return "true";
         });
+    }
+
+    /**
+     * master 建一个只有他自己的群（没有头像）
+     */
+    public Group newGroup(Store.User master, String title) {
+        synchronized (store) {
+            Group group = new Group();
+            group.id = nextGroupId++;
+            group.master = master.uid;
+            group.title = title;
+            join(group, master.uid);
+            groups.put(group.id, group);
+            return group;
+        }
     }
 
     /**
@@ -391,6 +502,19 @@ public final class GroupEndpoints {
         data.put("show", member.show);
         data.put("shownick", member.shownick);
         return data;
+    }
+
+    /**
+     * 群里有几个 me 的好友
+     */
+    private int friendsIn(Store.User me, Group group) {
+        int count = 0;
+        for (long uid : group.members.keySet()) {
+            if (me.friends.contains(uid)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private void join(Group group, long uid) {

@@ -922,6 +922,20 @@ public class ApiRequests {
     }
 
     /**
+     * 群主同意入群申请（结果为 206，HttpResult）
+     */
+    public static void acceptGroupApply(String groupId, long uid, HttpManager.RequestCallback callback, Context context) {
+        sendTo(callback, "/group/accept_apply", 206, context, "group_id", groupId, "uid", uid + "");
+    }
+
+    /**
+     * 自己所在的群（结果消息 172，obj 为群的 JSON 数组文本，失败时为 null）
+     */
+    public static void requestByString(String uid, Handler handler, Context context) {
+        sendTo(new ResultCallback(handler, null), "/group/mine", 172, context, "uid", uid);
+    }
+
+    /**
      * 群资料与自己的群设置（结果消息 174，obj 为 HttpResult，data 为群的 JSON）
      */
     public static void requestByInt(int groupId, Handler handler, Context context) {

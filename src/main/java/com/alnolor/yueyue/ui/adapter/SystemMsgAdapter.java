@@ -19,7 +19,7 @@ import com.alnolor.yueyue.utils.TimeUtils;
 import java.util.ArrayList;
 
 /**
- * 系统消息列表：好友申请、被移出群、认领、标签等；同意、拒绝、群名与照片的点击交给 listener（tag 为位置）
+ * 系统消息列表：好友申请、入群申请、被移出群、认领、标签等；同意、拒绝、群名与照片的点击交给 listener（tag 为位置）
  */
 public class SystemMsgAdapter extends BaseAdapter {
 
@@ -81,6 +81,9 @@ public class SystemMsgAdapter extends BaseAdapter {
             case 15:
                 content = context.getString(R.string.system_msg_removed_from_group);
                 break;
+            case 23:
+                content = context.getString(R.string.system_msg_group_apply);
+                break;
             case 22:
                 content = String.format(context.getString(R.string.system_msg_tag), msg.tagName);
                 break;
@@ -112,9 +115,9 @@ public class SystemMsgAdapter extends BaseAdapter {
         holder.photo.setTag(position);
         holder.photo.setOnClickListener(listener);
 
-        // 好友申请、认领：未处理时可同意或拒绝，处理过的显示结果
+        // 好友申请、入群申请、认领：未处理时可同意或拒绝，处理过的显示结果
         int result = msg.type == 26 ? msg.aptClaim : msg.acceptType > 0 ? msg.acceptType : msg.sysytemMsgStatus - 2;
-        boolean answerable = msg.type == 11 || msg.type == 26;
+        boolean answerable = msg.type == 11 || msg.type == 23 || msg.type == 26;
         holder.accept.setVisibility(answerable && result <= 0 ? View.VISIBLE : View.GONE);
         holder.refuse.setVisibility(answerable && result <= 0 ? View.VISIBLE : View.GONE);
         holder.result.setVisibility(answerable && result > 0 ? View.VISIBLE : View.GONE);

@@ -8,6 +8,7 @@ import com.alnolor.yueyue.data.beans.PhotoInfoBean;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.managers.share.ShareContent;
 import com.alnolor.yueyue.ui.activity.broke.ProfileMyBrokeActivity;
+import com.alnolor.yueyue.ui.activity.message.MyGroupActivity;
 import com.alnolor.yueyue.ui.activity.news.NewsMainActivity;
 import com.alnolor.yueyue.ui.activity.setting.SettingMainActivity;
 import com.alnolor.yueyue.ui.dialog.EditTextDialog;
@@ -119,7 +120,7 @@ class ProfileMainClickListener2 implements View.OnClickListener
 				profileActivity.startActivity(intent);
 				break;
 			case R.id.profile_right_icon6://我的群组
-				Intent intentGroups = new Intent(profileActivity.mContext, ProfileGroupActivity.class);
+				Intent intentGroups = new Intent(profileActivity.mContext, MyGroupActivity.class);
 				profileActivity.startActivity(intentGroups);
 				break;
 			case R.id.profile_group_toggle:

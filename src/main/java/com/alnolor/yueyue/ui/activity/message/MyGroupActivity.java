@@ -12,12 +12,13 @@ import android.widget.TextView;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.request.ApiRequests;
-import com.alnolor.yueyue.net.request.ResultHandler;
+import com.alnolor.yueyue.request.GroupApi;
 import com.alnolor.yueyue.data.beans.GroupsInfoBean;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.GroupListAdapter;
 import com.alnolor.yueyue.utils.DialogUtils;
+import com.alnolor.yueyue.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class MyGroupActivity extends CommTitleActivity implements HttpManager.Re
         DialogUtils.showLoading(mContext, "加载中...");
 
         //获取群组列表
-        new ResultHandler(this).myGroupList().execute(mContext);
+        new GroupApi(this).recommendGroups().execute(mContext);
 
         //注册receiver
         IntentFilter intentFilter = new IntentFilter();
@@ -122,6 +123,6 @@ public class MyGroupActivity extends CommTitleActivity implements HttpManager.Re
     @Override
     public void onError(int errorCode,HashMap<String,Object> keepingBackups){
         dismissLoading();
-        showToast(getString(R.string.network_error));
+        ToastUtils.show(mContext, getString(R.string.network_error));
     }
 }

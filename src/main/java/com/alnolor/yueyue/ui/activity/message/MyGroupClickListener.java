@@ -26,16 +26,16 @@ class MyGroupClickListener implements View.OnClickListener{
                 break;
             case R.id.my_group_btn_refresh:
                 DialogUtils.showLoading(activity.mContext, "加载中...");
-                new GroupApi(activity).load().execute(activity.mContext);
+                new GroupApi(activity).recommendGroups().execute(activity.mContext);
                 break;
             case R.id.my_group_btn_join:
                 //会员点击"加入"按钮
                 DialogUtils.showLoading(activity.mContext, "加载中...");
                 int index = (Integer)v.getTag();
-                ApiRequests.joinGroup(
-                        activity.displayList.get(index).id,
-                        activity.displayList.get(index).uid + "",
-                        activity.selectedType,
+                ApiRequests.sendFormRequest(
+                        activity.visibleGroups.get(index).id,
+                        activity.visibleGroups.get(index).uid + "",
+                        activity.dataHandler,
                         activity.mContext);
                 break;
         }

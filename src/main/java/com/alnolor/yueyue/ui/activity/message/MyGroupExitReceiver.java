@@ -21,10 +21,10 @@ class MyGroupExitReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         String groupId = intent.getStringExtra("group_id");
         if ("com.android.friendly.message.exit.group".equals(action)) {
-            for (int i = 0; i < activity.groupList.size(); i++) {
-                if(!StringUtils2.isEmpty(groupId) && groupId.equals(activity.groupList.get(i).id + "")){
-                    activity.groupList.remove(i);
-                    activity.refreshList();
+            for (int i = 0; i < activity.allGroups.size(); i++) {
+                if(!StringUtils2.isEmpty(groupId) && groupId.equals(activity.allGroups.get(i).id + "")){
+                    activity.allGroups.remove(i);
+                    activity.refreshGroups();
                     return;
                 }
             }

@@ -40,10 +40,10 @@ class MyGroupHandler extends Handler {
                         ToastUtils.show(activity.mContext, activity.getString(R.string.group_has_apply));
                     } else {
 
-                        for (int i = 0; i < activity.allGroups.size(); i++) {
-                            if (activity.allGroups.get(i).id == msg.arg1) {
-                                activity.allGroups.get(i).friendsNum++;
-                                activity.groupList.add(0,activity.allGroups.get(i));
+                        for (int i = 0; i < activity.extraGroups.size(); i++) {
+                            if (activity.extraGroups.get(i).id == msg.arg1) {
+                                activity.extraGroups.get(i).friendsNum++;
+                                activity.allGroups.add(0,activity.extraGroups.get(i));
 
                             }
                         }
@@ -51,14 +51,14 @@ class MyGroupHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new GroupApi(activity).load().execute(activity.mContext);
+                new GroupApi(activity).recommendGroups().execute(activity.mContext);
                 break;
             case 172:
                 try {
                     JSONArray jsonArray = new JSONArray(msg.obj.toString());
                     if (jsonArray.length() > 0) {
                         JSONObject obj;
-                        activity.groupList.clear();
+                        activity.allGroups.clear();
                         GroupsInfoBean info;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             obj = jsonArray.optJSONObject(i);
@@ -70,10 +70,10 @@ class MyGroupHandler extends Handler {
                             info.logo = obj.optString("logo");
                             info.friendsNum = obj.optInt("friend_num");
                             info.show = obj.optInt("show");
-                            activity.groupList.add(info);
+                            activity.allGroups.add(info);
                         }
                     }
-                    activity.refreshList();
+                    activity.refreshGroups();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -16,10 +16,10 @@ class MyGroupItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position < activity.groupList.size()) {
+        if (position < activity.allGroups.size()) {
             Intent intent = new Intent(activity.mContext, ChatMainActivity.class);
-            intent.putExtra("nick", activity.displayList.get(position).name);
-            intent.putExtra("group_id", activity.displayList.get(position).id);
+            intent.putExtra("nick", activity.visibleGroups.get(position).name);
+            intent.putExtra("group_id", activity.visibleGroups.get(position).id);
             activity.startActivity(intent);
         }
     }

@@ -44,7 +44,7 @@ public class SystemMsgActivity extends CommTitleActivity implements View.OnClick
     final Handler handler = new SystemMsgHandler(this);
 
     /**
-     * 正在同意的好友申请的位置
+     * 正在同意的好友申请或入群申请的位置
      */
     private int acceptIndex;
 
@@ -102,10 +102,12 @@ public class SystemMsgActivity extends CommTitleActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.system_msg_btn_accept:
                 showLoading();
+                acceptIndex = index;
                 if (msg.type == 26) {
                     ApiRequests.requestClaim(msg.iid, msg.broId, 1, handler, mContext);
+                } else if (msg.type == 23) {
+                    ApiRequests.acceptGroupApply(msg.groupId, msg.uid, this, mContext);
                 } else {
-                    acceptIndex = index;
                     new AddFriendRequest(this).addFriend(msg.uid + "").execute(mContext);
                 }
                 break;
@@ -113,6 +115,8 @@ public class SystemMsgActivity extends CommTitleActivity implements View.OnClick
                 showLoading();
                 if (msg.type == 26) {
                     ApiRequests.requestClaim(msg.iid, msg.broId, 0, handler, mContext);
+                } else if (msg.type == 23) {
+                    handler.sendMessage(handler.obtainMessage(218, index, 0));
                 } else {
                     handler.sendMessage(handler.obtainMessage(203, index, 2));
                 }
@@ -130,7 +134,8 @@ public class SystemMsgActivity extends CommTitleActivity implements View.OnClick
     public void onResponse(int requestId, Object response) {
         HttpResult result = (HttpResult) response;
         if (result.code == 1) {
-            handler.sendMessage(handler.obtainMessage(203, acceptIndex, 1));
+            // 入群申请为 206，好友申请为 203
+            handler.sendMessage(handler.obtainMessage(requestId == 206 ? 206 : 203, acceptIndex, 1));
         } else {
             dismissLoading();
             ToastUtils.show(mContext, result.message);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
-import standin.backend.FindMoreEndpoints;
+import standin.backend.GroupEndpoints;
 import standin.backend.Store;
 
 /**
@@ -50,13 +50,13 @@ public class RecommendGroupTest {
     public void upToSixGroupsAndApplyToJoin() {
         Store.User master = server.store.newUser("13800000002");
         for (int i = 1; i <= 7; i++) {
-            server.findMore.newGroup(master, "群" + i);
+            GroupEndpoints.of(server).newGroup(master, "群" + i);
         }
         // 有好友的群排在前面
         Store.User friend = server.store.newUser("13800000003");
         me.friends.add(friend.uid);
         friend.friends.add(me.uid);
-        FindMoreEndpoints.ChatGroup friendsGroup = server.findMore.newGroup(friend, "好友群");
+        GroupEndpoints.Group friendsGroup = GroupEndpoints.of(server).newGroup(friend, "好友群");
 
         RecommendGroupActivity activity = Robolectric.buildActivity(RecommendGroupActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.my_group_list);
