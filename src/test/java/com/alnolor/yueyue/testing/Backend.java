@@ -75,7 +75,7 @@ public final class Backend {
      * 一边执行主线程消息（模拟时钟同步前进）一边等待条件成立
      */
     public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out");

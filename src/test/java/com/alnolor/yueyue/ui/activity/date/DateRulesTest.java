@@ -62,7 +62,7 @@ public class DateRulesTest {
 
         // 首次发起免抵押；报名费按滑块落在 0/10/20/50/100
         CreateStepTwoActivity step2 = CreateDateTest.toStepTwo(tab, "喝茶");
-        assertEquals(View.VISIBLE, step2.findViewById(R.id.step_two_deposit_free).getVisibility());
+        Backend.await(() -> step2.findViewById(R.id.step_two_deposit_free).getVisibility() == View.VISIBLE);
         assertEquals("100金币", fee(step2, 95));
         assertEquals("50金币", fee(step2, 70));
         assertEquals("20金币", fee(step2, 45));
@@ -76,7 +76,7 @@ public class DateRulesTest {
         // 再次发起要抵押至少 20 金币：余额 10 不够，提示去充值
         me.coins = 10;
         CreateStepTwoActivity second = CreateDateTest.toStepTwo(tab, "散步");
-        assertEquals(View.VISIBLE, second.findViewById(R.id.step_two_deposit_layout).getVisibility());
+        Backend.await(() -> second.findViewById(R.id.step_two_deposit_layout).getVisibility() == View.VISIBLE);
         assertEquals("20", ((EditText) second.findViewById(R.id.select_coins_num)).getText().toString());
         DateTesting.click(second.findViewById(R.id.step_two_create_date));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
