@@ -336,15 +336,16 @@ public final class DateEndpoints {
             return page(d.listItems(list, call), call);
         });
 
-        // 推荐的约会：未关闭的，喜欢的人多的在前
+        // 我喜欢的约会（type 1 约会），后喜欢的在前
         server.on("/date/recommend", call -> {
+            long uid = call.requireUser().uid;
             List<Date> list = new ArrayList<>();
-            for (int i = d.dates.size() - 1; i >= 0; i--) {
-                if (d.dates.get(i).statue == 0) {
-                    list.add(d.dates.get(i));
+            for (Date date : d.dates) {
+                if (date.likes.containsKey(uid)) {
+                    list.add(date);
                 }
             }
-            Collections.sort(list, Comparator.comparingInt(date -> -date.likes.size()));
+            Collections.sort(list, Comparator.comparingLong(date -> -date.likes.get(uid)));
             return page(d.listItems(list, call), call);
         });
 

@@ -4,7 +4,7 @@ import com.alnolor.j_libs.http.request.BaseRequest;
 import com.alnolor.j_libs.managers.HttpManager;
 
 /**
- * 推荐的约会
+ * 我喜欢的约会（type 1 约会）
  */
 public class DateRecommendRequest extends BaseRequest {
 
