@@ -38,9 +38,19 @@ public class BackendServer {
     public static class Refusal extends Exception {
         final int code;
 
+        final Object data;
+
         public Refusal(int code, String message) {
+            this(code, message, "");
+        }
+
+        /**
+         * 带 data 的拒绝（如余额不足时带上余额）
+         */
+        public Refusal(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -113,6 +123,11 @@ public class BackendServer {
      */
     public final SettingEndpoints settings;
 
+    /**
+     * 发现页的记录（推荐的群等）
+     */
+    public final FindMoreEndpoints findMore;
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     private final HttpServer server;
@@ -131,7 +146,8 @@ public class BackendServer {
         ChatEndpoints.register(this);
         DateEndpoints.register(this);
         BrokeEndpoints.register(this);
-        FindMoreEndpoints.register(this, FindEndpoints.register(this));
+        findMore = FindMoreEndpoints.register(this, FindEndpoints.register(this));
+        GroupEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -190,7 +206,7 @@ public class BackendServer {
                 } catch (Refusal refusal) {
                     envelope.addProperty("retcode", refusal.code);
                     envelope.addProperty("retmean", refusal.getMessage());
-                    envelope.addProperty("data", "");
+                    envelope.add("data", gson.toJsonTree(refusal.data));
                 }
             }
             if (call.newSession != null) {

@@ -1,20 +1,25 @@
 /*
  * Part of the backend stand-in: the further endpoints of the find tab: guess you like (recommended
  * users with a daily count, likes, mutual matches, like history), the friends map (friends page by
- * page, five of a friend's friends at a time, asking a friend to introduce). A like that two users
- * give each other is a match. The records are kept here; friends and uploaded contacts come from FindEndpoints.
+ * page, five of a friend's friends at a time, asking a friend to introduce), secret love (candidates
+ * from friends and the uploaded address book, up to 10 loves, who loves me, cancel), recommended apps
+ * (a catalogue configured here, page by page), recommended chat groups (groups I am not in, applying
+ * to join). A like that two users give each other is a match; a secret love that both sides enter
+ * shows as mutual to both. Chat groups are kept here until the groups endpoints keep them.
+ * The records are kept here; friends and uploaded contacts come from FindEndpoints.
  */
 package standin.backend;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class FindMoreEndpoints {
+public final class FindMoreEndpoints {
 
     /**
      * 猜你喜欢每天可以浏览的人数
@@ -40,6 +45,44 @@ final class FindMoreEndpoints {
      */
     final Map<Long, Set<Long>> introduceRequests = new LinkedHashMap<>();
 
+    /**
+     * 暗恋：用户号 -> 暗恋对象（用户号，未注册的联系人为联系人号）
+     */
+    final Map<Long, Set<Long>> loves = new LinkedHashMap<>();
+
+    /**
+     * 最多暗恋的人数
+     */
+    static final int MAX_LOVES = 10;
+
+    /**
+     * 推荐的应用（服务器上的配置）：名称、星级、简介
+     */
+    final List<String[]> apps = Arrays.asList(
+            new String[]{"约约日历", "5", "记下每一次约会"}, new String[]{"同城活动", "4", "周末去哪儿"},
+            new String[]{"美食地图", "4", "约会吃什么"}, new String[]{"电影票", "5", "一起看场电影"},
+            new String[]{"旅行攻略", "3", "说走就走"}, new String[]{"健身打卡", "4", "一起变得更好"},
+            new String[]{"读书会", "3", "和朋友分享好书"}, new String[]{"音乐现场", "4", "演出信息"},
+            new String[]{"拍照修图", "5", "留住好看的瞬间"}, new String[]{"花店", "4", "送一束花"},
+            new String[]{"礼物推荐", "3", "挑一份心意"}, new String[]{"打车", "4", "约会不迟到"});
+
+    /**
+     * 群聊：群号、名称、群主、人数上限、成员与入群申请
+     */
+    public static final class ChatGroup {
+        public int id;
+        public String name = "";
+        public String logo = "";
+        public long masterId;
+        public int maxCount = 100;
+        public final Set<Long> members = new LinkedHashSet<>();
+        public final Set<Long> applicants = new LinkedHashSet<>();
+    }
+
+    public final Map<Integer, ChatGroup> groups = new LinkedHashMap<>();
+
+    private int nextGroupId = 1;
+
     private final Store store;
     private final FindEndpoints find;
 
@@ -48,7 +91,20 @@ final class FindMoreEndpoints {
         this.find = find;
     }
 
-    static void register(final BackendServer server, FindEndpoints findEndpoints) {
+    /**
+     * 建一个群，群主为第一个成员
+     */
+    public synchronized ChatGroup newGroup(Store.User master, String name) {
+        ChatGroup group = new ChatGroup();
+        group.id = nextGroupId++;
+        group.name = name;
+        group.masterId = master.uid;
+        group.members.add(master.uid);
+        groups.put(group.id, group);
+        return group;
+    }
+
+    static FindMoreEndpoints register(final BackendServer server, FindEndpoints findEndpoints) {
         final FindMoreEndpoints more = new FindMoreEndpoints(server.store, findEndpoints);
         final Store store = server.store;
 
@@ -138,6 +194,141 @@ final class FindMoreEndpoints {
             return "true";
         });
 
+        // 可以暗恋的人：{nums, user}
+        server.on("/unrequited_love_list", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> users = new ArrayList<>(more.loveCandidates(me).values());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("nums", users.size());
+            data.put("user", FindEndpoints.page(users, call.intParam("start"), call.intParam("nums")));
+            return data;
+        });
+
+        // 我暗恋的人（love 为 "1"：对方也暗恋我）
+        server.on("/unrequited_love_draft", call -> {
+            Store.User me = call.requireUser();
+            Map<Long, Map<String, Object>> candidates = more.loveCandidates(me);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long uid : more.lovesOf(me.uid)) {
+                Store.User u = store.users.get(uid);
+                Map<String, Object> item = candidates.containsKey(uid) ? candidates.get(uid) : u != null ? more.loveJson(me, u) : null;
+                if (item != null) {
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+
+        // 提交暗恋：逗号分隔的对象，加上已有的最多 10 人
+        server.on("/submit_unrequited_love", call -> {
+            Store.User me = call.requireUser();
+            Map<Long, Map<String, Object>> candidates = more.loveCandidates(me);
+            Set<Long> mine = more.lovesOf(me.uid);
+            Set<Long> added = new LinkedHashSet<>();
+            for (String uid : call.param("uids").split(",")) {
+                long id = Long.parseLong(uid.trim());
+                if (!candidates.containsKey(id)) {
+                    throw new BackendServer.Refusal(-2, "不能暗恋该用户");
+                }
+                if (!mine.contains(id)) {
+                    added.add(id);
+                }
+            }
+            if (mine.size() + added.size() > MAX_LOVES) {
+                throw new BackendServer.Refusal(-2, "最多暗恋" + MAX_LOVES + "人");
+            }
+            mine.addAll(added);
+            return "true";
+        });
+
+        // 暗恋我的人：{nums, user:[{to_uid, avatar, nick, newcount}]}，page 从 1 起
+        server.on("/love_me_list", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Long, Set<Long>> e : more.loves.entrySet()) {
+                if (e.getValue().contains(me.uid)) {
+                    Store.User u = store.users.get(e.getKey());
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("to_uid", String.valueOf(u.uid));
+                    item.put("avatar", u.avatar);
+                    item.put("nick", u.nick);
+                    item.put("newcount", 0);
+                    list.add(item);
+                }
+            }
+            int size = call.intParam("pageSize");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("nums", String.valueOf(list.size()));
+            data.put("user", FindEndpoints.page(list, (call.intParam("page") - 1) * size, size));
+            return data;
+        });
+
+        // 取消暗恋
+        server.on("/user_broke", call -> {
+            if (!more.lovesOf(call.requireUser().uid).remove(call.longParam("uid"))) {
+                throw new BackendServer.Refusal(-2, "没有暗恋该用户");
+            }
+            return "true";
+        });
+
+        // 推荐的应用，page 从 1 起
+        server.on("/app_list", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < more.apps.size(); i++) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", String.valueOf(i + 1));
+                item.put("name", more.apps.get(i)[0]);
+                item.put("icon", "");
+                item.put("star", more.apps.get(i)[1]);
+                item.put("skip", "");
+                item.put("download", "https://apps.example/download?id=" + (i + 1));
+                item.put("intro", more.apps.get(i)[2]);
+                list.add(item);
+            }
+            int size = call.intParam("pageSize");
+            return FindEndpoints.page(list, (call.intParam("page") - 1) * size, size);
+        });
+
+        // 推荐的群：我不在其中的群，好友多的在前；uid 为当前用户
+        server.on("/recommend_groups", call -> {
+            Store.User me = call.requireUser();
+            List<ChatGroup> list = new ArrayList<>();
+            for (ChatGroup g : more.groups.values()) {
+                if (!g.members.contains(me.uid)) {
+                    list.add(g);
+                }
+            }
+            list.sort((a, b) -> more.friendsIn(me, b) - more.friendsIn(me, a));
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (ChatGroup g : list) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", g.id);
+                item.put("name", g.name);
+                item.put("logo", g.logo);
+                item.put("count", g.maxCount);
+                item.put("friendsNum", g.members.size());
+                item.put("masterId", g.masterId);
+                item.put("uid", me.uid);
+                data.add(item);
+            }
+            return data;
+        });
+
+        // 申请入群：result 2 等待群主审核，3 已经申请过
+        server.on("/group_apply", call -> {
+            Store.User me = call.requireUser();
+            ChatGroup g = more.groups.get(call.intParam("group_id"));
+            if (g == null) {
+                throw new BackendServer.Refusal(-2, "群不存在");
+            }
+            if (g.members.contains(me.uid)) {
+                throw new BackendServer.Refusal(-2, "你已经在群里了");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("result", g.applicants.add(me.uid) ? 2 : 3);
+            return data;
+        });
+
         // 好友关系网：一页十个好友，以用户号为键；没有时为 []
         server.on("/find/map_friends", call -> {
             Store.User me = call.requireUser();
@@ -190,6 +381,55 @@ final class FindMoreEndpoints {
             }
             return "true";
         });
+        return more;
+    }
+
+    int friendsIn(Store.User me, ChatGroup group) {
+        int count = 0;
+        for (long uid : group.members) {
+            if (me.friends.contains(uid)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    Set<Long> lovesOf(long uid) {
+        return loves.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /**
+     * 可以暗恋的人：好友，以及通讯录里的联系人（已注册的为其用户，未注册的 gid 为 "100"）
+     */
+    Map<Long, Map<String, Object>> loveCandidates(Store.User me) {
+        Map<Long, Map<String, Object>> candidates = new LinkedHashMap<>();
+        for (long uid : me.friends) {
+            candidates.put(uid, loveJson(me, store.users.get(uid)));
+        }
+        for (FindEndpoints.ContactRecord c : find.contacts.getOrDefault(me.uid, new ArrayList<>())) {
+            Store.User u = store.userByMobile(c.mobile);
+            if (u == null) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", String.valueOf(c.id));
+                item.put("nick", c.name);
+                item.put("gid", "100");
+                candidates.put(c.id, item);
+            } else if (u.uid != me.uid && !candidates.containsKey(u.uid)) {
+                candidates.put(u.uid, loveJson(me, u));
+            }
+        }
+        return candidates;
+    }
+
+    Map<String, Object> loveJson(Store.User me, Store.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("uid", String.valueOf(u.uid));
+        item.put("sex", String.valueOf(u.sex));
+        item.put("nick", u.nick);
+        item.put("gid", "1");
+        item.put("avatar", u.avatar);
+        item.put("love", lovesOf(u.uid).contains(me.uid) ? "1" : "0");
+        return item;
     }
 
     Map<Long, Mark> marksOf(Store.User user) {
