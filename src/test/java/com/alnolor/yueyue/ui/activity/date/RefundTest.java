@@ -9,18 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.RefundRequest;
 import com.alnolor.yueyue.service.UploadRefundService;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
+import com.alnolor.yueyue.ui.activity.BaseActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfilePhotoViewActivity;
+import com.alnolor.yueyue.utils.LinkImageSpan;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,12 +131,14 @@ public class RefundTest {
     }
 
     /**
-     * 发起人打开退款详情（退款链接 LinkImageSpan 以 refundId 传退款号）
+     * 发起人点退款链接打开退款详情
      */
     private RefundDetailActivity openRefundDetail(DateEndpoints.Refund refund) {
         Backend.signIn(server, creator.mobile, creator.nick);
-        RefundDetailActivity detail = Screens.launch(RefundDetailActivity.class,
-                new Intent().putExtra("refundId", "" + refund.id));
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        String link = server.url() + ActionConstants.REFUND_URL + "?id=" + refund.id;
+        new LinkImageSpan(new ColorDrawable(), ImageSpan.ALIGN_BASELINE, link, host).openUrl(null);
+        RefundDetailActivity detail = (RefundDetailActivity) Screens.next(host);
         Backend.await(() -> text(detail, R.id.refund_detail_desc).equals(refund.content));
         return detail;
     }
