@@ -9,6 +9,7 @@ import com.alnolor.j_libs.AppContext;
 import com.alnolor.j_libs.Constants;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.chat.ChatItem;
+import com.alnolor.yueyue.ui.activity.broke.BrokeNewsDetailActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 import com.alnolor.yueyue.utils.StringUtils;
 import com.alnolor.yueyue.utils.UserManager;
@@ -70,7 +71,7 @@ class ChatItemClickListener extends ViewClickListener {
                 adapter.handleImageClick(item);
                 break;
             case R.id.chat_broke_comment_box:
-                Intent intent1 = new Intent().setClassName(adapter.context, "com.alnolor.yueyue.ui.activity.broke.BrokeNewsDetailActivity");
+                Intent intent1 = new Intent(adapter.context, BrokeNewsDetailActivity.class);
                 intent1.putExtra("bro_id", StringUtils2.toLong(item.getFilePath()));
                 adapter.context.startActivity(intent1);
                 break;
