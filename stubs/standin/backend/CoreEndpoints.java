@@ -28,7 +28,7 @@ final class CoreEndpoints {
         // 上传文件：返回照片号与地址
         server.on("/upload_news_url", call -> {
             Store.StoredFile file = call.files.get("file");
-            if (file == null) {
+            if (file == null || file.bytes.length == 0) {
                 throw new BackendServer.Refusal(-2, "没有文件");
             }
             Map<String, Object> data = new LinkedHashMap<>();

@@ -92,6 +92,7 @@ final class StartEndpoints {
         data.put("avatarUrl", user.avatar);
         data.put("token", String.valueOf(user.uid));
         data.put("contactUploadState", user.contactsUploaded ? 1 : 0);
+        data.put("friendCount", user.friends.size());
         return data;
     }
 }

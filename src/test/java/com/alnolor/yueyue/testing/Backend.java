@@ -17,7 +17,6 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.URI;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -40,8 +39,12 @@ public final class Backend {
             SessionCache.currentUser = null;
             UserManager.clear();
             ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+            // 上一个测试的界面仍订阅着事件总线
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             return server;
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -80,15 +83,26 @@ public final class Backend {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out");
             }
-            // 模拟时钟随等待前进，定时任务也会执行
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            step();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        ShadowLooper.idleMainLooper();
+        step();
+    }
+
+    /**
+     * 执行到期的主线程消息，再让模拟时钟前进 10 毫秒，定时任务随之到期；
+     * 每步至多执行 1000 条，自行重投的滚动动画（下拉刷新）也能随时钟走完
+     */
+    private static void step() {
+        ShadowLooper looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
     }
 
     public static boolean onMainThread() {

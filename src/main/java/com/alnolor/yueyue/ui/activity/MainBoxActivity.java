@@ -42,6 +42,7 @@ public class MainBoxActivity extends ActivityGroup {
 
     static {
         // 动态
+        TABS.put("news", com.alnolor.yueyue.ui.activity.news.NewsMainActivity.class);
 
         // 约会
         TABS.put("date", DateMainActivity.class);

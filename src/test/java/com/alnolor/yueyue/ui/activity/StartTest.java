@@ -104,10 +104,14 @@ public class StartTest {
     public void tabsShowTheirActivities() {
         Backend.signIn(server, "13800000006", "换标签");
         MainBoxActivity main = Screens.launch(MainBoxActivity.class, new Intent());
-        main.findViewById(R.id.global_menu_box_msg).performClick();
-        assertTrue(main.getLocalActivityManager().getCurrentActivity()
-                instanceof com.alnolor.yueyue.ui.activity.message.MessageMainActivity);
-        assertTrue(main.findViewById(R.id.global_menu_box_msg).isSelected());
+        int[] ids = {R.id.global_menu_box_date, R.id.global_menu_box_find, R.id.global_menu_box_msg,
+                R.id.global_menu_box_center, R.id.global_menu_box_news};
+        String[] names = {"date", "find", "msg", "center", "news"};
+        for (int i = 0; i < ids.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            assertEquals(MainBoxActivity.TABS.get(names[i]), main.getLocalActivityManager().getCurrentActivity().getClass());
+            assertTrue(main.findViewById(ids[i]).isSelected());
+        }
     }
 
     @Test
