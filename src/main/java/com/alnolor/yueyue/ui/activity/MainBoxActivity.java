@@ -53,6 +53,7 @@ public class MainBoxActivity extends ActivityGroup {
         TABS.put("msg", com.alnolor.yueyue.ui.activity.message.MessageMainActivity.class);
 
         // 我的
+        TABS.put("center", com.alnolor.yueyue.ui.activity.center.ProfileMainActivity.class);
     }
 
     private static final String[] TAB_NAMES = {"news", "date", "find", "msg", "center"};

@@ -9,15 +9,19 @@ import android.widget.TextView;
 
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.beans.SortInfoBean;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.data.session.SessionCache;
+import com.alnolor.yueyue.managers.share.ShareContent;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.request.UserProfileRequest;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
+import com.alnolor.yueyue.ui.dialog.SharePopDialog;
 import com.alnolor.yueyue.utils.AvatarUtils;
 import com.alnolor.yueyue.utils.DialogUtils;
+import com.alnolor.yueyue.utils.ShareUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
 
@@ -105,6 +109,16 @@ public class ProfileViewActivity extends CommTitleActivity {
         addFriendButton = (Button) findViewById(R.id.profile_add_friend_button);
         tagBox = (LinearLayout) findViewById(R.id.profile_tag_box);
         groupBox = (LinearLayout) findViewById(R.id.profile_group_box);
+
+        View.OnClickListener clickListener = new ProfileViewClickListener(this);
+        int[] ids = {R.id.profile_avatar, R.id.profile_confirm_invite, R.id.profile_news_box, R.id.profile_right_icon2,
+                R.id.profile_tag_toggle, R.id.profile_group_toggle, R.id.profile_add_friend_button, R.id.profile_chat_button,
+                R.id.profile_remark, R.id.profile_view_disclose, R.id.profile_view_date, R.id.profile_same_friends,
+                R.id.profile_add_new_tag_button, R.id.profile_view_influence};
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(clickListener);
+        }
+        titleRightButton.setOnClickListener(clickListener);
 
         if (userId <= 0) {
             DialogUtils.showMessageDialog(mContext, "提醒", "该用户不存在", "确定", false, new FinishOnConfirmCallback(this));
@@ -225,6 +239,20 @@ public class ProfileViewActivity extends CommTitleActivity {
 
     final void showRatingDialog() {
         DialogUtils.showConfirmDialog(mContext, "给个好评", "喜欢约约的话，去应用市场给我们一个好评吧", new SaveFlagCallback(this));
+    }
+
+    /**
+     * 分享该会员的名片
+     */
+    final void shareToFriend(String title, int type) {
+        ShareContent content = new ShareContent();
+        content.type = type;
+        content.title = title;
+        content.text = userInfo.nick + "在约约，快来认识一下吧！";
+        content.imageUrl = userInfo.avatarUrl;
+        content.url = ShareUtils.SHARE_HOST + ActionConstants.PROFILE_CARD_URL + "?uid=" + userId;
+        new SharePopDialog(mContext, R.style.dialog).setDialogTitle(title).setParams(content)
+                .setCallBack(new ShareActionListener(this)).show();
     }
 
     final void reportUser() {

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.testing.Backend;
+import com.alnolor.yueyue.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 他人资料：加载显示资料、标签与共同好友；从推荐进入时加好友；用户号无效时关闭
+ * 他人资料：加载显示资料、标签与共同好友（点开列出共同好友）；备注、分享、拉黑、确认后删除好友；从推荐进入时加好友；用户号无效时关闭
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewActivityTest {
@@ -73,6 +78,46 @@ public class ProfileViewActivityTest {
         assertEquals("1个共同好友", same.getText().toString());
         assertEquals("靠谱 1", ((TextView) tagBox.getChildAt(0)).getText().toString());
         assertEquals("好友 1", ((TextView) activity.findViewById(R.id.profile_friend_count)).getText().toString());
+
+        same.performClick();
+        ProfileSameFriendsActivity sameFriends = (ProfileSameFriendsActivity) Screens.next(activity);
+        Backend.await(() -> sameFriends.sameFriends.size() == 1);
+        assertEquals(common.uid, sameFriends.sameFriends.get(0).uid);
+    }
+
+    @Test
+    public void friendIsRemarkedSharedBlockedAndDeletedWithConfirm() {
+        Store.User other = Backend.signIn(server, "13800000002", "小红");
+        Store.User me = Backend.signIn(server, "13800000001", "小明");
+        me.friends.add(other.uid);
+        other.friends.add(me.uid);
+        ProfileViewActivity activity = open(other.uid, 0);
+        TextView friendCount = (TextView) activity.findViewById(R.id.profile_friend_count);
+        Backend.await(() -> friendCount.getText().toString().equals("好友 1"));
+
+        activity.findViewById(R.id.profile_remark).performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.dialog_edit_text_content)).setText("老同学");
+        remark.findViewById(R.id.dialog_edit_text_ok).performClick();
+        TextView remarkView = (TextView) activity.findViewById(R.id.profile_remark);
+        Backend.await(() -> remarkView.getText().toString().equals("备注：老同学"));
+
+        activity.titleRightButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.profile_menu_share).performClick();
+        GridView platforms = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_pop_grid);
+        shadowOf(platforms).populateItems();
+        platforms.performItemClick(platforms.getChildAt(0), 0, 0);
+        Backend.await(() -> "分享成功".equals(LastToast.text()));
+
+        activity.titleRightButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.profile_menu_block).performClick();
+        Backend.await(() -> "已拉黑".equals(LastToast.text()));
+
+        activity.titleRightButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.profile_menu_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> friendCount.getText().toString().equals("好友 0"));
+        assertTrue(me.friends.isEmpty() && other.friends.isEmpty());
     }
 
     @Test
