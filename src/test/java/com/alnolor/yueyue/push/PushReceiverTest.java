@@ -18,7 +18,7 @@ import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.testing.Backend;
-import com.alnolor.yueyue.ui.activity.MainBoxActivity;
+import com.alnolor.yueyue.ui.activity.BaseActivity;
 import com.alnolor.yueyue.ui.activity.login.LoginActivity;
 import com.alnolor.yueyue.ui.activity.message.ChatMainActivity;
 import com.baidu.android.pushservice.PushManager;
@@ -83,7 +83,7 @@ public class PushReceiverTest {
 
     @Test
     public void kickedOfflinePushSignsOut() {
-        MainBoxActivity box = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
+        BaseActivity box = Robolectric.buildActivity(BaseActivity.class).setup().get();
         deliver("{\"cmd\":331,\"from\":" + me.uid + "}");
         Backend.await(() -> shadowOf(box).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());

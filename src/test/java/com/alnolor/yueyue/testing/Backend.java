@@ -40,9 +40,14 @@ public final class Backend {
             UserManager.clear();
             ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
             // 上一个测试的界面仍订阅着事件总线
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+            java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (subscriber instanceof android.app.Activity) {
+                    bus.unregister(subscriber);
+                }
+            }
             return server;
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);

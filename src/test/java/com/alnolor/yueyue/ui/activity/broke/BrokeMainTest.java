@@ -61,10 +61,8 @@ public class BrokeMainTest {
         popular.likes.add(author.uid);
         Store.User me = Backend.signIn(server, "13800000002", "我");
 
-        // 动态页在主界面里打开（如同主界面切到它），默认显示爆料
+        // 主界面默认的动态标签，默认显示爆料
         MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class, new Intent()).setup().get();
-        ((android.view.ViewGroup) main.findViewById(R.id.main_box_content)).addView(main.getLocalActivityManager()
-                .startActivity("news", new Intent(main, NewsMainActivity.class)).getDecorView());
         NewsMainActivity host = (NewsMainActivity) main.getLocalActivityManager().getActivity("news");
 
         // 最新、最热 + 服务器的两个分类

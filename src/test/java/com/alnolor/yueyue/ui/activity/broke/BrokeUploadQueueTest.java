@@ -52,7 +52,11 @@ public class BrokeUploadQueueTest {
         new FileOutputStream(broken).close();
         fill(broken, "第一条").titleRightButton.performClick();
         CreateBrokeTest.runUploadService();
-        Backend.await(() -> server.store.files.values().stream().anyMatch(f -> f.name.equals("broken.png")));
+        Backend.await(() -> {
+            synchronized (server.store) {
+                return server.store.files.values().stream().anyMatch(f -> f.name.equals("broken.png"));
+            }
+        });
         assertTrue(broke.posts.isEmpty());
         assertEquals(1, DatabaseHolder.getDatabase().queryBrokeNews().size());
 

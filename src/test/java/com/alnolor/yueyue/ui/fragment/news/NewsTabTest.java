@@ -165,7 +165,11 @@ public class NewsTabTest {
         File broken = photo("broken.png");
         new FileOutputStream(broken).close();
         post(add, broken, "第一条");
-        Backend.await(() -> server.store.files.values().stream().anyMatch(f -> f.name.equals("broken.png")));
+        Backend.await(() -> {
+            synchronized (server.store) {
+                return server.store.files.values().stream().anyMatch(f -> f.name.equals("broken.png"));
+            }
+        });
         assertTrue(news.posts.isEmpty());
         assertEquals(1, DatabaseHolder.getDatabase().queryPublishNews().size());
 
