@@ -51,7 +51,10 @@ final class FindEndpoints {
     final Map<Long, List<ContactRecord>> contacts = new LinkedHashMap<>();
     final Map<Long, Map<String, GroupRecord>> groups = new LinkedHashMap<>();
     long nextContactId = 5000001;
-    long nextGroupId = 1;
+    /**
+     * 分组号从 101 起：动态的可见范围里 “1” 表示所有好友
+     */
+    long nextGroupId = 101;
 
     private final Store store;
 

@@ -67,7 +67,7 @@ public final class FindMoreEndpoints {
             new String[]{"礼物推荐", "3", "挑一份心意"}, new String[]{"打车", "4", "约会不迟到"});
 
     private final Store store;
-    private final FindEndpoints find;
+    final FindEndpoints find;
 
     private FindMoreEndpoints(Store store, FindEndpoints find) {
         this.store = store;

@@ -98,6 +98,8 @@ public final class NewsEndpoints {
 
     private int nextMessageId = 1;
 
+    private BackendServer server;
+
     private static final Map<BackendServer, NewsEndpoints> INSTANCES = new WeakHashMap<>();
 
     /**
@@ -109,6 +111,7 @@ public final class NewsEndpoints {
 
     static synchronized void register(final BackendServer server) {
         final NewsEndpoints news = new NewsEndpoints();
+        news.server = server;
         INSTANCES.put(server, news);
         final Store store = server.store;
 
@@ -416,7 +419,18 @@ public final class NewsEndpoints {
      * 指定了好友分组的动态只有作者自己看得到（分组的成员不在这里）
      */
     boolean visible(Post post, Store.User user) {
-        return post.uid == user.uid || "1".equals(post.groupId);
+        if (post.uid == user.uid || "1".equals(post.groupId)) {
+            return true;
+        }
+        // 部分好友可见：看的人在作者所选的某个分组里
+        Map<String, FindEndpoints.GroupRecord> groups = server.findMore.find.groupsOf(server.store.users.get(post.uid));
+        for (String id : post.groupId.split(",")) {
+            FindEndpoints.GroupRecord group = groups.get(id.trim());
+            if (group != null && group.members.contains(user.uid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     Comment comment(Post post, Store.User user, String content, Comment reply) throws BackendServer.Refusal {

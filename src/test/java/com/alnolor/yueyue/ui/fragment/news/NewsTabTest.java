@@ -154,6 +154,65 @@ public class NewsTabTest {
         assertTrue(DatabaseHolder.getDatabase().queryPublishNews().isEmpty());
     }
 
+    /**
+     * 记下请求的结果
+     */
+    static class Result implements com.alnolor.j_libs.managers.HttpManager.RequestCallback {
+        Object value;
+
+        @Override
+        public void onResponse(int requestId, Object result) {
+            value = result;
+        }
+
+        @Override
+        public void onError(int requestId, java.util.HashMap<String, Object> error) {
+        }
+    }
+
+    @Test
+    public void newsForOneFriendGroupIsSeenOnlyByItsMembers() throws IOException {
+        Store.User other = server.store.newUser("13800000083");
+        me.friends.add(other.uid);
+        other.friends.add(me.uid);
+        // 分组“同事”里只有小明
+        Result created = new Result();
+        new com.alnolor.yueyue.request.CreateGroupRequest(created).submitCreateGroup("同事");
+        Backend.await(() -> created.value != null);
+        Result added = new Result();
+        new com.alnolor.yueyue.request.FriendsGroupAddRequest(added).submitFriendsGroupAdd(friend.uid + "", (String) created.value);
+        Backend.await(() -> added.value != null);
+
+        AddNewNewsActivity add = Robolectric.buildActivity(AddNewNewsActivity.class).setup().get();
+        add.findViewById(R.id.addNewsAuthButton).performClick();
+        Intent pick = shadowOf(add).peekNextStartedActivity();
+        com.alnolor.yueyue.ui.activity.news.NewsLookAuthActivity auth =
+                (com.alnolor.yueyue.ui.activity.news.NewsLookAuthActivity) Screens.next(add);
+        ListView groups = (ListView) auth.findViewById(R.id.newsLookAuthGroupList);
+        Backend.await(() -> groups.getAdapter().getCount() == 1);
+        groups.performItemClick(null, 0, 0);
+        auth.titleLeftButton.performClick();
+        shadowOf(add).receiveResult(pick, shadowOf(auth).getResultCode(),
+                shadowOf(auth).getResultIntent());
+        assertEquals("部分好友可见", ((TextView) add.findViewById(R.id.addNewsAuthButton)).getText().toString());
+        post(add, photo("team.png"), "团建");
+        Backend.await(() -> news.posts.size() == 1);
+
+        NewsEndpoints.Post open = friendPost("所有好友可见");
+        open.uid = me.uid;
+
+        // 小明的动态里有这条，小红的只有所有好友可见的那条
+        Backend.signIn(server, friend.mobile, friend.nick);
+        SessionCache.currentUser.friendCount = 1;
+        NewsMainFragment feedOfFriend = newsTab(R.id.news_main_tab2).newsMainFragment;
+        Backend.await(() -> listed(feedOfFriend, "团建") && listed(feedOfFriend, "所有好友可见"));
+        Backend.signIn(server, other.mobile, "小红");
+        SessionCache.currentUser.friendCount = 1;
+        NewsMainFragment feedOfOther = newsTab(R.id.news_main_tab2).newsMainFragment;
+        Backend.await(() -> listed(feedOfOther, "所有好友可见"));
+        assertFalse(listed(feedOfOther, "团建"));
+    }
+
     @Test
     public void emptyPostIsRefusedAndFailedUploadIsSentLater() throws IOException {
         AddNewNewsActivity add = Robolectric.buildActivity(AddNewNewsActivity.class).setup().get();
@@ -221,6 +280,30 @@ public class NewsTabTest {
         send("几点出发");
         Backend.await(() -> post.comments.size() == 2);
         assertEquals(post.comments.get(0).id, post.comments.get(1).reply.id);
+    }
+
+    @Test
+    public void oneUsersFeedFromTheirProfileCommentsThroughItsOwnBox() {
+        friend.sex = 1;
+        NewsEndpoints.Post post = friendPost("周末去钓鱼");
+        NewsEndpoints.Post mine = friendPost("我的动态");
+        mine.feedId = 8;
+        mine.uid = me.uid;
+        ProfileViewActivity profile = Screens.launch(ProfileViewActivity.class, new Intent().putExtra("uid", friend.uid));
+        Backend.await(() -> Screens.visibleTexts(profile).contains("小明"));
+        profile.findViewById(R.id.profile_news_box).performClick();
+        NewsMainActivity feedOfHim = (NewsMainActivity) Screens.next(profile);
+        NewsMainFragment feed = feedOfHim.newsMainFragment;
+        Backend.await(() -> listed(feed, "周末去钓鱼"));
+        assertEquals(1, feed.newsList.size());
+        assertEquals("他的动态", feedOfHim.titleCenter.getText().toString());
+
+        item(feed, 0).findViewById(R.id.itemNewsComment).performClick();
+        Backend.await(() -> feedOfHim.findViewById(R.id.news_global_edittext_box).isShown());
+        feedOfHim.msgInput.setText("赞");
+        feedOfHim.findViewById(R.id.btn_setting_msg).performClick();
+        Backend.await(() -> feed.newsList.get(0).comment.size() == 1);
+        assertEquals("赞", post.comments.get(0).content);
     }
 
     @Test
