@@ -396,6 +396,29 @@ public class NewsTabTest {
     }
 
     @Test
+    public void bannerAdInTheFeedOpensItsPageAndCountsTheClick() {
+        friendPost("周末爬山");
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("id", "41");
+        ad.put("position", 0);
+        ad.put("url", "");
+        ad.put("skip_url", "https://yueyue.example/ad41");
+        news.listAds.put("1", new ArrayList<>(java.util.Collections.singletonList(ad)));
+
+        NewsMainFragment feed = newsTab(R.id.news_main_tab2).newsMainFragment;
+        Backend.await(() -> listed(feed, "周末爬山")
+                && item(feed, 0).findViewById(R.id.adViewPagerBox) != null
+                && item(feed, 0).findViewById(R.id.adViewPagerBox).getVisibility() == View.VISIBLE);
+        View board = item(feed, 0).findViewById(R.id.adViewPagerBox);
+        com.alnolor.yueyue.ui.views.CustomViewPager pager = (com.alnolor.yueyue.ui.views.CustomViewPager) board.findViewById(R.id.adViewPager);
+        View page = (View) pager.getAdapter().instantiateItem(new android.widget.FrameLayout(main), 0);
+        page.findViewById(R.id.ad_vp_image).performClick();
+        Backend.await(() -> news.adActions.contains("41:350"));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://yueyue.example/ad41", web.getStringExtra("params_url"));
+    }
+
+    @Test
     public void popupAdOfTheTabOpensItsPageAndCountsTheClick() {
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("id", "31");
