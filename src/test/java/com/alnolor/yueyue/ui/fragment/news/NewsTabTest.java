@@ -429,9 +429,16 @@ public class NewsTabTest {
         news.popupAds.put(3, ad);
 
         newsTab(R.id.news_main_tab4);
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_adver_img) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_adver_img).performClick();
+        final android.app.Dialog[] shown = new android.app.Dialog[1];
+        Backend.await(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.dialog_adver_img) != null) {
+                    shown[0] = dialog;
+                }
+            }
+            return shown[0] != null;
+        });
+        shown[0].findViewById(R.id.dialog_adver_img).performClick();
         Backend.await(() -> news.adActions.contains("31:350"));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
