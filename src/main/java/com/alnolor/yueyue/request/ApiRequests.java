@@ -83,6 +83,30 @@ public class ApiRequests {
     }
 
     /**
+     * 上传文件（表单字段 file），解析出的 HttpResult 或网络错误交给 callback
+     */
+    static void upload(String url, HashMap<String, String> params, String path, final int requestId,
+                       final HttpManager.RequestCallback callback) {
+        HttpManager.getInstance().uploadFile(url, params, path, new HttpManager.LoadListener() {
+            @Override
+            public void onLoading(long current, long total, boolean finished) {
+            }
+
+            @Override
+            public void onfinishLoading(String response) {
+                callback.onResponse(requestId, new BaseRequest().parseResult(response));
+            }
+
+            @Override
+            public void onError() {
+                HashMap<String, Object> error = new HashMap<>();
+                error.put("error", 4);
+                callback.onError(requestId, error);
+            }
+        });
+    }
+
+    /**
      * 已登录时上传当前位置
      */
     public static void refreshIfLoggedIn() {
@@ -781,24 +805,7 @@ public class ApiRequests {
         addChatTarget(params, oid, groupId);
         params.put("msgtype", msgType + "");
         params.put("dur", length + "");
-        final ChatSendCallback callback = new ChatSendCallback(handler, localId);
-        HttpManager.getInstance().uploadFile("/chat/post", params, path, new HttpManager.LoadListener() {
-            @Override
-            public void onLoading(long current, long total, boolean finished) {
-            }
-
-            @Override
-            public void onfinishLoading(String response) {
-                callback.onResponse(193, new BaseRequest().parseResult(response));
-            }
-
-            @Override
-            public void onError() {
-                HashMap<String, Object> error = new HashMap<>();
-                error.put("error", 4);
-                callback.onError(193, error);
-            }
-        });
+        upload("/chat/post", params, path, 193, new ChatSendCallback(handler, localId));
     }
 
     /**
@@ -965,24 +972,7 @@ public class ApiRequests {
         HashMap<String, String> params = new HashMap<>();
         params.put("group_name", name);
         params.put("members", members);
-        final HandlerCallback callback = new HandlerCallback(handler);
-        HttpManager.getInstance().uploadFile("/group/create", params, path, new HttpManager.LoadListener() {
-            @Override
-            public void onLoading(long current, long total, boolean finished) {
-            }
-
-            @Override
-            public void onfinishLoading(String response) {
-                callback.onResponse(171, new BaseRequest().parseResult(response));
-            }
-
-            @Override
-            public void onError() {
-                HashMap<String, Object> error = new HashMap<>();
-                error.put("error", 4);
-                callback.onError(171, error);
-            }
-        });
+        upload("/group/create", params, path, 171, new HandlerCallback(handler));
     }
 
     /**
