@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.J_Application;
+import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.managers.location.LocationInfo;
 import com.bumptech.glide.Glide;
@@ -254,8 +255,9 @@ public class StringUtils2 {
      * 清除登录用户的本地数据
      */
     public static void clearUserData() {
-        UserManager.clear();
+        UserManager.clearUser();
         SessionCache.currentUser = null;
+        DatabaseHolder.closeDatabase();
     }
 
     public static boolean isLoggedIn(Context context) {

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -116,6 +117,26 @@ public class UserManager {
         } else {
             prefs().edit().remove(KEY_CURRENT_USER).apply();
         }
+    }
+
+    /**
+     * 应用自己的设置，退出登录时保留：首次启动与操作引导、消息提醒、附近的人的样式、定位
+     */
+    private static final List<String> APP_SETTINGS = Arrays.asList("first_launch", "broke_guide_step0",
+            "broke_guide_step2", "find_u_like_guide", "msg_remind", "msg_remind_voice", "msg_remind_vibration",
+            "nearby_style", KEY_LOCATION);
+
+    /**
+     * 退出登录：清除登录用户的数据（资料、缓存的列表、计数），保留应用自己的设置
+     */
+    public static void clearUser() {
+        SharedPreferences.Editor editor = prefs().edit();
+        for (String key : prefs().getAll().keySet()) {
+            if (!APP_SETTINGS.contains(key)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
     }
 
     /**

@@ -112,6 +112,8 @@ public class MainBoxActivity extends ActivityGroup {
         registerReceiver(countReceiver, new IntentFilter(ActionConstants.ACTION_UNREAD_COUNT));
         // 登录后在后台保持聊天连接
         startService(new Intent(this, SocketService.class).setAction("com.alnolor.action.check_socket"));
+        // 登录后开始定位，各界面读 UserManager 中的位置
+        J_Application.refreshLocation();
         switchTab(TAB_NAMES[0], false);
         showPushContent(getIntent());
     }

@@ -27,6 +27,8 @@ public class SplashActivity extends BaseActivity {
 
     String adKey = "";
 
+    String adTitle = "";
+
     String adImagePath = "";
 
     int adDuration = 5;
@@ -85,6 +87,7 @@ public class SplashActivity extends BaseActivity {
                 intent = new Intent(mContext, AdvertisementActivity.class);
                 intent.putExtra("ext", adImagePath);
                 intent.putExtra("skip_url", skipUrl);
+                intent.putExtra("title", adTitle);
                 intent.putExtra("time", adDuration);
                 intent.putExtra("key", adKey);
             } else {

@@ -25,6 +25,7 @@ class SplashAdCallback implements HttpManager.RequestCallback {
                 activity.adImageUrl = adInfo.pic_url;
                 activity.skipUrl = adInfo.skip_url;
                 activity.adKey = adInfo.id;
+                activity.adTitle = adInfo.ads_title;
 
                 activity.adImagePath = ManagerRegistry.getInstance().getStore().getCacheDir()
                         + MD5Util.md5(activity.adImageUrl);

@@ -159,5 +159,13 @@ public class StartTest {
         assertEquals(3, advert.getIntent().getIntExtra("time", 0));
         advert.findViewById(R.id.ad_finish_btn).performClick();
         assertTrue(Screens.next(advert) instanceof MainBoxActivity);
+
+        // 有链接的广告：点图片打开链接，页面的标题是广告的标题
+        ad.put("skip_url", server.url() + "/ad");
+        ad.put("ads_title", "新店开业");
+        Activity linked = Screens.next(splash());
+        linked.findViewById(R.id.ad_img).performClick();
+        Activity web = Screens.next(linked);
+        assertTrue(Screens.visibleTexts(web).contains("新店开业"));
     }
 }

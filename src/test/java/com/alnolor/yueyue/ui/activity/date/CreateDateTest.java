@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.testing.Backend;
@@ -43,11 +42,9 @@ public class CreateDateTest {
     }
 
     /**
-     * 从约会标签打开第一步，位置已定好、城市与分类已取到
+     * 从约会标签打开第一步（定位由主界面开始），城市与分类已取到
      */
     static CreateDateActivity openStepOne(DateMainActivity tab) {
-        J_Application.refreshLocation();
-        Backend.await(() -> UserManager.getLocation().info != null);
         tab.titleRightButton.performClick();
         CreateDateActivity step1 = (CreateDateActivity) Screens.next(tab);
         Backend.await(() -> !UserManager.getDateCityList().isEmpty() && !UserManager.getDateCategories().isEmpty());

@@ -2,6 +2,7 @@ package com.alnolor.yueyue.ui.activity.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.service.UpdateService;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
+import com.alnolor.yueyue.ui.activity.SplashActivity;
 import com.alnolor.yueyue.ui.activity.login.LoginActivity;
+import com.alnolor.yueyue.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,14 +85,24 @@ public class SettingMainTest {
     }
 
     @Test
-    public void logoutLandsOnSignInWithNoUser() {
+    public void logoutLandsOnSignInWithNoUserAndKeepsTheAppsSettings() {
+        // 已看过引导；在消息提醒里关掉声音
+        UserManager.setFirstLaunch(false);
         SettingMainActivity settings = settings();
+        settings.findViewById(R.id.settingMsgButton).performClick();
+        Screens.next(settings).findViewById(R.id.settingMsgWarmVoiceGetButtonBox).performClick();
         settings.findViewById(R.id.settingLoginOut).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity next = Screens.next(settings);
         assertTrue(next instanceof LoginActivity);
         assertNull(SessionCache.currentUser);
         assertTrue(settings.isFinishing());
+
+        // 再次启动：不再显示引导，消息提醒仍是用户的选择
+        assertTrue(Screens.next(Screens.launch(SplashActivity.class, new Intent())) instanceof LoginActivity);
+        SettingMsgWarmActivity alerts = Screens.launch(SettingMsgWarmActivity.class, new Intent());
+        assertFalse(alerts.voiceCheckBox.isChecked());
+        assertTrue(alerts.remindCheckBox.isChecked());
     }
 
     private void offerVersion(int versionCode, String apkPath) {

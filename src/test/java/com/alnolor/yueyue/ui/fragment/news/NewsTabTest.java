@@ -206,6 +206,8 @@ public class NewsTabTest {
         SessionCache.currentUser.friendCount = 1;
         NewsMainFragment feedOfFriend = newsTab(R.id.news_main_tab2).newsMainFragment;
         Backend.await(() -> listed(feedOfFriend, "团建") && listed(feedOfFriend, "所有好友可见"));
+        // 小明退出，小红登录
+        com.alnolor.yueyue.utils.StringUtils2.clearUserData();
         Backend.signIn(server, other.mobile, "小红");
         SessionCache.currentUser.friendCount = 1;
         NewsMainFragment feedOfOther = newsTab(R.id.news_main_tab2).newsMainFragment;
