@@ -60,11 +60,6 @@ public final class ChatEndpoints {
     private final Map<Long, Set<Long>> hidden = new HashMap<>();
 
     /**
-     * 黑名单：用户 -> 他拉黑的人
-     */
-    private final Map<Long, Set<Long>> blocked = new HashMap<>();
-
-    /**
      * 用户收听语音的方式
      */
     final Map<Long, Integer> shield = new HashMap<>();
@@ -331,11 +326,11 @@ public final class ChatEndpoints {
     }
 
     /**
-     * user 把 target 拉黑（黑名单在设置中管理），之后 target 发来的消息被拒收
+     * user 把 target 拉黑（同资料页的拉黑，记在同一个黑名单里），之后 target 发来的消息被拒收
      */
     public void block(long user, long target) {
         synchronized (store) {
-            blocked.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(target);
+            ProfileEndpoints.blockedBy(store, user).add(target);
         }
     }
 
@@ -405,7 +400,7 @@ public final class ChatEndpoints {
 
     private Map<String, Object> send(Store.User user, Store.User peer, int msgtype, String content,
                                                   String ext) throws BackendServer.Refusal {
-        if (blocked.getOrDefault(peer.uid, Collections.emptySet()).contains(user.uid)) {
+        if (ProfileEndpoints.blockedBy(store, peer.uid).contains(user.uid)) {
             throw new BackendServer.Refusal(-2, "CMI_AJAX_ERR_BLOCKED");
         }
         Msg msg = new Msg();

@@ -123,6 +123,13 @@ final class ProfileEndpoints {
         return INSTANCES.get(store).invitesOf(uid);
     }
 
+    /**
+     * 某人的黑名单（被他拉黑的人），聊天也读它
+     */
+    static Set<Long> blockedBy(Store store, long uid) {
+        return INSTANCES.get(store).blockedOf(uid);
+    }
+
     private void on(BackendServer server) {
         // 用户资料（查看者为当前用户）
         server.on("/user_profile", call -> profile(user(call.longParam("uid")), call.requireUser()));

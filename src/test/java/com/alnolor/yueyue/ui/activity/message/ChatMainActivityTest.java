@@ -28,6 +28,8 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.chat.ChatItem;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.testing.Backend;
+import com.alnolor.yueyue.testing.Screens;
+import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +54,7 @@ import standin.backend.ChatEndpoints;
 import standin.backend.Store;
 
 /**
- * 聊天界面：从相册发图片、发送失败后重发、下拉加载更早的记录、真心话的问与答、按住录音发语音、加好友栏与复制、空消息与被拉黑
+ * 聊天界面：从相册发图片、发送失败后重发、下拉加载更早的记录、真心话的问与答、按住录音发语音、加好友栏与复制、空消息与被拉黑、在资料页拉黑的人发不来消息
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMainActivityTest {
@@ -254,6 +257,20 @@ public class ChatMainActivityTest {
         Backend.await(() -> chat.chatItems.get(0).getStatus() == 2101);
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvForToast);
         assertEquals(chat.getString(R.string.chat_blocked), toast.getText().toString());
+        assertEquals(0, ChatEndpoints.of(server).countMessages(me.uid, peer.user.uid));
+    }
+
+    @Test
+    public void peerBlockedFromProfileMenuCannotReachMe() {
+        ProfileViewActivity profile = Screens.launch(ProfileViewActivity.class, new Intent().putExtra("uid", peer.user.uid));
+        TextView nick = (TextView) profile.findViewById(R.id.profile_nick);
+        Backend.await(() -> "小红".contentEquals(nick.getText()));
+        profile.findViewById(R.id.titleRightButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.profile_menu_block).performClick();
+        Backend.await(() -> "已拉黑".equals(Screens.latestToast()));
+
+        String answer = peer.sendText(me.uid, "在吗");
+        assertTrue(answer, answer.contains("CMI_AJAX_ERR_BLOCKED"));
         assertEquals(0, ChatEndpoints.of(server).countMessages(me.uid, peer.user.uid));
     }
 }
