@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: the profile centre and other users' profiles (profile fields,
- * avatar and album photos with likes, friends seen from a profile, remarks, blocking, tags and
- * tag messages, influence rank, comments received, marriage info).
+ * avatar and album photos with likes, friends seen from a profile, remarks, blocking and the
+ * blacklist (the one chat reads too), privacy switches, tags and tag messages, influence rank,
+ * comments received, marriage info).
  */
 package standin.backend;
 
@@ -100,6 +101,14 @@ final class ProfileEndpoints {
      */
     private final Map<Long, Set<Long>> invites = new LinkedHashMap<>();
 
+    /**
+     * 隐私开关：资料项、名称、开着时的值（关掉为 0，没设置过为开）；加好友一项即资料的 addFriendMode（2 任何人可直接添加）
+     */
+    private static final String[][] PRIVACY = {
+            {"addFriendMode", "允许别人加我为好友", "2"},
+            {"allow_second_friend_look_my_dync", "允许二度好友看我的动态", "1"},
+            {"allow_my_profile_show", "允许陌生人查看我的资料", "1"}};
+
     private final List<String> systemTags = new ArrayList<>(Arrays.asList("靠谱", "幽默", "热心肠", "吃货", "文艺青年"));
 
     private long nextId = 1;
@@ -171,6 +180,11 @@ final class ProfileEndpoints {
             if (other.uid == me.uid) {
                 throw new BackendServer.Refusal(-2, "不能加自己为好友");
             }
+            if (fieldsOf(other.uid).has("addFriendMode") && intField(other.uid, "addFriendMode") == 0
+                    && !invitesOf(me.uid).contains(other.uid)) {
+                throw new BackendServer.Refusal(-3, "根据" + other.nick + "的设置，你无法添加"
+                        + (other.sex == 0 ? "她" : "他") + "为好友");
+            }
             if (fieldsOf(other.uid).has("addFriendMode") && fieldsOf(other.uid).get("addFriendMode").getAsInt() != 2
                     && !invitesOf(me.uid).contains(other.uid)) {
                 invitesOf(other.uid).add(me.uid);
@@ -230,6 +244,37 @@ final class ProfileEndpoints {
                 blockedOf(me.uid).remove(other.uid);
             }
             return blockedOf(me.uid).contains(other.uid) ? 1 : 0;
+        });
+
+        // 黑名单（设置中查看）
+        server.on("/profile/blacklist", call -> {
+            Store.User me = call.requireUser();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long uid : blockedOf(me.uid)) {
+                Store.User other = store.users.get(uid);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", other.uid);
+                item.put("name", other.nick);
+                item.put("avatar", other.avatar);
+                item.put("sex", other.sex);
+                item.put("sameFriendsNum", common(me, other));
+                item.put("friendDimen", me.friends.contains(uid) ? 2 : common(me, other) > 0 ? 1 : 0);
+                list.add(item);
+            }
+            return list;
+        });
+
+        // 隐私开关（status 1 开，0 关）与保存一个开关
+        server.on("/profile/privacy", call -> privacy(call.requireUser()));
+        server.on("/profile/privacy/save", call -> {
+            Store.User me = call.requireUser();
+            for (String[] item : PRIVACY) {
+                if (item[0].equals(call.param("id"))) {
+                    fieldsOf(me.uid).addProperty(item[0], call.intParam("status") == 1 ? Integer.parseInt(item[2]) : 0);
+                    return privacy(me);
+                }
+            }
+            throw new BackendServer.Refusal(-2, "没有该设置");
         });
 
         // 举报
@@ -579,6 +624,18 @@ final class ProfileEndpoints {
         String remark = remarksOf(viewer.uid).get(user.uid);
         data.addProperty("remark", remark == null ? "" : remark);
         return data;
+    }
+
+    private List<Map<String, Object>> privacy(Store.User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] item : PRIVACY) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", item[0]);
+            row.put("name", item[1]);
+            row.put("status", !fieldsOf(user.uid).has(item[0]) || intField(user.uid, item[0]) != 0 ? 1 : 0);
+            list.add(row);
+        }
+        return list;
     }
 
     private Map<String, Object> influenceData(Store.User user) {

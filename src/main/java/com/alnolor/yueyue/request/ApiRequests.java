@@ -1148,6 +1148,27 @@ public class ApiRequests {
     // ---- 设置 ----
 
     /**
+     * 黑名单，结果消息 271：data 为拉黑的用户（SortInfoBean）的数组
+     */
+    public static void requestBlackList(Handler handler, Context context) {
+        send("/profile/blacklist", 271, handler, context);
+    }
+
+    /**
+     * 隐私开关，结果消息 272：data 为开关（PrivacyInfoBean）的数组
+     */
+    public static void requestPrivacy(Handler handler, Context context) {
+        send("/profile/privacy", 272, handler, context);
+    }
+
+    /**
+     * 保存一个隐私开关（status 1 开，0 关），结果同 requestPrivacy
+     */
+    public static void requestSavePrivacy(String id, int status, Handler handler, Context context) {
+        send("/profile/privacy/save", 272, handler, context, "id", id, "status", status + "");
+    }
+
+    /**
      * 已绑定的第三方平台，结果消息 270：data 为平台类型的数组
      */
     public static void requestBindings(Handler handler, Context context) {

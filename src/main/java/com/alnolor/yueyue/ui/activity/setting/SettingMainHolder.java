@@ -22,6 +22,15 @@ class SettingMainHolder implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.settingSecutiryButton:
+                open(SettingFindPwdActivity.class);
+                break;
+            case R.id.settingPrivacyButton:
+                open(SettingPrivacyActivity.class);
+                break;
+            case R.id.settingBlackButton:
+                open(SettingBlackListActivity.class);
+                break;
             case R.id.settingMsgButton:
                 open(SettingMsgWarmActivity.class);
                 break;

@@ -2,6 +2,7 @@ package com.alnolor.yueyue.ui.activity.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.service.UpdateService;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
+import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 import com.alnolor.yueyue.ui.activity.login.LoginActivity;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,7 +44,7 @@ import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 设置首页：金币、清除缓存、检查更新、退出登录、第三方平台绑定
+ * 设置首页：金币、清除缓存、检查更新、退出登录、第三方平台绑定、黑名单、隐私设置、安全设置
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMainTest {
@@ -143,5 +146,71 @@ public class SettingMainTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_bind_btn).performClick();
         Backend.await(() -> platforms.beansList.get(0).getStatus() == 0);
         assertEquals(0, platforms.beansList.get(1).getStatus());
+    }
+
+    /**
+     * 打开某人的资料页，等资料加载完
+     */
+    private static ProfileViewActivity profileOf(Store.User other) {
+        ProfileViewActivity profile = Screens.launch(ProfileViewActivity.class, new Intent().putExtra("uid", other.uid));
+        TextView nick = (TextView) profile.findViewById(R.id.profile_nick);
+        Backend.await(() -> other.nick.contentEquals(nick.getText()));
+        return profile;
+    }
+
+    @Test
+    public void blackListShowsUsersBlockedFromTheirProfilesAndOpensOne() {
+        Store.User zhang = server.store.newUser("13700000011");
+        zhang.nick = "张三";
+        Store.User li = server.store.newUser("13700000012");
+        li.nick = "李四";
+        for (Store.User other : new Store.User[]{zhang, li}) {
+            ProfileViewActivity profile = profileOf(other);
+            ShadowToast.reset();
+            profile.findViewById(R.id.titleRightButton).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.profile_menu_block).performClick();
+            Backend.await(() -> "已拉黑".equals(Screens.latestToast()));
+        }
+        SettingMainActivity settings = settings();
+        settings.findViewById(R.id.settingBlackButton).performClick();
+        SettingBlackListActivity blackList = (SettingBlackListActivity) Screens.next(settings);
+        ListView list = (ListView) blackList.findViewById(R.id.setting_black_list);
+        Backend.await(() -> list.getAdapter().getCount() == 2);
+        // 按拼音首字母：李四（L）在张三（Z）之前
+        assertEquals("李四", blackList.blackList.get(0).name);
+        list.performItemClick(null, 0, 0);
+        Activity profile = Screens.next(blackList);
+        assertEquals(li.uid, profile.getIntent().getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void addFriendSwitchTurnedOffRefusesFriendRequests() {
+        SettingMainActivity settings = settings();
+        settings.findViewById(R.id.settingPrivacyButton).performClick();
+        SettingPrivacyActivity privacy = (SettingPrivacyActivity) Screens.next(settings);
+        ListView list = (ListView) privacy.findViewById(R.id.setting_privacy_list);
+        Backend.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("允许别人加我为好友", privacy.privacyList.get(0).name);
+        assertEquals(1, privacy.privacyList.get(0).status);
+        list.performItemClick(null, 0, 0);
+        Backend.await(() -> privacy.privacyList.get(0).status == 0);
+
+        // 与我有共同好友的人在我的资料页加我为好友
+        Store.User common = server.store.newUser("13700000013");
+        Store.User other = Backend.signIn(server, "13700000014", "小红");
+        for (Store.User u : new Store.User[]{user, other}) {
+            u.friends.add(common.uid);
+            common.friends.add(u.uid);
+        }
+        profileOf(user).findViewById(R.id.profile_add_friend_button).performClick();
+        Backend.await(() -> "添加失败：根据设置首页的设置，你无法添加她为好友".equals(Screens.latestToast()));
+        assertFalse(user.friends.contains(other.uid));
+    }
+
+    @Test
+    public void securityOpensTheAccountScreen() {
+        SettingMainActivity settings = settings();
+        settings.findViewById(R.id.settingSecutiryButton).performClick();
+        assertTrue(Screens.next(settings) instanceof SettingFindPwdActivity);
     }
 }
