@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.chat.presenter.ImagePickHelper;
+import com.alnolor.yueyue.data.beans.GroupsInfoBean;
 import com.alnolor.yueyue.data.beans.PhotoInfoBean;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
@@ -25,6 +26,10 @@ import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.utils.AvatarUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,6 +134,7 @@ public class ProfileMainActivity extends CommTitleActivity implements ImageResul
     protected void onResume() {
         super.onResume();
         ApiRequests.requestUserTags(SessionCache.currentUser.uid + "", mContext, handler);
+        ApiRequests.requestByString(SessionCache.currentUser.uid + "", handler, mContext);
     }
 
     /**
@@ -203,6 +209,25 @@ public class ProfileMainActivity extends CommTitleActivity implements ImageResul
     final void toggleTags() {
         tagsExpanded = !tagsExpanded;
         renderTags();
+    }
+
+    /**
+     * 显示我的圈子：每个群一行，点开进入群聊
+     */
+    final void renderGroups(String data) throws JSONException {
+        groupBox.removeAllViews();
+        JSONArray array = new JSONArray(data);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = array.getJSONObject(i);
+            GroupsInfoBean group = new GroupsInfoBean();
+            group.id = obj.optInt("group_id");
+            group.name = obj.optString("title");
+            View row = View.inflate(mContext, R.layout.item_my_group, null);
+            ((TextView) row.findViewById(R.id.my_group_name)).setText(group.name);
+            row.findViewById(R.id.my_group_btn_join).setVisibility(View.GONE);
+            row.setOnClickListener(new GroupClickListener(this, group));
+            groupBox.addView(row);
+        }
     }
 
     final void toggleGroups() {

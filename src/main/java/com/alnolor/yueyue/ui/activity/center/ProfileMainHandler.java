@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 个人中心的请求结果：我的标签、赞标签
+ * 个人中心的请求结果：我的标签、赞标签、我的圈子
  */
 class ProfileMainHandler extends Handler {
     final ProfileMainActivity activity;
@@ -21,6 +21,14 @@ class ProfileMainHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg.what == 172) {
+            try {
+                activity.renderGroups(msg.obj == null ? "[]" : msg.obj.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         HttpResult result = (HttpResult) msg.obj;
         if (result.code != 1) {
             return;

@@ -1,6 +1,8 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
@@ -20,6 +23,7 @@ import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
 import com.alnolor.yueyue.ui.activity.MainBoxActivity;
 import com.alnolor.yueyue.ui.activity.broke.ProfileMyBrokeActivity;
+import com.alnolor.yueyue.ui.activity.message.ChatMainActivity;
 import com.alnolor.yueyue.ui.activity.news.NewsMainActivity;
 import com.alnolor.yueyue.ui.activity.setting.SettingMainActivity;
 
@@ -35,8 +39,10 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import standin.backend.BackendServer;
+import standin.backend.GroupEndpoints;
 import standin.backend.Store;
 
 /**
@@ -131,5 +137,23 @@ public class ProfileMainActivityTest {
         Activity news = Screens.next(centre);
         assertEquals(NewsMainActivity.class, news.getClass());
         assertEquals(me.uid, news.getIntent().getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void myGroupsListTheUsersGroupsAndATapOpensItsChat() {
+        GroupEndpoints.of(server).newGroup(me, "周末约饭");
+        GroupEndpoints.Group hiking = GroupEndpoints.of(server).newGroup(me, "爬山");
+        GroupEndpoints.of(server).newGroup(server.store.newUser("13800000002"), "别人的群");
+        ProfileMainActivity centre = Screens.launch(ProfileMainActivity.class, null);
+        centre.findViewById(R.id.profile_group_toggle).performClick();
+        LinearLayout box = (LinearLayout) centre.findViewById(R.id.profile_group_box);
+        Backend.await(() -> box.getChildCount() == 2);
+        assertTrue(Screens.visibleTexts(centre).containsAll(Arrays.asList("周末约饭", "爬山")));
+        assertFalse(Screens.visibleTexts(centre).contains("别人的群"));
+
+        box.getChildAt(1).performClick();
+        Activity chat = Screens.next(centre);
+        assertEquals(ChatMainActivity.class, chat.getClass());
+        assertEquals(hiking.id, chat.getIntent().getIntExtra("group_id", 0));
     }
 }
