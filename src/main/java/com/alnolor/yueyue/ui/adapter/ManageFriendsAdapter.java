@@ -19,6 +19,10 @@ import java.util.ArrayList;
 public class ManageFriendsAdapter extends BaseAdapter {
     final Context context;
     ArrayList<ManageFriendsBean> friends;
+    /**
+     * 邀请按钮与头像的点击（管理好友页），为空时点头像查看用户信息
+     */
+    public View.OnClickListener clickListener;
 
     public ManageFriendsAdapter (Context context, ArrayList<ManageFriendsBean> users) {
         this.friends = users;
@@ -135,7 +139,14 @@ public class ManageFriendsAdapter extends BaseAdapter {
             holder.singleIcon.setVisibility(View.GONE);
         }
 
-        holder.avatarView.setOnClickListener(new FriendClickListener(this, position));
+        holder.inviteButton.setTag(friends.get(position));
+        holder.avatarView.setTag(R.id.friends_icon, friends.get(position));
+        if (clickListener != null) {
+            holder.inviteButton.setOnClickListener(clickListener);
+            holder.avatarView.setOnClickListener(clickListener);
+        } else {
+            holder.avatarView.setOnClickListener(new FriendClickListener(this, position));
+        }
 
         return convertView;
     }

@@ -85,6 +85,7 @@ public class ManageFriendsActivity extends CommTitleActivity {
         filterPopup = new FriendsFilterPopupWindow(mContext, clickListener);
 
         friendAdapter = new ManageFriendsAdapter(mContext, friendList);
+        friendAdapter.clickListener = clickListener;
         friendsListView.setAdapter(friendAdapter);
         friendsListView.setOnItemClickListener(new ManageFriendsItemClickListener(this));
         friendsListView.setOnItemLongClickListener(new ManageFriendsLongClickListener(this));

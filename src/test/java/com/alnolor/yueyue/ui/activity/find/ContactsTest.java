@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.ManageFriendsBean;
@@ -28,7 +30,7 @@ import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 通讯录好友：上传通讯录后列出未注册的联系人，选择、全选、搜索、短信邀请；管理好友中点开未注册的联系人：邀请、加标签
+ * 通讯录好友：上传通讯录后列出未注册的联系人，选择、全选、搜索、短信邀请；管理好友中点开未注册的联系人：邀请、加标签；联系人一行的邀请按钮与头像
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -116,5 +118,24 @@ public class ContactsTest {
         page.findViewById(R.id.not_join_invite_btn).performClick();
         Intent sms = shadowOf(page).getNextStartedActivity();
         assertEquals("smsto:13800000009", sms.getData().toString());
+    }
+
+    @Test
+    public void inviteButtonAndAvatarOnContactRowOfManageFriends() {
+        uploadContacts();
+        ManageFriendsActivity manage = Robolectric.buildActivity(ManageFriendsActivity.class).setup().get();
+        Backend.await(() -> manage.friendList.size() == 2);
+        View row = manage.friendsListView.getAdapter().getView(1, null, manage.friendsListView);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.friends_name)).getText().toString());
+
+        row.findViewById(R.id.friends_btn_invitation).performClick();
+        Intent sms = shadowOf(manage).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13800000009", sms.getData().toString());
+
+        row.findViewById(R.id.friends_icon).performClick();
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        assertEquals(NotJoinUserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000009", next.getStringExtra("code"));
     }
 }
