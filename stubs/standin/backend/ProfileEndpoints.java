@@ -65,6 +65,7 @@ final class ProfileEndpoints {
         long uid;
         String content;
         long time;
+        boolean anonymous;
     }
 
     private final Store store;
@@ -497,9 +498,12 @@ final class ProfileEndpoints {
                 if (c.owner == owner) {
                     Store.User from = store.users.get(c.uid);
                     Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("uid", from.uid);
-                    item.put("avatar", from.avatar);
-                    item.put("nick", from.nick);
+                    // 匿名评论不带评论者
+                    if (!c.anonymous) {
+                        item.put("uid", from.uid);
+                        item.put("avatar", from.avatar);
+                        item.put("nick", from.nick);
+                    }
                     item.put("content", c.content);
                     item.put("ctime", c.time);
                     list.add(item);
@@ -520,15 +524,16 @@ final class ProfileEndpoints {
             c.uid = me.uid;
             c.content = call.param("content").trim();
             c.time = System.currentTimeMillis() / 1000;
+            c.anonymous = call.intParam("anonymous") == 1;
             comments.add(c);
             return "true";
         });
 
-        // 删除收到的评论：items 为 "uid:ctime" 以逗号分隔
+        // 删除收到的评论：items 为 "uid:ctime" 以逗号分隔（匿名评论的 uid 为 0）
         server.on("/profile/delete_comments", call -> {
             Store.User me = call.requireUser();
             List<String> items = Arrays.asList(call.param("items").split(","));
-            comments.removeIf(c -> c.owner == me.uid && items.contains(c.uid + ":" + c.time));
+            comments.removeIf(c -> c.owner == me.uid && items.contains((c.anonymous ? 0 : c.uid) + ":" + c.time));
             return "true";
         });
 

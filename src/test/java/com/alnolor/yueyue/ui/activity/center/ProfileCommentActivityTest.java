@@ -1,14 +1,17 @@
 package com.alnolor.yueyue.ui.activity.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.testing.Backend;
+import com.alnolor.yueyue.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 收到的评论：他人写的评论从服务器加载出来；批量管理删除选中的评论
+ * 收到的评论：他人写的评论从服务器加载出来，匿名的不带评论者；批量管理删除选中的评论
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCommentActivityTest {
@@ -69,5 +74,26 @@ public class ProfileCommentActivityTest {
         mine.findViewById(R.id.titleRightButton).performClick();
         Backend.await(() -> mine.comments.isEmpty());
         assertEquals("删除成功", LastToast.text());
+    }
+
+    @Test
+    public void anonymousCommentShowsNoAuthor() {
+        Store.User me = Backend.signIn(server, "13800000001", "小明");
+        Backend.signIn(server, "13800000002", "小红");
+        ProfileCommentActivity others = open(me.uid);
+        others.findViewById(R.id.titleRightButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_user_commnet_content)).setText("悄悄说");
+        ((CheckBox) dialog.findViewById(R.id.dialog_user_comment_status)).setChecked(true);
+        dialog.findViewById(R.id.dialog_user_comment_ok).performClick();
+        Backend.await(() -> others.comments.size() == 1);
+
+        Backend.signIn(server, "13800000001", "小明");
+        ProfileCommentActivity mine = open(me.uid);
+        Backend.await(() -> mine.comments.size() == 1);
+        List<String> texts = Screens.visibleTexts(mine);
+        assertTrue(texts.contains("悄悄说"));
+        assertFalse(texts.contains("小红"));
+        assertEquals(0, mine.comments.get(0).uid);
     }
 }
