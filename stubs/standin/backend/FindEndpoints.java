@@ -2,7 +2,8 @@
  * Part of the backend stand-in: endpoints of the find tab and friends (find page entries, friend counts,
  * friends list and delete, add friend, user search, address-book upload, friends of friends with
  * filters, friend groups). Friendships live in Store.User.friends; the
- * uploaded address books and friend groups are kept here.
+ * uploaded address books and friend groups are kept here; the filters read the profile fields and
+ * tags that ProfileEndpoints keeps.
  */
 package standin.backend;
 
@@ -11,6 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -183,8 +188,21 @@ final class FindEndpoints {
             return find.relations(me, 0).size();
         });
 
-        // 过滤用的标签：标签记在个人资料的接口里，这里没有
-        server.on("/find/tags", call -> new ArrayList<>());
+        // 过滤用的标签：用户们被贴的标签（记在个人资料的接口里），同名的只列一个
+        server.on("/find/tags", call -> {
+            Map<String, Map<String, Object>> byTitle = new LinkedHashMap<>();
+            for (long uid : store.users.keySet()) {
+                for (ProfileEndpoints.Tag tag : ProfileEndpoints.tagsOf(store, uid).values()) {
+                    if (!byTitle.containsKey(tag.title)) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("tid", tag.tid);
+                        item.put("title", tag.title);
+                        byTitle.put(tag.title, item);
+                    }
+                }
+            }
+            return new ArrayList<>(byTitle.values());
+        });
 
         // 好友的好友，按条件过滤
         server.on("/find/indirect_friends", call -> {
@@ -329,11 +347,36 @@ final class FindEndpoints {
     }
 
     /**
-     * 间接好友的过滤：性别（sex，-1 不限）、与当前位置（lng、lat）的距离（distance 公里，0 不限）
+     * 间接好友的过滤：性别（sex，-1 不限）、单身（marriage 为 1）、星座（star，从 0 起的星座号，逗号分隔）、
+     * 身高（height，从 0 起的身高档，-1 不限）、与当前位置（lng、lat）的距离（distance 公里，0 不限）、
+     * 标签（tags，tid 逗号分隔，带其中一个同名标签即可）、年龄（age_min、age_max，空为不限）；
+     * 资料里没填的项不合过滤
      */
     boolean matches(Store.User me, Store.User u, BackendServer.Call call) {
         String sex = call.param("sex");
         if (!sex.isEmpty() && !sex.equals("-1") && u.sex != Integer.parseInt(sex)) {
+            return false;
+        }
+        JsonObject fields = ProfileEndpoints.fieldsOf(store, u.uid);
+        if (call.param("marriage").equals("1") && intField(fields, "marriage") != 1) {
+            return false;
+        }
+        String birth = fields.has("birth") ? fields.get("birth").getAsString() : "";
+        if (!call.param("star").isEmpty() && !Arrays.asList(call.param("star").split(",")).contains(String.valueOf(star(birth)))) {
+            return false;
+        }
+        // 资料里的身高档从 1 起
+        if (!call.param("height").isEmpty() && call.intParam("height") >= 0 && intField(fields, "height") != call.intParam("height") + 1) {
+            return false;
+        }
+        if (!call.param("tags").isEmpty() && !hasTag(u, call.param("tags").split(","))) {
+            return false;
+        }
+        int age = age(birth);
+        if (!call.param("age_min").isEmpty() && (age < 0 || age < call.intParam("age_min"))) {
+            return false;
+        }
+        if (!call.param("age_max").isEmpty() && (age < 0 || age > call.intParam("age_max"))) {
             return false;
         }
         int distance = call.intParam("distance");
@@ -347,6 +390,68 @@ final class FindEndpoints {
             }
         }
         return true;
+    }
+
+    private static int intField(JsonObject fields, String key) {
+        return fields.has(key) ? fields.get(key).getAsInt() : 0;
+    }
+
+    /**
+     * u 是否被贴了与这些 tid 之一同名的标签
+     */
+    private boolean hasTag(Store.User u, String[] tids) {
+        Set<String> titles = new HashSet<>();
+        for (long uid : store.users.keySet()) {
+            for (ProfileEndpoints.Tag tag : ProfileEndpoints.tagsOf(store, uid).values()) {
+                if (Arrays.asList(tids).contains(tag.tid)) {
+                    titles.add(tag.title);
+                }
+            }
+        }
+        for (ProfileEndpoints.Tag tag : ProfileEndpoints.tagsOf(store, u.uid).values()) {
+            if (titles.contains(tag.title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 生日（yyyy-MM-dd）的周岁，没有生日时为 -1
+     */
+    static int age(String birth) {
+        try {
+            return Period.between(LocalDate.parse(birth, DateTimeFormatter.ofPattern("yyyy-M-d")), LocalDate.now()).getYears();
+        } catch (DateTimeParseException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * 生日（yyyy-MM-dd）的星座号：0 白羊座 …… 11 双鱼座，没有生日时为 -1
+     */
+    static int star(String birth) {
+        try {
+            LocalDate date = LocalDate.parse(birth, DateTimeFormatter.ofPattern("yyyy-M-d"));
+            int day = date.getMonthValue() * 100 + date.getDayOfMonth();
+            // 白羊座起各星座的起始日；1 月 20 日前仍是摩羯座
+            int[] starts = {321, 420, 521, 622, 723, 823, 923, 1024, 1123, 1222};
+            if (day < 120) {
+                return 9;
+            } else if (day < 219) {
+                return 10;
+            } else if (day < 321) {
+                return 11;
+            }
+            for (int i = starts.length - 1; i > 0; i--) {
+                if (day >= starts[i]) {
+                    return i;
+                }
+            }
+            return 0;
+        } catch (DateTimeParseException e) {
+            return -1;
+        }
     }
 
     static double km(Store.User a, Store.User b) {

@@ -124,6 +124,20 @@ final class ProfileEndpoints {
         return INSTANCES.get(store).invitesOf(uid);
     }
 
+    /**
+     * 某人保存的资料项（生日、身高、婚恋状况……），找间接的过滤用
+     */
+    static JsonObject fieldsOf(Store store, long uid) {
+        return INSTANCES.get(store).fieldsOf(uid);
+    }
+
+    /**
+     * 某人的标签：tid -> 标签，找间接的标签与过滤用
+     */
+    static Map<String, Tag> tagsOf(Store store, long uid) {
+        return INSTANCES.get(store).tagsOf(uid);
+    }
+
     private void on(BackendServer server) {
         // 用户资料（查看者为当前用户）
         server.on("/user_profile", call -> profile(user(call.longParam("uid")), call.requireUser()));

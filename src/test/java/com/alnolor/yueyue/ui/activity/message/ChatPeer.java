@@ -14,7 +14,7 @@ import standin.backend.Store;
 /**
  * 测试用：另一个用户（不在本应用中）通过后端替身的接口聊天
  */
-final class ChatPeer {
+public final class ChatPeer {
 
     final BackendServer server;
 
@@ -27,7 +27,7 @@ final class ChatPeer {
         user.nick = nick;
     }
 
-    ChatPeer(BackendServer server, Store.User user) {
+    public ChatPeer(BackendServer server, Store.User user) {
         this.server = server;
         this.user = user;
         sid = server.store.openSession(user);
@@ -43,7 +43,7 @@ final class ChatPeer {
     /**
      * 以该用户的会话调用接口（不经应用的 Cookie），返回应答文本
      */
-    String post(String path, String form) {
+    public String post(String path, String form) {
         try {
             HttpRequest request = HttpRequest.newBuilder(URI.create(server.url() + path))
                     .header("Cookie", "sid=" + sid)
