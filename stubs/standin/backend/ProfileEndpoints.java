@@ -66,6 +66,7 @@ final class ProfileEndpoints {
         long uid;
         String content;
         long time;
+        boolean anonymous;
     }
 
     private final Store store;
@@ -137,6 +138,20 @@ final class ProfileEndpoints {
      */
     static Set<Long> blockedBy(Store store, long uid) {
         return INSTANCES.get(store).blockedOf(uid);
+    }
+
+    /**
+     * 某人保存的资料项（生日、身高、婚恋状况……），找间接的过滤用
+     */
+    static JsonObject fieldsOf(Store store, long uid) {
+        return INSTANCES.get(store).fieldsOf(uid);
+    }
+
+    /**
+     * 某人的标签：tid -> 标签，找间接的标签与过滤用
+     */
+    static Map<String, Tag> tagsOf(Store store, long uid) {
+        return INSTANCES.get(store).tagsOf(uid);
     }
 
     private void on(BackendServer server) {
@@ -549,9 +564,12 @@ final class ProfileEndpoints {
                 if (c.owner == owner) {
                     Store.User from = store.users.get(c.uid);
                     Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("uid", from.uid);
-                    item.put("avatar", from.avatar);
-                    item.put("nick", from.nick);
+                    // 匿名评论不带评论者
+                    if (!c.anonymous) {
+                        item.put("uid", from.uid);
+                        item.put("avatar", from.avatar);
+                        item.put("nick", from.nick);
+                    }
                     item.put("content", c.content);
                     item.put("ctime", c.time);
                     list.add(item);
@@ -572,15 +590,16 @@ final class ProfileEndpoints {
             c.uid = me.uid;
             c.content = call.param("content").trim();
             c.time = System.currentTimeMillis() / 1000;
+            c.anonymous = call.intParam("anonymous") == 1;
             comments.add(c);
             return "true";
         });
 
-        // 删除收到的评论：items 为 "uid:ctime" 以逗号分隔
+        // 删除收到的评论：items 为 "uid:ctime" 以逗号分隔（匿名评论的 uid 为 0）
         server.on("/profile/delete_comments", call -> {
             Store.User me = call.requireUser();
             List<String> items = Arrays.asList(call.param("items").split(","));
-            comments.removeIf(c -> c.owner == me.uid && items.contains(c.uid + ":" + c.time));
+            comments.removeIf(c -> c.owner == me.uid && items.contains((c.anonymous ? 0 : c.uid) + ":" + c.time));
             return "true";
         });
 
