@@ -331,6 +331,18 @@ public final class ChatEndpoints {
     }
 
     /**
+     * 后端代 from 告诉 to 一件事（如约会发起人收到的退款申请，带退款详情的链接）：一条文字消息；
+     * to 拉黑了 from 时不发
+     */
+    void notice(Store.User from, Store.User to, String content) {
+        try {
+            send(from, to, 0, content, null);
+        } catch (BackendServer.Refusal blocked) {
+            // 被拉黑：不发
+        }
+    }
+
+    /**
      * user 把 target 拉黑（黑名单在设置中管理），之后 target 发来的消息被拒收
      */
     public void block(long user, long target) {

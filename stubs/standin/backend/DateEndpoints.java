@@ -572,6 +572,9 @@ public final class DateEndpoints {
             refund.applyTime = System.currentTimeMillis();
             enrol.refund = refund;
             d.refunds.add(refund);
+            // 发起人从聊天消息中的链接查看退款
+            ChatEndpoints.of(server).notice(user, d.user(date.creatUid),
+                    "我申请了退款，请查看 " + server.url() + "/wechat/refund/?id=" + refund.id);
             return "true";
         });
 

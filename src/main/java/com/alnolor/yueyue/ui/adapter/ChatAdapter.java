@@ -2,9 +2,13 @@ package com.alnolor.yueyue.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,8 @@ import com.alnolor.yueyue.data.chat.ChatItem;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.ui.activity.center.ProfilePhotoViewActivity;
 import com.alnolor.yueyue.utils.AvatarUtils;
+import com.alnolor.yueyue.utils.LinkImageSpan;
+import com.alnolor.yueyue.utils.LinkMovementUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.TimeUtils;
 import com.bumptech.glide.Glide;
@@ -31,6 +37,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 聊天内容列表：对方的消息在左，自己的在右；文字、图片、语音、真心话
@@ -232,7 +240,8 @@ public class ChatAdapter extends BaseAdapter {
 
     private void bindContent(int position, ChatItem item, TextView text, View imageBox, ImageView image,
                              View voiceBox, TextView voiceLength, boolean isImage, boolean isVoice) {
-        text.setText(item.getContent());
+        text.setText(linkText(item.getContent()));
+        text.setMovementMethod(LinkMovementUtils.getInstance());
         text.setVisibility(isImage || isVoice ? View.GONE : View.VISIBLE);
         text.setTag(position);
         text.setOnLongClickListener(longClickListener);
@@ -255,6 +264,21 @@ public class ChatAdapter extends BaseAdapter {
             voiceBox.setOnLongClickListener(longClickListener);
             voiceLength.setText(item.getVoiceLength() + "''" + (item.getIsPlaying() == 1 ? " ..." : ""));
         }
+    }
+
+    /**
+     * 文字中的链接（个人名片、退款详情等页面）显示成可点的链接图片
+     */
+    private CharSequence linkText(String content) {
+        SpannableString text = new SpannableString(content == null ? "" : content);
+        Matcher matcher = Pattern.compile("https?://[\\x21-\\x7e]+").matcher(text);
+        while (matcher.find()) {
+            Drawable link = context.getResources().getDrawable(R.drawable.icn_chat_link);
+            link.setBounds(0, 0, link.getIntrinsicWidth(), link.getIntrinsicHeight());
+            text.setSpan(new LinkImageSpan(link, ImageSpan.ALIGN_BOTTOM, matcher.group(), context),
+                    matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
     }
 
     /**

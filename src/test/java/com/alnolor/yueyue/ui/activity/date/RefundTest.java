@@ -9,21 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
-import android.text.style.ImageSpan;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnolor.yueyue.R;
-import com.alnolor.yueyue.constants.ActionConstants;
+import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.RefundRequest;
 import com.alnolor.yueyue.service.UploadRefundService;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
-import com.alnolor.yueyue.ui.activity.BaseActivity;
+import com.alnolor.yueyue.ui.activity.MainBoxActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfilePhotoViewActivity;
 import com.alnolor.yueyue.utils.LinkImageSpan;
 
@@ -45,7 +48,7 @@ import standin.backend.DateEndpoints;
 import standin.backend.Store;
 
 /**
- * 退款：被选中的付费报名者带照片申请退款，发起人看退款详情并同意（金币退回）或申诉；没有说明、照片传不上去时不提交
+ * 退款：被选中的付费报名者带照片申请退款，发起人从聊天消息中的退款链接看退款详情并同意（金币退回）或申诉；没有说明、照片传不上去时不提交
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
@@ -58,6 +61,7 @@ public class RefundTest {
 
     @After
     public void tearDown() {
+        DatabaseHolder.closeDatabase();
         server.stop();
         SessionCache.currentUser = null;
     }
@@ -131,14 +135,50 @@ public class RefundTest {
     }
 
     /**
-     * 发起人点退款链接打开退款详情
+     * 会话列表中与某人的会话的位置，没有为 -1
+     */
+    private static int rowOf(ListView conversations, String nick) {
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            TextView row = (TextView) conversations.getAdapter().getView(i, null, conversations)
+                    .findViewById(R.id.message_list_nick);
+            if (row != null && nick.equals(row.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * 点文字中的链接图片
+     */
+    private static void tapLink(TextView text) {
+        Spanned spanned = (Spanned) text.getText();
+        int start = spanned.getSpanStart(spanned.getSpans(0, spanned.length(), LinkImageSpan.class)[0]);
+        Layout layout = text.getLayout();
+        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 1;
+        float y = text.getTotalPaddingTop() + layout.getLineTop(layout.getLineForOffset(start)) + 1;
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * 发起人在消息页打开申请人的会话，点消息中的退款链接打开退款详情
      */
     private RefundDetailActivity openRefundDetail(DateEndpoints.Refund refund) {
         Backend.signIn(server, creator.mobile, creator.nick);
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        String link = server.url() + ActionConstants.REFUND_URL + "?id=" + refund.id;
-        new LinkImageSpan(new ColorDrawable(), ImageSpan.ALIGN_BASELINE, link, host).openUrl(null);
-        RefundDetailActivity detail = (RefundDetailActivity) Screens.next(host);
+        MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.global_menu_box_msg).performClick();
+        Backend.await(() -> main.getLocalActivityManager().getActivity("msg") != null);
+        Activity messages = main.getLocalActivityManager().getActivity("msg");
+        ListView conversations = (ListView) messages.findViewById(R.id.message_list);
+        Backend.await(() -> rowOf(conversations, applicant.nick) > 0);
+        conversations.performItemClick(null, rowOf(conversations, applicant.nick), 0);
+        Activity chat = Screens.next(messages);
+        Backend.await(() -> chat.findViewById(R.id.chat_text_sender) != null
+                && ((TextView) chat.findViewById(R.id.chat_text_sender)).getLayout() != null);
+        tapLink((TextView) chat.findViewById(R.id.chat_text_sender));
+        RefundDetailActivity detail = (RefundDetailActivity) Screens.next(chat);
         Backend.await(() -> text(detail, R.id.refund_detail_desc).equals(refund.content));
         return detail;
     }
