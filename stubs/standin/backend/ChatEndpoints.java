@@ -1,8 +1,10 @@
 /*
- * Part of the backend stand-in: single chat (send text and files, conversation list, messages,
+ * Part of the backend stand-in: single and group chat (send text and files, conversation list, messages,
  * delete a conversation, the chat peer's profile), the sincere-word questions and the listening
  * mode setting. A message one user sends is kept here and handed to the listeners (the chat
- * stand-in server delivers it to the receiver's connection).
+ * stand-in server delivers it to the receiver's connection); a group message (kept by group id)
+ * goes to each member of the group (the members are the group endpoints'). Message times are
+ * whole seconds, as the app's protocol gives them.
  */
 package standin.backend;
 
@@ -24,12 +26,16 @@ import java.util.function.BiConsumer;
 public final class ChatEndpoints {
 
     /**
-     * 一条单聊消息
+     * 一条单聊或群聊消息
      */
     static class Msg {
         long iid;
         long from;
         long to;
+        /**
+         * 群聊消息的群id，单聊为 0
+         */
+        int groupId;
         int msgtype;
         String content = "";
         /**
@@ -42,6 +48,8 @@ public final class ChatEndpoints {
     private static final Map<BackendServer, ChatEndpoints> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private static final int PAGE_SIZE = 20;
+
+    private final BackendServer server;
 
     private final Store store;
 
@@ -58,6 +66,13 @@ public final class ChatEndpoints {
      * 用户删掉的会话（对方再发消息时重新出现）
      */
     private final Map<Long, Set<Long>> hidden = new HashMap<>();
+
+    /**
+     * 群聊的未读数（用户 -> 群 -> 条数）与用户删掉的群聊会话
+     */
+    private final Map<Long, Map<Integer, Integer>> groupUnread = new HashMap<>();
+
+    private final Map<Long, Set<Integer>> hiddenGroups = new HashMap<>();
 
     /**
      * 黑名单：用户 -> 他拉黑的人
@@ -112,8 +127,9 @@ public final class ChatEndpoints {
 
     private final Map<Long, Map<String, Integer>> recommendCount = new HashMap<>();
 
-    private ChatEndpoints(Store store) {
-        this.store = store;
+    private ChatEndpoints(BackendServer server) {
+        this.server = server;
+        this.store = server.store;
         addSincereWord("周末你最想做什么？", "睡到自然醒", "出去旅行", "看电影");
         addSincereWord("你更喜欢哪个季节？", "春天", "夏天", "秋天", "冬天");
         addSincereWord("第一次约会去哪里？", "咖啡馆", "公园", "电影院");
@@ -135,7 +151,7 @@ public final class ChatEndpoints {
     }
 
     static void register(final BackendServer server) {
-        final ChatEndpoints chat = new ChatEndpoints(server.store);
+        final ChatEndpoints chat = new ChatEndpoints(server);
         INSTANCES.put(server, chat);
 
         // 会话列表
@@ -151,6 +167,10 @@ public final class ChatEndpoints {
             if (!call.param("oid").isEmpty()) {
                 chat.hidden(user.uid).add(call.longParam("oid"));
                 chat.unread(user.uid).remove(call.longParam("oid"));
+            }
+            if (!call.param("group_id").isEmpty()) {
+                chat.hiddenGroups(user.uid).add(call.intParam("group_id"));
+                chat.groupUnread(user.uid).remove(call.intParam("group_id"));
             }
             return "true";
         });
@@ -176,8 +196,7 @@ public final class ChatEndpoints {
         server.on("/chat/send", call -> {
             Store.User user = call.requireUser();
             String ext = call.param("ext");
-            return chat.send(user, chat.peer(call.longParam("oid")), call.intParam("msgtype"), call.param("content"),
-                    ext.isEmpty() ? null : ext);
+            return chat.sendTo(call, user, call.intParam("msgtype"), call.param("content"), ext.isEmpty() ? null : ext);
         });
 
         // 发送图片、语音（文件在 file 中）
@@ -197,17 +216,21 @@ public final class ChatEndpoints {
                 ext.put("voice", file.path());
                 ext.put("dur", call.intParam("dur"));
             }
-            return chat.send(user, chat.peer(call.longParam("oid")), msgtype, "", chat.gson.toJson(ext));
+            return chat.sendTo(call, user, msgtype, "", chat.gson.toJson(ext));
         });
 
-        // 与某人的聊天记录：after 之后的全部，或 before 之前的一页；读过即为已读
+        // 与某人（或群里）的聊天记录：after 之后的全部，或 before 之前的一页；读过即为已读
         server.on("/chat/messages", call -> {
             Store.User user = call.requireUser();
             long peer = call.longParam("oid");
+            int groupId = call.params.containsKey("group_id")
+                    ? GroupEndpoints.of(server).memberGroup(call, user).id : 0;
             chat.unread(user.uid).remove(peer);
+            chat.groupUnread(user.uid).remove(groupId);
             List<Msg> between = new ArrayList<>();
             for (Msg msg : chat.messages) {
-                if ((msg.from == user.uid && msg.to == peer) || (msg.from == peer && msg.to == user.uid)) {
+                if (groupId > 0 ? msg.groupId == groupId
+                        : (msg.from == user.uid && msg.to == peer) || (msg.from == peer && msg.to == user.uid)) {
                     between.add(msg);
                 }
             }
@@ -257,12 +280,16 @@ public final class ChatEndpoints {
      * 聊天助手：对话、情话与情诗、天气、推荐用户
      */
     private static void registerAssistant(final BackendServer server, final ChatEndpoints chat) {
-        // 和助手说话：问天气时按天气设置回答，否则复述
+        // 和助手说话：问天气时回答问的地方（没说地方时为用户资料中的城市）的天气，否则复述
         server.on("/assistant/chat", call -> {
-            call.requireUser();
+            Store.User user = call.requireUser();
             String content = call.param("content").trim();
             if (content.endsWith("天气")) {
-                return chat.weatherCity + ":" + chat.weatherForecast;
+                String city = content.substring(0, content.length() - 2).trim();
+                if (city.isEmpty()) {
+                    city = ProfileEndpoints.cityOf(server.store, user.uid);
+                }
+                return (city.isEmpty() ? chat.weatherCity : city) + ":" + chat.weatherForecast;
             }
             return "Yoyo收到了你说的“" + content + "”";
         });
@@ -325,7 +352,7 @@ public final class ChatEndpoints {
             msg.to = user.uid;
             msg.msgtype = 6;
             msg.content = "我是乐聚小助手Yoyo，有什么想聊的都可以找我";
-            msg.sendtime = System.currentTimeMillis();
+            msg.sendtime = now();
             messages.add(msg);
         }
     }
@@ -403,6 +430,14 @@ public final class ChatEndpoints {
         return hidden.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
+    private Map<Integer, Integer> groupUnread(long uid) {
+        return groupUnread.computeIfAbsent(uid, k -> new HashMap<>());
+    }
+
+    private Set<Integer> hiddenGroups(long uid) {
+        return hiddenGroups.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
     private Map<String, Object> send(Store.User user, Store.User peer, int msgtype, String content,
                                                   String ext) throws BackendServer.Refusal {
         if (blocked.getOrDefault(peer.uid, Collections.emptySet()).contains(user.uid)) {
@@ -415,26 +450,70 @@ public final class ChatEndpoints {
         msg.msgtype = msgtype;
         msg.content = content;
         msg.ext = ext;
-        msg.sendtime = System.currentTimeMillis();
+        msg.sendtime = now();
         messages.add(msg);
         hidden(user.uid).remove(peer.uid);
         hidden(peer.uid).remove(user.uid);
         unread(peer.uid).merge(user.uid, 1, Integer::sum);
+        deliver(peer.uid, user, msg);
+        return sent(msg);
+    }
 
+    /**
+     * 发给请求中的对象：有 group_id 时发到群里（须是成员），否则发给 oid
+     */
+    private Map<String, Object> sendTo(BackendServer.Call call, Store.User user, int msgtype, String content,
+                                       String ext) throws BackendServer.Refusal {
+        if (!call.params.containsKey("group_id")) {
+            return send(user, peer(call.longParam("oid")), msgtype, content, ext);
+        }
+        GroupEndpoints.Group group = GroupEndpoints.of(server).memberGroup(call, user);
+        Msg msg = new Msg();
+        msg.iid = nextIid++;
+        msg.from = user.uid;
+        msg.groupId = group.id;
+        msg.msgtype = msgtype;
+        msg.content = content;
+        msg.ext = ext;
+        msg.sendtime = now();
+        messages.add(msg);
+        for (long member : group.memberIds()) {
+            hiddenGroups(member).remove(group.id);
+            if (member != user.uid) {
+                groupUnread(member).merge(group.id, 1, Integer::sum);
+                deliver(member, user, msg);
+            }
+        }
+        return sent(msg);
+    }
+
+    /**
+     * 把新消息推给收到的人（cmd 122，群聊带 group_id），msgcount 为他的未读总数
+     */
+    private void deliver(long to, Store.User from, Msg msg) {
         Map<String, Object> push = new LinkedHashMap<>();
         push.put("cmd", 122);
-        push.put("uid", user.uid);
-        push.put("nick", user.nick);
-        push.put("avatars", user.avatar);
-        push.put("msgtype", msgtype);
-        push.put("description", content);
-        push.put("msgcount", unread(peer.uid).values().stream().mapToInt(Integer::intValue).sum());
+        push.put("uid", from.uid);
+        if (msg.groupId > 0) {
+            push.put("group_id", msg.groupId);
+        }
+        push.put("nick", from.nick);
+        push.put("avatars", from.avatar);
+        push.put("msgtype", msg.msgtype);
+        push.put("description", msg.content);
+        push.put("msgcount", unread(to).values().stream().mapToInt(Integer::intValue).sum()
+                + groupUnread(to).values().stream().mapToInt(Integer::intValue).sum());
         push.put("timer", msg.sendtime / 1000);
         String line = gson.toJson(push);
         for (BiConsumer<Long, String> listener : listeners) {
-            listener.accept(peer.uid, line);
+            listener.accept(to, line);
         }
+    }
 
+    /**
+     * 发送的应答：服务器消息号与时间
+     */
+    private static Map<String, Object> sent(Msg msg) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("result", 1);
         data.put("serverMsgId", String.valueOf(msg.iid));
@@ -443,13 +522,25 @@ public final class ChatEndpoints {
     }
 
     /**
-     * 会话列表的一页：每个对方一项，带最后一条消息，按时间倒序
+     * 消息时间：毫秒，只精确到秒（应用的协议中时间为秒，会话列表的 sendtime 也是）
+     */
+    private static long now() {
+        return System.currentTimeMillis() / 1000 * 1000;
+    }
+
+    /**
+     * 会话列表的一页：每个对方、每个所在的群一项，带最后一条消息，按时间倒序
      */
     private List<Map<String, Object>> conversations(long uid, int page) {
+        Map<Integer, GroupEndpoints.Group> groups = GroupEndpoints.of(server).groups;
         Map<Long, Msg> latest = new LinkedHashMap<>();
         for (Msg msg : messages) {
-            long other = msg.from == uid ? msg.to : msg.to == uid ? msg.from : 0;
-            if (other != 0 && !hidden(uid).contains(other)) {
+            // 群聊以负的群id区分
+            long other = msg.groupId > 0 ? -msg.groupId : msg.from == uid ? msg.to : msg.to == uid ? msg.from : 0;
+            boolean shown = other > 0 ? !hidden(uid).contains(other)
+                    : other < 0 && groups.get(msg.groupId).members.containsKey(uid)
+                    && !hiddenGroups(uid).contains(msg.groupId);
+            if (shown) {
                 latest.remove(other);
                 latest.put(other, msg);
             }
@@ -459,15 +550,24 @@ public final class ChatEndpoints {
         List<Map<String, Object>> items = new ArrayList<>();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
             Msg msg = list.get(i);
-            Store.User other = store.users.get(msg.from == uid ? msg.to : msg.from);
+            Store.User other = store.users.get(msg.groupId > 0 || msg.from != uid ? msg.from : msg.to);
             Map<String, Object> item = new LinkedHashMap<>();
+            if (msg.groupId > 0) {
+                // 群聊：群的资料，oid 等为最后发言的人
+                GroupEndpoints.Group group = groups.get(msg.groupId);
+                item.put("group_id", String.valueOf(group.id));
+                item.put("logo", group.logo);
+                item.put("title", group.title);
+                item.put("hint", group.members.get(uid).hint);
+            }
             item.put("oid", String.valueOf(other.uid));
             item.put("avatar", other.avatar);
             item.put("nick", other.nick);
             item.put("sex", other.sex);
             item.put("msgtype", msg.msgtype);
             item.put("sendtime", msg.sendtime / 1000);
-            item.put("newcount", unread(uid).getOrDefault(other.uid, 0));
+            item.put("newcount", msg.groupId > 0 ? groupUnread(uid).getOrDefault(msg.groupId, 0)
+                    : unread(uid).getOrDefault(other.uid, 0));
             item.put("content", msg.content);
             item.put("iid", String.valueOf(msg.iid));
             item.put("type", msg.from == uid ? 2 : 1);
@@ -490,6 +590,16 @@ public final class ChatEndpoints {
         item.put("status", 1);
         item.put("timeStamp", String.valueOf(msg.sendtime));
         item.put("msgId", String.valueOf(msg.iid));
+        if (msg.groupId > 0) {
+            // 群聊：发言的人
+            Store.User sender = store.users.get(msg.from);
+            item.put("contactId", "");
+            item.put("groupId", String.valueOf(msg.groupId));
+            item.put("groupUserUid", String.valueOf(sender.uid));
+            item.put("groupUserNick", sender.nick);
+            item.put("groupUserAvatar", sender.avatar);
+            item.put("groupUserSex", sender.sex);
+        }
         Map<?, ?> ext = msg.ext == null ? Collections.emptyMap() : gson.fromJson(msg.ext, Map.class);
         switch (msg.msgtype) {
             case 2:
@@ -508,11 +618,13 @@ public final class ChatEndpoints {
                 item.put("thumbImgHeight", 200);
                 break;
             case 8:
-                item.put("mimeType", "sincereWord/text");
+            case 10:
+                item.put("mimeType", msg.msgtype == 8 ? "sincereWord/text" : "groupSincereWord/text");
                 item.put("sincereWord", msg.ext);
                 break;
             case 9:
-                item.put("mimeType", "sincereWordAnswer/text");
+            case 11:
+                item.put("mimeType", msg.msgtype == 9 ? "sincereWordAnswer/text" : "groupSincereWordAnswer/text");
                 item.put("sincereWordAnswer", msg.ext);
                 item.put("questionId", ext.get("iid"));
                 break;

@@ -547,7 +547,7 @@ public final class GroupEndpoints {
     /**
      * 请求中 group_id 的群，me 须是成员
      */
-    private Group memberGroup(BackendServer.Call call, Store.User me) throws BackendServer.Refusal {
+    Group memberGroup(BackendServer.Call call, Store.User me) throws BackendServer.Refusal {
         Group group = groups.get(call.intParam("group_id"));
         if (group == null || !group.members.containsKey(me.uid)) {
             throw new BackendServer.Refusal(-4, "你不在这个群里");

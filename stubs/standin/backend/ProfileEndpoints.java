@@ -123,6 +123,14 @@ final class ProfileEndpoints {
         return INSTANCES.get(store).invitesOf(uid);
     }
 
+    /**
+     * 用户资料中的城市，没填为空
+     */
+    static String cityOf(Store store, long uid) {
+        JsonObject mine = INSTANCES.get(store).fieldsOf(uid);
+        return mine.has("city") ? mine.get("city").getAsString() : "";
+    }
+
     private void on(BackendServer server) {
         // 用户资料（查看者为当前用户）
         server.on("/user_profile", call -> profile(user(call.longParam("uid")), call.requireUser()));

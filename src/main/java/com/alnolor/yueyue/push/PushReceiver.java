@@ -14,11 +14,13 @@ import com.alnolor.yueyue.push.parser.CmdProfileParser;
 import com.alnolor.yueyue.push.parser.CmdSimpleParser;
 import com.alnolor.yueyue.push.parser.CommentPushParser;
 import com.alnolor.yueyue.push.parser.FriendPushParser;
+import com.alnolor.yueyue.push.parser.GroupNamePushParser;
 import com.alnolor.yueyue.push.parser.GroupPushParser;
 import com.alnolor.yueyue.push.parser.InfluenceMessage;
 import com.alnolor.yueyue.push.parser.LikeMessage;
 import com.alnolor.yueyue.push.parser.NoticePushParser;
 import com.alnolor.yueyue.push.parser.NullPushParser;
+import com.alnolor.yueyue.push.parser.PopupPushParser;
 import com.alnolor.yueyue.push.parser.PushParser;
 import com.alnolor.yueyue.ui.activity.setting.SettingMainActivity;
 import com.alnolor.yueyue.utils.LogUtils;
@@ -68,6 +70,8 @@ public class PushReceiver extends PushMessageReceiver {
             case 304:
             case 307:// 群聊
                 return new GroupPushParser();
+            case 303:// 群改名
+                return new GroupNamePushParser();
             case 305:
             case 306:// 好友
                 return new FriendPushParser();
@@ -89,6 +93,8 @@ public class PushReceiver extends PushMessageReceiver {
                 return new LikeMessage();
             case 321:// 影响力
                 return new InfluenceMessage();
+            case 322:// 文字提示
+                return new PopupPushParser();
             case 323:
             case 324:// 弹窗
                 return new AnnouncementPushParser();

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 class SocketListener implements SocketManager.SocketStatusListener {
 
     /**
-     * 收到单聊消息 {"cmd":122,"uid":发送者,"nick":..,"msgtype":..,"msgcount":未读总数}
+     * 收到聊天消息 {"cmd":122,"uid":发送者,"group_id":群聊时的群,"nick":..,"msgtype":..,"msgcount":未读总数}
      */
     static final int CMD_CHAT_MESSAGE = 122;
 
@@ -78,7 +78,8 @@ class SocketListener implements SocketManager.SocketStatusListener {
                     EventBean event = new EventBean();
                     event.setEventId(R.id.eventbus_chat_new_msg);
                     event.setCmd(149);
-                    event.setUid(json.optLong("uid"));
+                    // 聊天对象：群聊为群id，单聊为发送者
+                    event.setUid(json.has("group_id") ? json.optLong("group_id") : json.optLong("uid"));
                     event.setType(json.optInt("msgtype"));
                     EventBusManager.getInstance().post2(new EventMessage(event));
                     break;

@@ -1,6 +1,9 @@
 package com.alnolor.yueyue.ui.activity.center;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.chat.presenter.ImagePickHelper;
+import com.alnolor.yueyue.constants.ActionConstants;
 import com.alnolor.yueyue.data.beans.PhotoInfoBean;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
@@ -72,6 +76,17 @@ public class ProfileMainActivity extends CommTitleActivity implements ImageResul
     private LinearLayout tagBox;
     private LinearLayout groupBox;
 
+    /**
+     * 收到个人资料相关的推送：重新取资料与标签
+     */
+    private final BroadcastReceiver profilePushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadUserInfo();
+            ApiRequests.requestUserTags(SessionCache.currentUser.uid + "", mContext, handler);
+        }
+    };
+
     @Override
     protected void handleTitleViews(TextView titleView, Button leftBtn, Button rightBtn) {
         titleView.setText("我的");
@@ -123,6 +138,13 @@ public class ProfileMainActivity extends CommTitleActivity implements ImageResul
         setEditMode(false);
         refreshView();
         loadUserInfo();
+        registerReceiver(profilePushReceiver, new IntentFilter(ActionConstants.ACTION_PROFILE_PUSH));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(profilePushReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -362,6 +362,10 @@ public class ChatMainActivity extends CommTitleActivity {
             resendSincereWord(bean.getSwordEntity());
         } else if (bean.getEventId() == R.id.chat_question_options_box) {
             resendSincereWordAnswer(bean.getSendSincereWordAnswerBean());
+        } else if (bean.getEventId() == R.id.eventbus_chat_group_update_name && bean.getGroupsInfoBean() != null
+                && bean.getGroupsInfoBean().id == groupId) {
+            // 群改了名字
+            titleCenter.setText(bean.getGroupsInfoBean().name);
         }
     }
 
@@ -508,10 +512,10 @@ public class ChatMainActivity extends CommTitleActivity {
     // ---- 收到的消息与记录 ----
 
     /**
-     * 长连接收到消息：是当前聊天对象的，向服务器取新消息
+     * 长连接收到消息：是当前聊天对象（单聊的对方或群）的，向服务器取新消息
      */
     void handleMessageEvent(String fromId, int type) {
-        if (chatType == 0 && uid.equals(fromId)) {
+        if (contactId.equals(fromId)) {
             ApiRequests.requestChatMessages(uid, groupId, newestMsgId(), false, handler, mContext);
         }
     }

@@ -260,8 +260,8 @@ public class GroupSettingsActivity extends CommTitleActivity implements HttpMana
 				break;
 			case R.id.eventbus_chat_group_update_name:
 				GroupsInfoBean groupsInfoBean = busEvent.getEvent().getGroupsInfoBean();
-				if (groupsInfoBean != null) {
-					group = groupsInfoBean;
+				if (groupsInfoBean != null && groupsInfoBean.id == groupId) {
+					group.name = groupsInfoBean.name;
 					groupName.setText(group.name);
 				}
 				break;

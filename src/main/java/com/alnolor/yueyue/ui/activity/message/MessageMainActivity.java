@@ -72,6 +72,16 @@ public class MessageMainActivity extends CommTitleActivity {
         }
     };
 
+    /**
+     * 推送来了聊天、好友、通知或活动消息：重新取会话列表
+     */
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            reload();
+        }
+    };
+
     @Override
     protected void handleTitleViews(TextView title, Button left, Button right) {
         title.setText(R.string.tab_msg);
@@ -125,7 +135,9 @@ public class MessageMainActivity extends CommTitleActivity {
                                 if ("0".equals(type)) {
                                     selectedIndex = position;
                                     showLoading();
-                                    ApiRequests.deleteChat(chatList.get(position).uid, handler, mContext);
+                                    // 群聊会话的 uid 是最后发言的人，不删与他的单聊（群聊在结果 192 中删）
+                                    ChatListItem item = chatList.get(position);
+                                    ApiRequests.deleteChat(item.chatType == 1 ? "" : item.uid, handler, mContext);
                                 }
                             }
                         });
@@ -139,6 +151,7 @@ public class MessageMainActivity extends CommTitleActivity {
             }
         });
         registerReceiver(chatListReceiver, new IntentFilter(ActionConstants.CHAT_LIST_ACTION));
+        registerReceiver(pushReceiver, new IntentFilter(ActionConstants.ACTION_PUSH_MESSAGE));
         // 检查聊天连接，未连接时连接
         startService(new Intent(mContext, SocketService.class).setAction("com.alnolor.action.check_socket"));
         updateLoadState(false);
@@ -147,6 +160,13 @@ public class MessageMainActivity extends CommTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        reload();
+    }
+
+    /**
+     * 从第一页重新取会话列表
+     */
+    private void reload() {
         pageNum = 1;
         needRefresh = true;
         ApiRequests.requestByIntString(pageNum, ActionConstants.CHAT_LIST_TYPE, handler, mContext);
@@ -155,6 +175,7 @@ public class MessageMainActivity extends CommTitleActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(chatListReceiver);
+        unregisterReceiver(pushReceiver);
         super.onDestroy();
     }
 

@@ -159,8 +159,8 @@ class MessageMainHandler extends Handler {
                     }
                     activity.adapter.notifyDataSetChanged();
 
-                    MainBoxActivity parentA = (MainBoxActivity) activity.getParent();
-                    parentA.updateBadge(3);
+                    // 重新统计未读数
+                    activity.updateLoadState(false);
                 }
                 break;
         }

@@ -31,7 +31,7 @@ import standin.backend.BackendServer;
 import standin.backend.Store;
 
 /**
- * 聊天助手：从会话列表打开，每日天气，说话有回复，情诗一问一答，推荐一个用户并打开其资料
+ * 聊天助手：从会话列表打开，每日天气，说话有回复，问哪里的天气答哪里的，情诗一问一答，推荐一个用户并打开其资料
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantChatActivityTest {
@@ -104,7 +104,7 @@ public class AssistantChatActivityTest {
         });
         for (AssistantChatBean bean : chats()) {
             if (bean.msgType == 2) {
-                assertEquals("深圳", bean.weatherCity);
+                assertEquals("广东", bean.weatherCity);
                 assertEquals("今天   25-31°C\n\n明天   24-30°C", bean.chatText);
             }
         }
@@ -112,6 +112,18 @@ public class AssistantChatActivityTest {
         assistant.inputText.setText("你好");
         assistant.findViewById(R.id.assistant_chat_btn_send).performClick();
         await(() -> has("Yoyo收到了你说的“你好”"));
+
+        // 问哪里的天气，答哪里的
+        assistant.inputText.setText("北京天气");
+        assistant.findViewById(R.id.assistant_chat_btn_send).performClick();
+        await(() -> {
+            for (AssistantChatBean bean : chats()) {
+                if (bean.msgType == 2 && "北京".equals(bean.weatherCity)) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         assistant.findViewById(R.id.btn_choose_gallery).performClick();
         await(() -> has("山有木兮木有枝，心悦君兮君不知。"));

@@ -41,6 +41,13 @@ final class ChatPeer {
     }
 
     /**
+     * 在群里发一条文字消息，返回应答
+     */
+    String sendToGroup(int groupId, String content) {
+        return post("/chat/send", "group_id=" + groupId + "&msgtype=0&content=" + encode(content));
+    }
+
+    /**
      * 以该用户的会话调用接口（不经应用的 Cookie），返回应答文本
      */
     String post(String path, String form) {

@@ -10,15 +10,21 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alnolor.j_libs.managers.BaiduPushManager;
+import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
+import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
 import com.alnolor.yueyue.ui.activity.MainBoxActivity;
+import com.baidu.android.pushservice.PushManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +41,7 @@ import standin.backend.GroupEndpoints;
 import standin.backend.Store;
 
 /**
- * 群组：选好友建群、群设置（名称、简介、加入方式、只有群主能改）、群主移除与邀请成员、退群
+ * 群组：选好友建群、群设置（名称、简介、加入方式、只有群主能改）、群主移除与邀请成员、退群、群改名的推送
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -60,6 +66,7 @@ public class GroupsTest {
 
     @After
     public void tearDown() {
+        BaiduPushManager.getInstance().stop();
         DatabaseHolder.closeDatabase();
         server.stop();
     }
@@ -227,5 +234,25 @@ public class GroupsTest {
         Backend.await(() -> "群主不能退出群组".equals(Screens.latestToast()));
         assertFalse(masterSettings.isFinishing());
         assertTrue(mine.memberIds().contains(me.uid));
+    }
+
+    @Test
+    public void groupNamePushRenamesGroupOnMemberScreens() {
+        GroupEndpoints.Group group = group(lily, me);
+        // 登录（取当前用户资料）时开始接收推送
+        ApiRequests.requestByTypeId("13800000001", 0, J_Application.instance, new Handler(Looper.getMainLooper()));
+        Backend.await(() -> PushManager.isPushEnabled(J_Application.instance));
+        // 从群聊的通知打开群聊，再打开群设置
+        ChatMainActivity chat = Screens.launch(ChatMainActivity.class,
+                new Intent().putExtra("group_id", group.id).putExtra("nick", "周末约饭"));
+        chat.titleRightButton.performClick();
+        GroupSettingsActivity settings = (GroupSettingsActivity) Screens.next(chat);
+        TextView name = (TextView) settings.findViewById(R.id.group_settings_group_name);
+        Backend.await(() -> "周末约饭".equals(name.getText().toString()));
+
+        lily.post("/group/rename", "group_id=" + group.id + "&name=周日爬山");
+        PushManager.deliver(J_Application.instance, "{\"cmd\":303,\"group_id\":" + group.id + ",\"title\":\"周日爬山\"}");
+        Backend.await(() -> "周日爬山".equals(name.getText().toString()));
+        assertEquals("周日爬山", chat.titleCenter.getText().toString());
     }
 }
