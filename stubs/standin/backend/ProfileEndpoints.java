@@ -154,6 +154,14 @@ final class ProfileEndpoints {
         return INSTANCES.get(store).tagsOf(uid);
     }
 
+    /**
+     * 用户资料中的城市，没填为空
+     */
+    static String cityOf(Store store, long uid) {
+        JsonObject mine = fieldsOf(store, uid);
+        return mine.has("city") ? mine.get("city").getAsString() : "";
+    }
+
     private void on(BackendServer server) {
         // 用户资料（查看者为当前用户）
         server.on("/user_profile", call -> profile(user(call.longParam("uid")), call.requireUser()));
