@@ -9,11 +9,9 @@ import android.content.Intent;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.chat.AssistantChatBean;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
-import com.alnolor.yueyue.managers.location.LocationInfo;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.ui.activity.MainBoxActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
-import com.alnolor.yueyue.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -77,10 +76,10 @@ public class AssistantChatActivityTest {
         Backend.signIn(server, "13800000001", "我");
         Store.User other = server.store.newUser("13800000002");
         other.nick = "小红";
-        LocationInfo location = new LocationInfo(114.05, 22.54);
-        location.info = new com.alnolor.yueyue.data.beans.LocationInfo();
-        location.info.province = "广东";
-        UserManager.setLocation(location);
+        // 定位在广东（主界面开始定位）
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
+                .putString("location_lat", "22.54").putString("location_lng", "114.05")
+                .putString("location_province", "广东").commit();
 
         MainBoxActivity box = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
         box.switchTab("msg", false);
