@@ -363,6 +363,24 @@ public final class GroupEndpoints {
             return FindEndpoints.page(list, (Math.max(1, call.intParam("page")) - 1) * nums, nums);
         });
 
+        // 未读系统消息的条数与最新一条的时间（秒）
+        server.on("/system_message_count", call -> {
+            Store.User me = call.requireUser();
+            g.syncFriendRequests(me.uid);
+            int count = 0;
+            long time = 0;
+            for (SysMsg msg : g.messages) {
+                if (msg.to == me.uid && !msg.read) {
+                    count++;
+                    time = Math.max(time, msg.sendtime);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("sys_change", count);
+            data.put("sys_time", time);
+            return data;
+        });
+
         // 系统消息的状态：1 已读，3 已同意，4 已拒绝（拒绝好友申请时邀请作废）
         server.on("/system/status", call -> {
             SysMsg msg = g.message(call);

@@ -18,6 +18,7 @@ import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.data.db.NewsDatabase;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.request.ApiRequests;
+import com.alnolor.yueyue.request.SystemMessageCountRequest;
 import com.alnolor.yueyue.service.SocketService;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.activity.MainBoxActivity;
@@ -73,7 +74,7 @@ public class MessageMainActivity extends CommTitleActivity {
     };
 
     /**
-     * 推送来了聊天、好友、通知或活动消息：重新取会话列表
+     * 推送来了聊天、好友、通知或活动消息：重新取会话列表与系统消息数
      */
     private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
@@ -150,7 +151,10 @@ public class MessageMainActivity extends CommTitleActivity {
                 ApiRequests.requestByIntString(pageNum, ActionConstants.CHAT_LIST_TYPE, handler, mContext);
             }
         });
-        registerReceiver(chatListReceiver, new IntentFilter(ActionConstants.CHAT_LIST_ACTION));
+        // 会话列表同步完成或系统消息数更新后重新显示
+        IntentFilter listFilter = new IntentFilter(ActionConstants.CHAT_LIST_ACTION);
+        listFilter.addAction("com.alnolor.yueyue.message.update.system.message.count");
+        registerReceiver(chatListReceiver, listFilter);
         registerReceiver(pushReceiver, new IntentFilter(ActionConstants.ACTION_PUSH_MESSAGE));
         // 检查聊天连接，未连接时连接
         startService(new Intent(mContext, SocketService.class).setAction("com.alnolor.action.check_socket"));
@@ -164,12 +168,13 @@ public class MessageMainActivity extends CommTitleActivity {
     }
 
     /**
-     * 从第一页重新取会话列表
+     * 从第一页重新取会话列表，并取系统消息数
      */
     private void reload() {
         pageNum = 1;
         needRefresh = true;
         ApiRequests.requestByIntString(pageNum, ActionConstants.CHAT_LIST_TYPE, handler, mContext);
+        new SystemMessageCountRequest(null).requestSystemCount();
     }
 
     @Override

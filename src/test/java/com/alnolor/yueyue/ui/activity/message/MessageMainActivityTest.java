@@ -119,5 +119,13 @@ public class MessageMainActivityTest {
         Backend.await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
         assertEquals("在吗", msg.chatList.get(rowOf(msg, "小红")).lastMsg);
+
+        // 好友申请的推送：系统消息一行显示未读数，标签上的数随之增加
+        new ChatPeer(server, me).post("/update_user_info", "fields=%7B%22addFriendMode%22%3A1%7D");
+        peer.post("/profile/add_friend", "uid=" + me.uid);
+        PushManager.deliver(J_Application.instance, "{\"cmd\":305,\"uid\":" + peer.user.uid
+                + ",\"nick\":\"小红\",\"description\":\"请求加你为好友\",\"msgcount\":1}");
+        Backend.await(() -> "2".contentEquals(badge.getText()));
+        assertEquals(1, msg.chatList.get(1).count);
     }
 }
