@@ -341,14 +341,7 @@ public final class ChatEndpoints {
      */
     private void welcome(Store.User user) {
         if (countMessagesLocked(user.uid, ASSISTANT_UID) == 0) {
-            Msg msg = new Msg();
-            msg.iid = nextIid++;
-            msg.from = ASSISTANT_UID;
-            msg.to = user.uid;
-            msg.msgtype = 6;
-            msg.content = "我是乐聚小助手Yoyo，有什么想聊的都可以找我";
-            msg.sendtime = now();
-            messages.add(msg);
+            newMsg(ASSISTANT_UID, 6, "我是乐聚小助手Yoyo，有什么想聊的都可以找我", null).to = user.uid;
         }
     }
 
@@ -450,20 +443,28 @@ public final class ChatEndpoints {
         if (ProfileEndpoints.blockedBy(store, peer.uid).contains(user.uid)) {
             throw new BackendServer.Refusal(-2, "CMI_AJAX_ERR_BLOCKED");
         }
-        Msg msg = new Msg();
-        msg.iid = nextIid++;
-        msg.from = user.uid;
+        Msg msg = newMsg(user.uid, msgtype, content, ext);
         msg.to = peer.uid;
-        msg.msgtype = msgtype;
-        msg.content = content;
-        msg.ext = ext;
-        msg.sendtime = now();
-        messages.add(msg);
         hidden(user.uid).remove(peer.uid);
         hidden(peer.uid).remove(user.uid);
         unread(peer.uid).merge(user.uid, 1, Integer::sum);
         deliver(peer.uid, user, msg);
         return sent(msg);
+    }
+
+    /**
+     * 记下 from 发出的一条消息，收件人（to 或 groupId）由调用者填
+     */
+    private Msg newMsg(long from, int msgtype, String content, String ext) {
+        Msg msg = new Msg();
+        msg.iid = nextIid++;
+        msg.from = from;
+        msg.msgtype = msgtype;
+        msg.content = content;
+        msg.ext = ext;
+        msg.sendtime = now();
+        messages.add(msg);
+        return msg;
     }
 
     /**
@@ -475,15 +476,8 @@ public final class ChatEndpoints {
             return send(user, peer(call.longParam("oid")), msgtype, content, ext);
         }
         GroupEndpoints.Group group = GroupEndpoints.of(server).memberGroup(call, user);
-        Msg msg = new Msg();
-        msg.iid = nextIid++;
-        msg.from = user.uid;
+        Msg msg = newMsg(user.uid, msgtype, content, ext);
         msg.groupId = group.id;
-        msg.msgtype = msgtype;
-        msg.content = content;
-        msg.ext = ext;
-        msg.sendtime = now();
-        messages.add(msg);
         for (long member : group.memberIds()) {
             hiddenGroups(member).remove(group.id);
             if (member != user.uid) {

@@ -5,9 +5,9 @@ package com.alnolor.yueyue.utils;
  */
 public class MsgRemindPrefs {
 
-    private static final String KEY_REMIND = "msg_remind";
-    private static final String KEY_VOICE = "msg_remind_voice";
-    private static final String KEY_VIBRATION = "msg_remind_vibration";
+    static final String KEY_REMIND = "msg_remind";
+    static final String KEY_VOICE = "msg_remind_voice";
+    static final String KEY_VIBRATION = "msg_remind_vibration";
 
     public static boolean isRemindEnabled() {
         return UserManager.getInt(KEY_REMIND, 1) == 1;

@@ -123,7 +123,8 @@ public class UserManager {
      * 应用自己的设置，退出登录时保留：首次启动与操作引导、消息提醒、附近的人的样式、定位
      */
     private static final List<String> APP_SETTINGS = Arrays.asList("first_launch", "broke_guide_step0",
-            "broke_guide_step2", "find_u_like_guide", "msg_remind", "msg_remind_voice", "msg_remind_vibration",
+            "broke_guide_step2", "find_u_like_guide", MsgRemindPrefs.KEY_REMIND, MsgRemindPrefs.KEY_VOICE,
+            MsgRemindPrefs.KEY_VIBRATION,
             "nearby_style", KEY_LOCATION);
 
     /**

@@ -51,16 +51,24 @@ public class ProfileCommentActivityTest {
         return Robolectric.buildActivity(ProfileCommentActivity.class, intent).setup().get();
     }
 
+    /**
+     * 在某人的评论页写一条评论（可选匿名），等它出现在列表里
+     */
+    private static void writeComment(long uid, String content, boolean anonymous) {
+        ProfileCommentActivity others = open(uid);
+        others.findViewById(R.id.titleRightButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_user_commnet_content)).setText(content);
+        ((CheckBox) dialog.findViewById(R.id.dialog_user_comment_status)).setChecked(anonymous);
+        dialog.findViewById(R.id.dialog_user_comment_ok).performClick();
+        Backend.await(() -> others.comments.size() == 1);
+    }
+
     @Test
     public void writtenCommentIsLoadedAndCanBeDeleted() {
         Store.User me = Backend.signIn(server, "13800000001", "小明");
         Backend.signIn(server, "13800000002", "小红");
-        ProfileCommentActivity others = open(me.uid);
-        others.findViewById(R.id.titleRightButton).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_user_commnet_content)).setText("人很好");
-        dialog.findViewById(R.id.dialog_user_comment_ok).performClick();
-        Backend.await(() -> others.comments.size() == 1);
+        writeComment(me.uid, "人很好", false);
 
         Backend.signIn(server, "13800000001", "小明");
         ProfileCommentActivity mine = open(me.uid);
@@ -80,13 +88,7 @@ public class ProfileCommentActivityTest {
     public void anonymousCommentShowsNoAuthor() {
         Store.User me = Backend.signIn(server, "13800000001", "小明");
         Backend.signIn(server, "13800000002", "小红");
-        ProfileCommentActivity others = open(me.uid);
-        others.findViewById(R.id.titleRightButton).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_user_commnet_content)).setText("悄悄说");
-        ((CheckBox) dialog.findViewById(R.id.dialog_user_comment_status)).setChecked(true);
-        dialog.findViewById(R.id.dialog_user_comment_ok).performClick();
-        Backend.await(() -> others.comments.size() == 1);
+        writeComment(me.uid, "悄悄说", true);
 
         Backend.signIn(server, "13800000001", "小明");
         ProfileCommentActivity mine = open(me.uid);
