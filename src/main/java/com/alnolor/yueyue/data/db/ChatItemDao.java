@@ -68,16 +68,25 @@ public class ChatItemDao {
     }
 
     /**
-     * 一页聊天记录（按时间正序）：lastMsgTimeStamp 大于0时只取它之前的消息，同一时间的按 rowId 之前
+     * 服务器消息号（随发送时间递增），未发出的为 0
+     */
+    private static final String MSG_NO = "ifnull(cast(msg_id as integer), 0)";
+
+    /**
+     * 一页聊天记录（按时间正序）：lastMsgTimeStamp 大于0时只取它之前的消息，同一时间（时间只到秒）的按消息号、
+     * 再按 rowId 在行 rowId 之前
      */
     public ArrayList<ChatItem> queryItems(SQLiteDatabase db, String contactId, long lastMsgTimeStamp,
                                           int pageSize, int chatType, String rowId, int mode) {
         String selection = where(contactId, chatType) + " AND mode = " + mode;
         if (lastMsgTimeStamp > 0) {
-            selection += " AND (time < " + lastMsgTimeStamp + " OR (time = " + lastMsgTimeStamp
-                    + " AND _id < " + StringUtils2.toLong(rowId) + "))";
+            long row = StringUtils2.toLong(rowId);
+            String rowMsgNo = "(SELECT " + MSG_NO + " FROM " + TABLE + " WHERE _id = " + row + ")";
+            selection += " AND (time < " + lastMsgTimeStamp + " OR (time = " + lastMsgTimeStamp + " AND ("
+                    + MSG_NO + " < " + rowMsgNo + " OR (" + MSG_NO + " = " + rowMsgNo + " AND _id < " + row + "))))";
         }
-        ArrayList<ChatItem> list = query(db, selection, "time DESC, _id DESC", String.valueOf(pageSize));
+        ArrayList<ChatItem> list = query(db, selection, "time DESC, " + MSG_NO + " DESC, _id DESC",
+                String.valueOf(pageSize));
         Collections.reverse(list);
         return list;
     }

@@ -580,9 +580,10 @@ public class ChatMainActivity extends CommTitleActivity {
     }
 
     /**
-     * 下拉加载更早的本地记录
+     * 下拉加载更早的本地记录（本地没有时 onNoMoreHistory 才向服务器取更早的一页）
      */
     void loadHistory() {
+        refreshPending = false;
         handler.post(new LoadChatHistoryTask(this));
     }
 
