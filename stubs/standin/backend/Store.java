@@ -6,9 +6,12 @@ package standin.backend;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.LongConsumer;
 
 public class Store {
 
@@ -44,6 +47,11 @@ public class Store {
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
 
     private final Map<String, Long> sessions = new LinkedHashMap<>();
+
+    /**
+     * 用户退出登录（结束会话）时通知，如聊天服务器替身断开他的长连接（在 store 锁内调用）
+     */
+    public final List<LongConsumer> logoutListeners = new CopyOnWriteArrayList<>();
 
     /**
      * 发出的短信验证码：手机号 -> 验证码
@@ -93,9 +101,19 @@ public class Store {
     }
 
     synchronized void closeSession(String sid) {
-        if (sid != null) {
-            sessions.remove(sid);
+        Long uid = sid == null ? null : sessions.remove(sid);
+        if (uid != null) {
+            for (LongConsumer listener : logoutListeners) {
+                listener.accept(uid);
+            }
         }
+    }
+
+    /**
+     * 用户是否有未结束的会话（已登录）
+     */
+    public synchronized boolean signedIn(long uid) {
+        return sessions.containsValue(uid);
     }
 
     synchronized User userOfSession(String sid) {

@@ -2,9 +2,9 @@
  * Stand-in for the Yueyue chat server (the app's long connection), which cannot be had here:
  * an Apache MINA server on this machine speaking the app's framing (the app's line codec), one JSON
  * message per line ({"cmd":..,"data":{..}}). It accepts a signed-in user (login cmd 1 with uid and the token the
- * backend stand-in issued), answers the heartbeat (cmd 14), and delivers to the user's
- * connections the pushes of the backend stand-in's chat endpoints as they arrive. Started
- * in-process by the tests on a free local port, or by itself (main).
+ * backend stand-in issued, while the user has a backend session), answers the heartbeat (cmd 14), delivers to the
+ * user's connections the pushes of the backend stand-in's chat endpoints as they arrive, and ends them at the
+ * user's logout. Started in-process by the tests on a free local port, or by itself (main).
  */
 package standin.chat;
 
@@ -47,6 +47,12 @@ public class ChatServer {
         acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(SocketConnection.createCodec()));
         acceptor.setHandler(new Handler());
         ChatEndpoints.of(backend).listeners.add(this::deliver);
+        // 退出登录：结束该用户的长连接
+        backend.store.logoutListeners.add(uid -> {
+            for (IoSession session : sessionsOf(uid)) {
+                session.closeNow();
+            }
+        });
     }
 
     /**
@@ -118,7 +124,8 @@ public class ChatServer {
                 long uid = data.has(UID) ? data.get(UID).getAsLong() : 0;
                 Store.User user;
                 synchronized (backend.store) {
-                    user = backend.store.users.get(uid);
+                    // 已退出登录的用户（会话已结束）不能再连
+                    user = backend.store.signedIn(uid) ? backend.store.users.get(uid) : null;
                 }
                 if (user != null && data.has("token") && String.valueOf(uid).equals(data.get("token").getAsString())) {
                     session.setAttribute(UID, uid);

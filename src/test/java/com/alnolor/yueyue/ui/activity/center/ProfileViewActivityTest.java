@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.backend.BackendServer;
 import standin.backend.Store;
@@ -61,7 +64,13 @@ public class ProfileViewActivityTest {
     public void showsProfileTagsAndCommonFriends() {
         Store.User other = Backend.signIn(server, "13800000002", "小红");
         Store.User common = Backend.signIn(server, "13800000003", "老王");
-        ApiRequests.requestAddTag(null, other.uid + "", "靠谱", null);
+        // 等标签加上再换用户（换用户时会话 Cookie 也换了）
+        AtomicBoolean tagged = new AtomicBoolean();
+        ApiRequests.requestAddTag(null, other.uid + "", "靠谱", new Handler(Looper.getMainLooper(), msg -> {
+            tagged.set(true);
+            return true;
+        }));
+        Backend.await(tagged::get);
         Store.User me = Backend.signIn(server, "13800000001", "小明");
         me.friends.add(common.uid);
         other.friends.add(common.uid);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import com.alnolor.yueyue.service.UpdateChatUserListService;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.testing.Screens;
 import com.alnolor.yueyue.ui.activity.MainBoxActivity;
+import com.alnolor.yueyue.ui.activity.setting.SettingMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,7 +46,8 @@ import standin.backend.Store;
 import standin.chat.ChatServer;
 
 /**
- * 聊天连接：对方发来的文字经长连接到达聊天界面与会话列表；群里两人互发消息；下拉取过记录后新到的消息在最下面
+ * 聊天连接：对方发来的文字经长连接到达聊天界面与会话列表；群里两人互发消息；下拉取过记录后新到的消息在最下面；
+ * 同一秒内的记录再次打开时依次分页；退出登录后长连接换成下一个登录的用户
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConnectionTest {
@@ -188,21 +192,97 @@ public class ChatConnectionTest {
             return synced.get();
         });
 
-        // 滑到最上面再下拉，取更早的记录
-        ListView list = chat.pullToRefresh.getRefreshableView();
-        list.setSelection(0);
-        Backend.await(() -> list.getFirstVisiblePosition() == 0);
-        long t = SystemClock.uptimeMillis();
-        chat.pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 900; y += 60) {
-            chat.pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        chat.pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+        pull(chat);
         Backend.await(() -> chat.chatItems.size() == 25);
         assertEquals("第1条", chat.chatItems.get(0).getContent());
 
         peer.sendText(me.uid, "我到了");
         Backend.await(() -> chat.chatItems.size() == 26);
         assertEquals("我到了", chat.chatItems.get(25).getContent());
+    }
+
+    /**
+     * 滑到最上面再下拉，取更早的记录
+     */
+    private static void pull(ChatMainActivity chat) {
+        ListView list = chat.pullToRefresh.getRefreshableView();
+        list.setSelection(0);
+        // 第 0 行是下拉时显示的头部
+        Backend.await(() -> list.getFirstVisiblePosition() <= 1);
+        long t = SystemClock.uptimeMillis();
+        chat.pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 900; y += 60) {
+            chat.pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        chat.pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+    }
+
+    /**
+     * 下拉后聊天界面显示 旧from 到 旧45，依次排列
+     */
+    private static void pullShows(ChatMainActivity chat, int from) {
+        pull(chat);
+        Backend.await(() -> chat.chatItems.size() == 46 - from);
+        for (int i = from; i <= 45; i++) {
+            assertEquals("旧" + i, chat.chatItems.get(i - from).getContent());
+        }
+    }
+
+    @Test
+    public void historyOfOneSecondIsReadAgainInOrder() throws InterruptedException {
+        Store.User me = Backend.signIn(server, "13800000001", "我");
+        ChatPeer peer = new ChatPeer(server, "13800000002", "小明");
+        // 45 条都在同一秒内发出（消息时间只到秒）
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+        long second = System.currentTimeMillis() / 1000;
+        for (int i = 1; i <= 45; i++) {
+            peer.sendText(me.uid, "旧" + i);
+        }
+        assertEquals(second, System.currentTimeMillis() / 1000);
+        MessageMainActivity list = openMessageTab(me);
+        ChatMainActivity chat = openChat(list, "小明");
+        runStartedServices();
+        Backend.await(() -> chat.chatItems.size() == 20);
+        pullShows(chat, 6);
+        pullShows(chat, 1);
+        chat.finish();
+
+        // 再次打开：读本地记录
+        ChatMainActivity again = openChat(list, "小明");
+        Backend.await(() -> again.chatItems.size() == 20);
+        assertEquals("旧26", again.chatItems.get(0).getContent());
+        pullShows(again, 6);
+        pullShows(again, 1);
+        runStartedServices();
+        Backend.await(() -> chatServer.sessionsOf(me.uid).size() == 1);
+        peer.sendText(me.uid, "我到了");
+        Backend.await(() -> again.chatItems.size() == 46);
+        assertEquals("我到了", again.chatItems.get(45).getContent());
+    }
+
+    @Test
+    public void logoutEndsTheConnectionAndTheNextUserSignsIn() {
+        Store.User amei = Backend.signIn(server, "13800000011", "阿梅");
+        openMessageTab(amei);
+        runStartedServices();
+        Backend.await(() -> chatServer.sessionsOf(amei.uid).size() == 1);
+
+        // 我的 → 设置 → 退出登录
+        SettingMainActivity settings = Screens.launch(SettingMainActivity.class, new Intent());
+        settings.findViewById(R.id.settingLoginOut).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> chatServer.sessionsOf(amei.uid).isEmpty());
+
+        // 小林在同一部手机上登录
+        Store.User lin = Backend.signIn(server, "13800000012", "小林");
+        MessageMainActivity list = openMessageTab(lin);
+        runStartedServices();
+        Backend.await(() -> chatServer.sessionsOf(lin.uid).size() == 1);
+        new ChatPeer(server, "13800000013", "老王").sendText(lin.uid, "你好小林");
+        Backend.await(() -> {
+            runStartedServices();
+            return MessageMainActivityTest.rowOf(list, "老王") > 0;
+        });
+        assertTrue(chatServer.sessionsOf(amei.uid).isEmpty());
     }
 }
