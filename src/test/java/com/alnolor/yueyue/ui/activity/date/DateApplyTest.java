@@ -2,6 +2,7 @@ package com.alnolor.yueyue.ui.activity.date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.session.SessionCache;
 import com.alnolor.yueyue.testing.Backend;
+import com.alnolor.yueyue.testing.Screens;
 import com.alnolor.yueyue.ui.dialog.date.DateApplyDialog;
 
 import org.junit.After;
@@ -87,17 +89,12 @@ public class DateApplyTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("账户余额不足，无法报名哦", Shadows.shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(TopUpActivity.class.getName(),
-                Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        // 充值到账后再报名：报上名，扣除 10 金币
+        // 充值到账，充值界面读到的余额交给报名弹窗，余额够了；再报名：报上名，扣除 10 金币
         me.coins = 100;
-        dialog.dismiss();
-        ShadowLooper.idleMainLooper();
-        View paid = openApplyDialog(detail).getView();
-        Backend.await(() -> paid.findViewById(R.id.select_coins_num).getVisibility() == View.VISIBLE);
-        paid.findViewById(R.id.dialog_date_apply_submit).performClick();
+        assertTrue(Screens.next(detail) instanceof TopUpActivity);
+        Backend.await(() -> coins.findViewById(R.id.select_coins_not_sufficient).getVisibility() == View.GONE);
+        coins.findViewById(R.id.dialog_date_apply_submit).performClick();
         Backend.await(() -> "已报名".equals(text(detail.getWindow().getDecorView(), R.id.dateDetailApplyBtn)));
         assertEquals(90, me.coins);
     }

@@ -68,13 +68,13 @@ public class PlacePickerTest {
         Backend.await(() -> "黄浦区".equals(city.getText().toString()));
         assertEquals("上海", ((TextView) places.findViewById(R.id.title_right_button)).getText().toString());
 
-        // 城市弹窗只列定位的城市（第二个城市），选全城
+        // 城市弹窗只列定位的城市（第二个城市），选全城：上海没有美食
         DateTesting.click(city);
         PopupWindow cities = latestPopup();
         ListView districts = (ListView) cities.getContentView().findViewById(R.id.popup_select_district);
         assertEquals(3, districts.getAdapter().getCount());
         districts.performItemClick(null, 0, 0);
-        Backend.await(() -> "上海".equals(city.getText().toString()));
+        Backend.await(() -> "上海".equals(city.getText().toString()) && rows(list) == 0);
 
         // 分类弹窗：休闲 / KTV
         DateTesting.click(places.findViewById(R.id.select_date_place_type));
