@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.ui.activity.MainBoxActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,15 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * 等主界面的首批回答到了：爆料的分类已建好；之后的步骤（退出登录、下一个测试）不再遇到迟到的回答
+     */
+    public static void awaitMainScreen(Activity main) {
+        Activity news = ((MainBoxActivity) main).getLocalActivityManager().getActivity("news");
+        Backend.await(() -> news.findViewById(R.id.brokeMainVp) != null
+                && ((ViewPager) news.findViewById(R.id.brokeMainVp)).getAdapter() != null);
     }
 
     /**

@@ -85,9 +85,12 @@ public class StartTest {
         assertTrue(main instanceof MainBoxActivity);
         assertEquals(user.uid, SessionCache.currentUser.uid);
         assertTrue(Screens.visibleTexts(main).containsAll(java.util.Arrays.asList("动态", "约会", "发现", "消息", "我的")));
+        Screens.awaitMainScreen(main);
         // 下次启动直接进入主界面
         SessionCache.currentUser = null;
-        assertTrue(Screens.next(splash()) instanceof MainBoxActivity);
+        Activity again = Screens.next(splash());
+        assertTrue(again instanceof MainBoxActivity);
+        Screens.awaitMainScreen(again);
     }
 
     @Test
@@ -96,7 +99,9 @@ public class StartTest {
         Activity upload = Screens.next(signIn("13800000005", null));
         assertTrue(upload instanceof com.alnolor.yueyue.ui.activity.register.UploadContactActivity);
         upload.findViewById(R.id.upload_contact_btn).performClick();
-        assertTrue(Screens.next(upload) instanceof MainBoxActivity);
+        Activity main = Screens.next(upload);
+        assertTrue(main instanceof MainBoxActivity);
+        Screens.awaitMainScreen(main);
         assertTrue(server.store.userByMobile("13800000005").contactsUploaded);
     }
 
@@ -132,7 +137,9 @@ public class StartTest {
         ((EditText) supplement.findViewById(R.id.supplement_nick)).setText("新人");
         supplement.findViewById(R.id.supplement_female).performClick();
         supplement.findViewById(R.id.supplement_submit).performClick();
-        assertTrue(Screens.next(supplement) instanceof MainBoxActivity);
+        Activity main = Screens.next(supplement);
+        assertTrue(main instanceof MainBoxActivity);
+        Screens.awaitMainScreen(main);
         Store.User user = server.store.userByMobile("13800000003");
         assertEquals("新人", user.nick);
         assertEquals(0, user.sex);
@@ -158,7 +165,9 @@ public class StartTest {
         assertEquals(3, cached.length());
         assertEquals(3, advert.getIntent().getIntExtra("time", 0));
         advert.findViewById(R.id.ad_finish_btn).performClick();
-        assertTrue(Screens.next(advert) instanceof MainBoxActivity);
+        Activity main = Screens.next(advert);
+        assertTrue(main instanceof MainBoxActivity);
+        Screens.awaitMainScreen(main);
 
         // 有链接的广告：点图片打开链接，页面的标题是广告的标题
         ad.put("skip_url", server.url() + "/ad");

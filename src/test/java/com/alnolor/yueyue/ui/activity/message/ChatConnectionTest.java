@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -265,12 +263,9 @@ public class ChatConnectionTest {
     @Test
     public void logoutEndsTheConnectionAndTheNextUserSignsIn() {
         Store.User amei = Backend.signIn(server, "13800000011", "阿梅");
-        Activity news = ((MainBoxActivity) openMessageTab(amei).getParent()).getLocalActivityManager().getActivity("news");
+        Screens.awaitMainScreen(openMessageTab(amei).getParent());
         runStartedServices();
         Backend.await(() -> chatServer.sessionsOf(amei.uid).size() == 1);
-        // 主界面的首批回答到了再退出：爆料的分类已建好
-        Backend.await(() -> news.findViewById(R.id.brokeMainVp) != null
-                && ((ViewPager) news.findViewById(R.id.brokeMainVp)).getAdapter() != null);
 
         // 我的 → 设置 → 退出登录
         SettingMainActivity settings = Screens.launch(SettingMainActivity.class, new Intent());
