@@ -55,11 +55,13 @@ public class EditGroupAdapter extends BaseAdapter {
         if (this.friends.get(position).getDataType() == 1) {
             viewHolder.deleteButton.setVisibility(View.GONE);
             viewHolder.editButton.setImageResource(R.drawable.icn_edit_add_friends);
+            viewHolder.editButton.setContentDescription(this.context.getString(R.string.str_add));
             viewHolder.avatar.setVisibility(View.GONE);
             viewHolder.editButton.setVisibility(View.VISIBLE);
         } else if (this.friends.get(position).getDataType() == 2) {
             viewHolder.deleteButton.setVisibility(View.GONE);
             viewHolder.editButton.setImageResource(R.drawable.icn_edit_del_friends);
+            viewHolder.editButton.setContentDescription(this.context.getString(R.string.str_del));
             viewHolder.avatar.setVisibility(View.GONE);
             viewHolder.editButton.setVisibility(View.VISIBLE);
         } else {

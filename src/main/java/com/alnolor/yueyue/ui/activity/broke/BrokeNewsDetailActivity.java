@@ -22,6 +22,7 @@ public class BrokeNewsDetailActivity extends CommTitleActivity {
         titleRightButton.setOnClickListener(new NewsDetailClickListener(this));
         titleRightButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 ContextCompat.getDrawable(mContext, R.drawable.icon_more), null);
+        titleRightButton.setContentDescription(getString(R.string.str_more));
     }
 
     @Override

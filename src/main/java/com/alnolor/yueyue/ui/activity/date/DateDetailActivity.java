@@ -140,6 +140,7 @@ public class DateDetailActivity extends CommTitleActivity {
         b1.setVisibility(View.VISIBLE);
         b2.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 ContextCompat.getDrawable(AppContext.getContext(), R.drawable.icon_date_like_normal), null);
+        b2.setContentDescription(getString(R.string.str_like));
         b2.setOnClickListener(clickListener);
     }
 

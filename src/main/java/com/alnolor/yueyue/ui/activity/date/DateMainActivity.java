@@ -41,6 +41,7 @@ public class DateMainActivity extends CommTitleActivity {
         title_right_btn.setVisibility(View.VISIBLE);
         title_right_btn.setOnClickListener(tabClickListener);
         title_right_btn.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_create_new, 0);
+        title_right_btn.setContentDescription(getString(R.string.create_date));
 
     }
 

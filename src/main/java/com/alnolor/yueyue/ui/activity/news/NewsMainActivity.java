@@ -87,6 +87,7 @@ public class NewsMainActivity extends CommTitleActivity {
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setOnClickListener(tabClickListener);
                 rightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_create_new, 0);
+                rightButton.setContentDescription(getString(R.string.str_publish));
             }
             leftButton.setText("返回");
             leftButton.setVisibility(View.VISIBLE);
@@ -329,10 +330,12 @@ public class NewsMainActivity extends CommTitleActivity {
                 titleLeftButton.setVisibility(View.VISIBLE);
                 titleLeftButton.setOnClickListener(tabClickListener);
                 titleLeftButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_search, 0, 0, 0);
+                titleLeftButton.setContentDescription(getString(R.string.str_search));
                 titleRightButton.setVisibility(View.VISIBLE);
                 titleRightButton.setOnClickListener(tabClickListener);
                 titleRightButton.setText("");
                 titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_create_new, 0);
+                titleRightButton.setContentDescription(getString(R.string.str_publish));
                 break;
             case 1:// 我的红人
                 titleLeftButton.setVisibility(View.GONE);
@@ -341,13 +344,16 @@ public class NewsMainActivity extends CommTitleActivity {
                 titleRightButton.setOnClickListener(tabClickListener);
                 titleRightButton.setText("");
                 titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_create_new, 0);
+                titleRightButton.setContentDescription(getString(R.string.str_publish));
                 break;
             case 2:// 附近
                 titleLeftButton.setVisibility(View.VISIBLE);
                 titleLeftButton.setOnClickListener(tabClickListener);
                 titleLeftButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_search, 0, 0, 0);
+                titleLeftButton.setContentDescription(getString(R.string.str_search));
                 titleRightButton.setVisibility(View.VISIBLE);
                 titleRightButton.setOnClickListener(tabClickListener);
+                titleRightButton.setContentDescription(getString(R.string.str_switch));
                 if (nearbyMainFragment.getUserVisibleHint() && nearbyMainFragment.getViewStyle() == 2) {// 网格样式
                     titleRightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_change_btn, 0);
                     UserManager.saveNearbyStyle(2);
