@@ -111,7 +111,6 @@ public class FriendsTreeViewFragment extends Fragment {
                 }
                 if (i == 6) {
                     friendView.setImageResource(R.drawable.icon_change_button_pressed);
-                    friendView.setContentDescription(getString(R.string.str_change));
                 }
             } else {
                 if (i > 0 && i < 6) {
@@ -128,7 +127,6 @@ public class FriendsTreeViewFragment extends Fragment {
                 }
                 if (i == 6) {
                     friendView.setImageResource(R.drawable.icon_change_button);
-                    friendView.setContentDescription(getString(R.string.str_change));
                 }
             }
             if (i <= 0 || i >= 6) {
