@@ -53,6 +53,8 @@ class DownloadCallback implements com.squareup.okhttp.Callback
 			long total = response.body().contentLength();
 
 			is = response.body().byteStream();
+			if( !response.isSuccessful() )
+				throw new IOException("Unexpected code " + response.code());
 			File file = new File(filePath);
 
 			fos = new FileOutputStream(file);

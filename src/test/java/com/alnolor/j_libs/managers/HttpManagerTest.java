@@ -13,6 +13,9 @@ import com.alnolor.yueyue.request.ServiceRequest;
 import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.utils.UserManager;
 
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -145,5 +148,28 @@ public class HttpManagerTest {
         try (InputStream in = new URL(LibConfig.getInstance().serverUrl + url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void downloadOfAMissingFileFails() {
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg");
+        final AtomicReference<String> outcome = new AtomicReference<>();
+        HttpManager.getInstance().download("/files/missing.jpg", target.getPath(), new RequestCallback<Response>() {
+            @Override
+            public void onSuccess(Response result) {
+                outcome.set("saved");
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                outcome.set("failed");
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+        Backend.await(() -> outcome.get() != null);
+        assertEquals("failed", outcome.get());
     }
 }
