@@ -141,10 +141,12 @@ public class ImagePickHelper {
                     break;
 
                 case 10002:
-                    ArrayList<String> imgPathList = new ArrayList<>();
-                    imgPathList.add(cropOutputPath);
-                    imgPathList.add(capturedPath);
-                    resultView.resultPath(imgPathList);
+                    if (resultCode == Activity.RESULT_OK) {
+                        ArrayList<String> imgPathList = new ArrayList<>();
+                        imgPathList.add(cropOutputPath);
+                        imgPathList.add(capturedPath);
+                        resultView.resultPath(imgPathList);
+                    }
                     break;
 
                 default:
