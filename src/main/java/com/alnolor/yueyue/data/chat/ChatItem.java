@@ -378,8 +378,8 @@ public class ChatItem implements Parcelable{
             result = false;
             if (obj instanceof ChatItem) {
                 ChatItem other = (ChatItem) obj;
-                result = (other.contactId.equals(this.contactId) && other.timeStamp.equals
-                        (this.timeStamp)) || (other.groupId.equals(this.groupId) && other.timeStamp
+                result = (other.contactId != null && other.contactId.equals(this.contactId) && other.timeStamp.equals
+                        (this.timeStamp)) || (other.groupId != null && other.groupId.equals(this.groupId) && other.timeStamp
                         .equals(this.timeStamp));
             }
         }
