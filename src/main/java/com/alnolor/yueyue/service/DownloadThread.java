@@ -64,7 +64,9 @@ class DownloadThread extends Thread {
 					bos.write(buf, 0, ch);
 					count += ch;
 					int progress = 0;
-					progress = (int) (((double) count / length) * 100);
+					if (length > 0) {
+						progress = (int) (((double) count / length) * 100);
+					}
 					//每5%刷新一次进度条
 					if ((progress - service.progress) >= 5) {
 						service.progress = progress;
@@ -72,6 +74,9 @@ class DownloadThread extends Thread {
 						service.progressHandler.sendMessage(msg1);
 					}
 					downloadCount = progress;
+				}
+				if (length < 0) {
+					downloadCount = 100;
 				}
 				bos.flush();
 				bos.close();
