@@ -149,6 +149,9 @@ public class UpdateChatUserListService extends IntentService {
 			case 9://文字表白回复
 			case 11:
 				SendSincereWordAnswerBean answerEntity = gson.fromJson(item.optString("ext"), SendSincereWordAnswerBean.class);
+				if (answerEntity == null) {
+					return;
+				}
 				chatItem.setContent(answerEntity.getAns_description());
 				if (msgType == 9) {
 					chatItem.setMimeType("sincereWordAnswer/text");

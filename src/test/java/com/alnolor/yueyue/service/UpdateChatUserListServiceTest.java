@@ -98,4 +98,26 @@ public class UpdateChatUserListServiceTest {
         assertEquals("你更喜欢哪个季节？", question.getContent());
         assertEquals("1", question.getFilePath());
     }
+
+    @Test
+    public void answerWithoutExtensionIsSkipped() throws Exception {
+        Store.User me = Backend.signIn(server, "13800000001", "我");
+        Store.User a = server.store.newUser("13800000002");
+        Store.User b = server.store.newUser("13800000003");
+        send(a, "oid=" + me.uid + "&msgtype=0&content=" + URLEncoder.encode("你好", StandardCharsets.UTF_8));
+        send(b, "oid=" + me.uid + "&msgtype=9&content=" + URLEncoder.encode("春天", StandardCharsets.UTF_8));
+
+        AtomicInteger count = new AtomicInteger(-1);
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                count.set(intent.getIntExtra("count", -1));
+            }
+        }, new IntentFilter(ActionConstants.CHAT_LIST_ACTION));
+        Robolectric.buildIntentService(UpdateChatUserListService.class, new Intent()).create().handleIntent();
+        Backend.await(() -> count.get() >= 0);
+
+        assertEquals(2, count.get());
+        assertEquals("你好", DatabaseHolder.getDatabase().queryChatItemByTime(1, 0).getContent());
+    }
 }
