@@ -80,7 +80,7 @@ public class UploadNewsService extends IntentService {
 		if (!StringUtils2.isEmpty(picPath)) {
 			int indexUpload = 0; // 找到是第几张图片，从0开始
 			for (int i = 0; i < currentNews.photos.size(); i++) {
-				if (currentNews.photos.get(i).picPath.equals(picPath)) {
+				if (picPath.equals(currentNews.photos.get(i).picPath)) {
 					indexUpload = i;
 					break;
 				}
