@@ -58,9 +58,13 @@ class PhotoUploadCallback implements HttpManager.LoadListener
 				
 			} else if (code == -5)
 			{
+				profileActivity.pendingPhotos.clear();
+				profileActivity.dismissLoading();
 				ToastUtils.show(profileActivity.mContext, "图片上传失败:" + message);
 			} else
 			{
+				profileActivity.pendingPhotos.clear();
+				profileActivity.dismissLoading();
 				ToastUtils.show(profileActivity.mContext, "图片上传失败:" + message);
 			}
 		} catch (Exception e)
