@@ -37,6 +37,9 @@ class CityListCallback implements HttpManager.RequestCallback {
       }
       activity.showCityTags();
       activity.dismissLoading();
+    } else {
+      ToastUtils.show(activity.mContext, "获取城市列表失败，请稍后重试");
+      activity.dismissLoading();
     }
   }
 
