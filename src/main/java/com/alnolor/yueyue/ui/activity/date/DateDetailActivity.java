@@ -179,6 +179,7 @@ public class DateDetailActivity extends CommTitleActivity {
         dateDetailTab1.setOnClickListener(clickListener);
         dateDetailTab2.setOnClickListener(clickListener);
         dateDetailCommentBtnSmall.setOnClickListener(clickListener);
+        dateDetailCommentBtnSmall2.setOnClickListener(clickListener);
         dateDetailCommentBtnBig.setOnClickListener(clickListener);
         dateDetailApplyBtn.setOnClickListener(clickListener);
         dateDetailShopBox.setOnClickListener(clickListener);

@@ -130,4 +130,21 @@ public class DateDetailTest {
         Backend.await(() -> "评论 1".equals(text(again, R.id.dateDetailTab2)));
         openComments(DateTesting.reopen(again), 1);
     }
+
+    @Test
+    public void chosenApplicantOfAnEndedFreeDateComments() {
+        server = Backend.start();
+        Store.User creator = DateTesting.user(server, "13900000022", "小红", 0, 0);
+        DateTesting.createDate(server, creator, "看电影", 0);
+        Store.User me = DateTesting.user(server, "13900000023", "小明", 1, 0);
+        DateTesting.apply(server, me, "1", 0);
+        DateTesting.choose(server, creator, "1", me);
+        Backend.signIn(server, me.mobile, me.nick);
+        DateDetailActivity detail = DateTesting.openFirstDetail(DateTesting.openDateTab());
+
+        View comment = detail.findViewById(R.id.dateDetailCommentBtnSmall2);
+        assertEquals(View.VISIBLE, comment.getVisibility());
+        comment.performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.dateDetailApplyCommentBox).getVisibility());
+    }
 }
