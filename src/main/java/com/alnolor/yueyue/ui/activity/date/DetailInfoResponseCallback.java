@@ -24,6 +24,6 @@ class DetailInfoResponseCallback implements HttpManager.RequestCallback {
 
 	@Override
 	public void onError(int statusCode, HashMap<String, Object> headers) {
-
+		activity.dismissLoading();
 	}
 }
