@@ -28,6 +28,6 @@ class EndStatusResponseCallback implements HttpManager.RequestCallback {
 
 	@Override
 	public void onError(int statusCode, HashMap<String, Object> headers) {
-
+		parent.activity.dismissLoading();
 	}
 }
