@@ -47,6 +47,7 @@ class FreeApplyResponseCallback implements HttpManager.RequestCallback {
 
 	@Override
 	public void onError(int statusCode, HashMap<String, Object> headers) {
-
+		ToastUtils.show(parent.activity.mContext, "报名失败");
+		parent.activity.dismissLoading();
 	}
 }
