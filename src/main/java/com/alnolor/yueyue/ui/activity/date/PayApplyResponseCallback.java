@@ -51,6 +51,7 @@ class PayApplyResponseCallback implements HttpManager.RequestCallback {
 
 	@Override
 	public void onError(int statusCode, HashMap<String, Object> headers) {
-
+		ToastUtils.show(parent.parent.activity.mContext, "报名失败");
+		parent.parent.activity.dismissLoading();
 	}
 }
