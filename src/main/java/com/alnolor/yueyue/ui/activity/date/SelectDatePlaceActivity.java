@@ -249,6 +249,11 @@ public class SelectDatePlaceActivity extends CommTitleActivity implements GoodsV
                         break;
                     }
                 }
+                if (!cityMatched) {
+                    cityId = list.get(0).id;
+                    districtId = list.get(0).area.get(0).id;
+                    secondName = list.get(0).area.get(0).city;
+                }
             } else {
                 cityId = list.get(0).id;
                 districtId = list.get(0).area.get(0).id;

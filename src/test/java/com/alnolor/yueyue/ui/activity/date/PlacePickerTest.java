@@ -97,4 +97,20 @@ public class PlacePickerTest {
         Backend.await(() -> search.isFinishing() && places.isFinishing());
         assertEquals("外滩欢唱KTV", ((TextView) step1.findViewById(R.id.create_date_place_title)).getText().toString());
     }
+
+    @Test
+    public void locatedCityOutsideTheCatalogOpensTheFirstCity() {
+        server = Backend.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit()
+                .putString("location_city", "广州市").putString("location_district", "天河区").commit();
+        Store.User me = DateTesting.user(server, "13900000003", "小周", 1, 0);
+        Backend.signIn(server, me.mobile, me.nick);
+        CreateDateActivity step1 = CreateDateTest.openStepOne(DateTesting.openDateTab());
+        DateTesting.click(step1.findViewById(R.id.create_date_place));
+        SelectDatePlaceActivity places = (SelectDatePlaceActivity) Screens.next(step1);
+
+        // 定位的城市不在列表里：打开第一个城市的全城
+        assertEquals("北京", ((TextView) places.findViewById(R.id.select_date_place_city)).getText().toString());
+        assertEquals("广州", ((TextView) places.findViewById(R.id.title_right_button)).getText().toString());
+    }
 }
