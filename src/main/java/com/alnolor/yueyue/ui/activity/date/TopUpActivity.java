@@ -114,7 +114,7 @@ public class TopUpActivity extends CommTitleActivity implements SettingView {
             this.ownCoins = ownCoins;
         } else {
             if (this.ownCoins == ownCoins) {
-                presenter.loadProfile();
+                handler.postDelayed(refreshTask, 1500L);
             } else {
                 finish();
             }
@@ -134,6 +134,7 @@ public class TopUpActivity extends CommTitleActivity implements SettingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshTask);
         presenter.detachView();
     }
 
