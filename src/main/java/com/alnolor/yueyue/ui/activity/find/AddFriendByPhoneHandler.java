@@ -25,6 +25,7 @@ class AddFriendByPhoneHandler extends Handler {
         switch (msg.what) {
             // 获取用户信息
             case 233:
+                activity.dismissLoading();
                 if (null != msg.obj) {
                     String obj = (String) msg.obj;
                     if (!StringUtils2.isEmpty(obj)) {
