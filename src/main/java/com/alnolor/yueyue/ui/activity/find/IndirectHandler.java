@@ -39,6 +39,7 @@ class IndirectHandler extends Handler{
             case 201:
                 if (msg.obj == null) {
                     activity.listView.loadFail();
+                    activity.dismissLoading();
                     return;
                 }
 
