@@ -27,7 +27,7 @@ class AddFriendHandler extends Handler {
 			ToastUtils.show(listener.adapter.context, "发送好友申请失败");
 		}
 
-		listener.user.isAddFriends = 1; // 标记为已发送申请
+		if (httpResult.code == 1 || httpResult.code == -2802) listener.user.isAddFriends = 1; // 标记为已发送申请
 		listener.adapter.likeUsers.set(listener.position, listener.user);
 		listener.adapter.notifyDataSetChanged();
 	}
