@@ -85,6 +85,8 @@ public class LikeHistoryAdapter extends BaseAdapter {
 			holder.info.setText(likeTime + " 相互喜欢");
 			
 			holder.chatButton.setText("聊天");
+			holder.chatButton.setVisibility(View.VISIBLE);
+			holder.chatButton.setClickable(true);
 			holder.chatButton.setOnClickListener(new ChatClickListener(this, likeUser));
 		} else {
 			// 显示相应信息！
