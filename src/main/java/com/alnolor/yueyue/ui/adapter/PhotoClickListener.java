@@ -22,13 +22,16 @@ class PhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         ArrayList<PhotoInfoBean> images=new ArrayList<PhotoInfoBean>();
+        int index = position;
             for(int i =0;i<adapter.photos.size();i++){
                 if(!StringUtils2.isEmpty(adapter.photos.get(i).picPath)){
                     images.add(adapter.photos.get(i));
+                } else if (i < position) {
+                    index--;
                 }
             }
             Intent intent=new Intent(adapter.context, ProfilePhotoViewActivity.class);
-            intent.putExtra("index", position);
+            intent.putExtra("index", index);
             intent.putExtra("photoInfo",images);
             intent.putExtra("viewType", 1);
             intent.putExtra("comFromPage", 1);
