@@ -139,6 +139,7 @@ public class SameFriendAdapter extends BaseAdapter {
             holder.nickText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.sameNumText.setVisibility(View.GONE);
             holder.marriageIcon.setVisibility(View.GONE);
+            holder.addFriendButton.setVisibility(View.GONE);
         } else {
             holder.avatar.setVisibility(View.VISIBLE);
             holder.localAvatar.setVisibility(View.GONE);
