@@ -93,6 +93,8 @@ public class AdverFragment extends BaseFragment {
                 if (pagePositions.positions.get(key) != null) {
                     int currPosition = pagePositions.positions.get(key);
                     adViewPager.setCurrentItem(currPosition, true);
+                } else if (adViews.size() > 2) {
+                    adViewPager.setCurrentItem(1, false);
                 }
 
                 if (adViews.size() > 0) {
@@ -180,8 +182,17 @@ public class AdverFragment extends BaseFragment {
 
         @Override
         public void onPageSelected(int position) {
-            position = position % dots.size();
-            updateDots(position);
+            int count = dots.size();
+            if (count > 2) {
+                if (position == 0) {
+                    adViewPager.setCurrentItem(count - 2, false);
+                    return;
+                } else if (position == count - 1) {
+                    adViewPager.setCurrentItem(1, false);
+                    return;
+                }
+                updateDots(position - 1);
+            }
             positionsMap.positions.put(positionKey, position);
         }
 
