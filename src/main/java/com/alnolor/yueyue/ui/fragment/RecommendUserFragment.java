@@ -57,6 +57,10 @@ public class RecommendUserFragment extends Fragment {
     /*绑定 用户信息*/
     public void bindUser(ULikeUserinfoBean bean) {
         if (bean != null) {
+            avatar.setVisibility(View.VISIBLE);
+            nick.setVisibility(View.VISIBLE);
+            age.setVisibility(View.VISIBLE);
+            tagsBox.setVisibility(View.VISIBLE);
             HttpManager.getInstance().loadImage(getContext(), bean.avatar, avatar,
                     AvatarUtils.getAvatarRes(bean.sex), AvatarUtils.getAvatarRes(bean.sex));
             nick.setText(bean.nickName);
