@@ -32,7 +32,7 @@ class BrokeNewsHandler extends Handler {
                 fragment.useSmallFirstPage = true;
                 if (null != msg.obj) {
                     fragment.brokeNews = (BrokeNewsBean) msg.obj;
-                    if (StringUtils2.isEmpty(fragment.brokeNews.getSend_info().getRuid())) {
+                    if (null == fragment.brokeNews.getSend_info() || StringUtils2.isEmpty(fragment.brokeNews.getSend_info().getRuid())) {
                         ToastUtils.show(fragment.context, fragment.getString(R.string.broke_has_delete));
                         fragment.getActivity().finish();
                         break;
