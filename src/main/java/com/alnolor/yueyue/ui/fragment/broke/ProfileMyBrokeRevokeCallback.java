@@ -23,5 +23,6 @@ class ProfileMyBrokeRevokeCallback implements HttpManager.RequestCallback {
 
     @Override
     public void onError(int code, HashMap<String, Object> params) {
+        DialogUtils.dismissLoading(handler.fragment.context);
     }
 }
