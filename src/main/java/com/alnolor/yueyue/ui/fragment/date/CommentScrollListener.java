@@ -14,6 +14,7 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE && !fragment.loading && fragment.layoutManager.findLastVisibleItemPosition() == (fragment.layoutManager.getItemCount() - 1)) {
 
+            fragment.loading = true;
             fragment.showLoading();
             fragment.loadData();
         }
