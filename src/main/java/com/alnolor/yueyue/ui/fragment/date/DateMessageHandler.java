@@ -20,6 +20,9 @@ class DateMessageHandler extends Handler {
             case 323:
                 if (this.fragment.pageNo == 1) {
                     this.fragment.dateList.clear();
+                    if (this.fragment.adapter != null) {
+                        this.fragment.adapter.notifyDataSetChanged();
+                    }
                 }
                 if (message.obj != null) {
                     ArrayList arrayList = (ArrayList) message.obj;
@@ -43,6 +46,9 @@ class DateMessageHandler extends Handler {
             case 324:
                 if (this.fragment.pageNo == 1) {
                     this.fragment.dateList.clear();
+                    if (this.fragment.adapter != null) {
+                        this.fragment.adapter.notifyDataSetChanged();
+                    }
                 }
                 if (message.obj != null) {
                     ArrayList arrayList2 = (ArrayList) message.obj;
@@ -67,6 +73,9 @@ class DateMessageHandler extends Handler {
             case 345:
                 if (this.fragment.pageNo == 1) {
                     this.fragment.dateList.clear();
+                    if (this.fragment.adapter != null) {
+                        this.fragment.adapter.notifyDataSetChanged();
+                    }
                 }
                 if (message.obj != null) {
                     ArrayList arrayList3 = (ArrayList) message.obj;
