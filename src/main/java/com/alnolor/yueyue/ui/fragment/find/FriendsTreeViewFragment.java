@@ -71,6 +71,10 @@ public class FriendsTreeViewFragment extends Fragment {
             this.packageName = this.context.getPackageName();
             int res = AvatarUtils.getAvatarRes(this.sex);
             HttpManager.getInstance().loadImage(this.context, this.avatarUrl, (ImageView) this.rootView.findViewById(R.id.news_main_friends_00), res, res);
+            if (getUserVisibleHint() && !this.requested) {
+                DialogUtils.showLoading(this.context, "加载中...");
+                ApiRequests.getFriendFriends(this.context, this.handler, this.requestIndex, this.uid);
+            }
         }
         ViewGroup parent = (ViewGroup) this.rootView.getParent();
         if (parent != null) {
@@ -82,7 +86,7 @@ public class FriendsTreeViewFragment extends Fragment {
     @Override // android.support.v4.app.Fragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !this.requested) {
+        if (isVisibleToUser && !this.requested && this.context != null) {
             DialogUtils.showLoading(this.context, "加载中...");
             ApiRequests.getFriendFriends(this.context, this.handler, this.requestIndex, this.uid);
         }
