@@ -28,9 +28,9 @@ class LoveMeLoadCallback implements HttpManager.RequestCallback{
                 LoveMeBean bean = (LoveMeBean) result.result;
                 if (bean.user.size() > 0) {
                     int cnt = bean.user.size();
-                    int start = fragment.loves.size() <= 0 ? 0 : fragment.loves.size() - 1;
+                    int start = fragment.loves.size();
                     fragment.loves.addAll(bean.user);
-                    fragment.adapter.notifyItemRangeChanged(start, cnt);
+                    fragment.adapter.notifyItemRangeInserted(start, cnt);
                 }
             }
         } catch (Exception e) {
