@@ -34,6 +34,10 @@ import java.util.ArrayList;
                 DialogUtils.dismissLoading(owner.getContext());
 
                 break;
+            default:
+                owner.refreshList(false);
+                DialogUtils.dismissLoading(owner.getContext());
+                break;
         }
 
     }
