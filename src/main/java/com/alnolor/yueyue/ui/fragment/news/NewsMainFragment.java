@@ -483,14 +483,14 @@ public class NewsMainFragment extends BaseFragment {
                     for (int j = 0; j < commentArray.length(); j++) {
                         JSONObject commentObject = commentArray.optJSONObject(j);
                         CommentInfoBean info = new CommentInfoBean();
-                        if (!StringUtils2.isEmpty(commentObject.optString("reply"))) {
+                        if (commentObject.optJSONObject("reply") != null) {
                             commentReplyObject = commentObject.optJSONObject("reply");
                             info.replyId = commentReplyObject.optInt("id");
                             info.replyNick = commentReplyObject.optString("nick");
                             info.replySex = commentReplyObject.optInt("sex");
                             info.replyUid = commentReplyObject.optLong("uid");
                             JSONObject replyAvatar = commentReplyObject.optJSONObject("avatar");
-                            info.replyAvatar = replyAvatar.optString("200");
+                            if (replyAvatar != null) info.replyAvatar = replyAvatar.optString("200");
                         }
 
                         info.id = commentObject.optInt("id");
