@@ -32,6 +32,7 @@ public class MyRecyclerView extends RecyclerView {
         mHeaderViews.add(v);
         if (null != mAdapter && !(mAdapter instanceof HeaderFooterAdapter)) {
             mAdapter = new HeaderFooterAdapter(mHeaderViews, mFootViews, mAdapter);
+            super.setAdapter(mAdapter);
         }
     }
 
@@ -40,6 +41,7 @@ public class MyRecyclerView extends RecyclerView {
         mFootViews.add(v);
         if (null != mAdapter && !(mAdapter instanceof HeaderFooterAdapter)) {
             mAdapter = new HeaderFooterAdapter(mHeaderViews, mFootViews, mAdapter);
+            super.setAdapter(mAdapter);
         }
     }
 
