@@ -95,7 +95,7 @@ public class ImageUtils {
             Cursor cursor = activity.getContentResolver().query(data.getData(),
                     new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
+                if (cursor.moveToFirst() && cursor.getString(0) != null) {
                     file = new File(cursor.getString(0));
                 }
                 cursor.close();
