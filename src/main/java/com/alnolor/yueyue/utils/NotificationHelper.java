@@ -60,6 +60,7 @@ public class NotificationHelper {
 
         if (cachedLargeIcon != null) {
             mBuilder.setLargeIcon(cachedLargeIcon);
+            cachedLargeIcon = null;
         }
 
         if (SessionCache.currentUser != null) {
