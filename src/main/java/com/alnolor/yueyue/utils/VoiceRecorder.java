@@ -54,6 +54,7 @@ public class VoiceRecorder {
 	        	recorder = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				recorder.release();
 				recorder = null;
 			}
         }
