@@ -19,7 +19,7 @@ public class ChatMessageComparator implements Comparator {
 
 		int compareResult = 0;
 		try {
-			if (!arg0.isSent && !arg1.isSent && !StringUtils2.isEmpty(arg0.time) && !StringUtils2.isEmpty(arg1.time)) {
+			if (!StringUtils2.isEmpty(arg0.time) && !StringUtils2.isEmpty(arg1.time)) {
 				long timeStamp0 = Long.valueOf(arg0.time);
 				long timeStamp1 = Long.valueOf(arg1.time);
 
