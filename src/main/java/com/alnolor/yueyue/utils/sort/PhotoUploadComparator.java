@@ -1,7 +1,6 @@
 package com.alnolor.yueyue.utils.sort;
 
 import com.alnolor.yueyue.data.beans.PhotoInfoBean;
-import com.alnolor.yueyue.utils.StringUtils2;
 
 import java.util.Comparator;
 
@@ -17,7 +16,7 @@ public class PhotoUploadComparator implements Comparator {
     }
 
     public int compareUploadTime(PhotoInfoBean arg0, PhotoInfoBean arg1) {
-        if (StringUtils2.toInt(arg0.pid) > StringUtils2.toInt(arg1.pid)) {
+        if (arg0.uploadTime > arg1.uploadTime) {
             return -1;
         } else if (arg0.uploadTime < arg1.uploadTime) {
             return 1;
