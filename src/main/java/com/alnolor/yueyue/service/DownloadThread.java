@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -35,7 +37,11 @@ class DownloadThread extends Thread {
 			HttpEntity entity;
 			long length;
 			InputStream is;
-			entity = client.execute(get).getEntity();
+			HttpResponse response = client.execute(get);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException("Unexpected code " + response.getStatusLine().getStatusCode());
+			}
+			entity = response.getEntity();
 			length = entity.getContentLength();
 			is = entity.getContent();
 			FileOutputStream fileOutputStream = null;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -116,25 +117,40 @@ public class SettingMainTest {
         server.store.latestVersion = version;
     }
 
-    @Test
-    public void newerVersionIsDownloadedAndInstalled() throws Exception {
-        byte[] apk = new byte[5000];
-        apk[10] = 42;
-        Store.StoredFile file = server.store.saveFile("yueyue.apk", apk);
-        offerVersion(2, file.path());
-        SettingMainActivity settings = settings();
-        settings.findViewById(R.id.settingUpdateButton).performClick();
+    /**
+     * 在设置里检查更新，同意后开始下载
+     */
+    private UpdateService startUpdate() {
+        settings().findViewById(R.id.settingUpdateButton).performClick();
         // 加载框之后出现的更新提示框
         Backend.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
-        UpdateService service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+        return Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
+        byte[] apk = new byte[5000];
+        apk[10] = 42;
+        Store.StoredFile file = server.store.saveFile("yueyue.apk", apk);
+        offerVersion(2, file.path());
+        UpdateService service = startUpdate();
         Backend.await(() -> shadowOf(service).isStoppedBySelf());
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void updateAnsweredWithAnErrorIsNotInstalled() {
+        // 服务器上没有这个安装包：回答 404 和一段说明
+        offerVersion(2, "/yueyue.apk");
+        UpdateService service = startUpdate();
+        Backend.await(() -> shadowOf(service.getSystemService(NotificationManager.class)).size() == 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
