@@ -37,7 +37,7 @@ class DownloadCallback implements com.squareup.okhttp.Callback
 	@Override
 	public void onFailure(final Request request, final IOException exception) {
 		if( manager.handler != null )
-			manager.handler.post(new FailureRunnable2(this, request, exception));
+			manager.handler.post(new DownloadFailureRunnable(this, request, exception));
 	}
 
 	@Override
@@ -71,7 +71,7 @@ class DownloadCallback implements com.squareup.okhttp.Callback
 			fos.flush();
 
 			if( manager.handler != null )
-				manager.handler.post(new SuccessRunnable2(this, response));
+				manager.handler.post(new DownloadSuccessRunnable(this, response));
 		} catch( IOException e )
 		{
 			if( manager.handler != null )

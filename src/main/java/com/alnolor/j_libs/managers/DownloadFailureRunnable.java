@@ -4,7 +4,7 @@ import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
-class FailureRunnable2 implements Runnable
+class DownloadFailureRunnable implements Runnable
 {
 	final Request call;
 
@@ -12,7 +12,7 @@ class FailureRunnable2 implements Runnable
 
 	final DownloadCallback owner;
 
-	FailureRunnable2(DownloadCallback owner, Request call, IOException exception) {
+	DownloadFailureRunnable(DownloadCallback owner, Request call, IOException exception) {
 		this.owner = owner;
 		this.call = call;
 		this.exception = exception;

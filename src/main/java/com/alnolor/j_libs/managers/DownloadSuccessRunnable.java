@@ -2,12 +2,12 @@ package com.alnolor.j_libs.managers;
 
 import com.squareup.okhttp.Response;
 
-class SuccessRunnable2 implements Runnable
+class DownloadSuccessRunnable implements Runnable
 {
 	final DownloadCallback owner;
 	final Response response;
 
-	SuccessRunnable2(DownloadCallback owner, Response response) {
+	DownloadSuccessRunnable(DownloadCallback owner, Response response) {
 		this.owner = owner;
 		this.response = response;
 	}
