@@ -70,7 +70,7 @@ class ProfileMainClickListener2 implements View.OnClickListener
 				break;
 
 			case R.id.profile_nick:
-				new EditTextDialog(profileActivity.mContext, R.style.dialog).setType(3).setCallBack(new NickUpdateCallback2(this)).show();
+				new EditTextDialog(profileActivity.mContext, R.style.dialog).setType(3).setCallBack(new NickDialogCallback(this)).show();
 				break;
 
 			case R.id.profile_confirm_invite:

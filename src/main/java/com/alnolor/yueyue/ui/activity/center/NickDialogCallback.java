@@ -8,10 +8,10 @@ import java.util.HashMap;
 /**
  * 修改昵称对话框的回调：确定时保存昵称
  */
-class NickUpdateCallback2 implements DialogUtils.DialogCallback {
+class NickDialogCallback implements DialogUtils.DialogCallback {
     final ProfileMainClickListener2 clickListener;
 
-    NickUpdateCallback2(ProfileMainClickListener2 clickListener) {
+    NickDialogCallback(ProfileMainClickListener2 clickListener) {
         this.clickListener = clickListener;
     }
 
