@@ -147,7 +147,7 @@ public class ProfileTagsActivity extends CommTitleActivity {
             TagsInfoBean tag = (TagsInfoBean) item;
             TextView tagView = (TextView) View.inflate(mContext, R.layout.item_tag, null);
             tagView.setText(tag.name);
-            tagView.setOnClickListener(new TagClickListener2(this, tag));
+            tagView.setOnClickListener(new ProfileTagClickListener(this, tag));
             recommendTagBox.addView(tagView);
         }
     }

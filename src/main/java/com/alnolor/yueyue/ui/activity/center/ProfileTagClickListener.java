@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 
-class TagClickListener2 implements View.OnClickListener {
+class ProfileTagClickListener implements View.OnClickListener {
     final ProfileTagsActivity activity;
     final TagsInfoBean tag;
 
-    TagClickListener2(ProfileTagsActivity activity, TagsInfoBean tag) {
+    ProfileTagClickListener(ProfileTagsActivity activity, TagsInfoBean tag) {
         this.activity = activity;
         this.tag = tag;
     }
