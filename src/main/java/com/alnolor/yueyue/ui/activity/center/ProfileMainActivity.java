@@ -136,7 +136,7 @@ public class ProfileMainActivity extends CommTitleActivity implements ImageResul
             findViewById(id).setOnClickListener(clickListener);
         }
         titleRightButton.setOnClickListener(clickListener);
-        saveButton.setOnClickListener(new ProfileMainClickListener(this));
+        saveButton.setOnClickListener(new ProfileSaveClickListener(this));
         tagBox.setOnClickListener(new TagsEditClickListener(this));
         signerEdit.addTextChangedListener(new MainTextLimitWatcher(this));
 

@@ -2,10 +2,10 @@ package com.alnolor.yueyue.ui.activity.center;
 
 import android.view.View;
 
-class ProfileMainClickListener implements View.OnClickListener {
+class ProfileSaveClickListener implements View.OnClickListener {
     final ProfileMainActivity activity;
 
-    ProfileMainClickListener(ProfileMainActivity activity) {
+    ProfileSaveClickListener(ProfileMainActivity activity) {
         this.activity = activity;
     }
 
