@@ -11,9 +11,9 @@ import cn.sharesdk.framework.PlatformActionListener;
  * 邀请好友帮我认证的分享结果
  */
 class FriendInviteShareListener implements PlatformActionListener {
-    final ProfileMainClickListener2 clickListener;
+    final ProfileMainClickListener clickListener;
 
-    FriendInviteShareListener(ProfileMainClickListener2 clickListener) {
+    FriendInviteShareListener(ProfileMainClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

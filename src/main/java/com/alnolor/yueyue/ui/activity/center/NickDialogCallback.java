@@ -9,9 +9,9 @@ import java.util.HashMap;
  * 修改昵称对话框的回调：确定时保存昵称
  */
 class NickDialogCallback implements DialogUtils.DialogCallback {
-    final ProfileMainClickListener2 clickListener;
+    final ProfileMainClickListener clickListener;
 
-    NickDialogCallback(ProfileMainClickListener2 clickListener) {
+    NickDialogCallback(ProfileMainClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

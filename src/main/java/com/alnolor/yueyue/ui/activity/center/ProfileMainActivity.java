@@ -123,7 +123,7 @@ public class ProfileMainActivity extends CommTitleActivity implements ImageResul
         tagBox = (LinearLayout) findViewById(R.id.profile_tag_box);
         groupBox = (LinearLayout) findViewById(R.id.profile_group_box);
 
-        View.OnClickListener clickListener = new ProfileMainClickListener2(this);
+        View.OnClickListener clickListener = new ProfileMainClickListener(this);
         int[] ids = {R.id.profile_signer, R.id.profile_edit_company, R.id.profile_singer_box, R.id.profile_avatar,
                 R.id.profile_avatar_change, R.id.profile_photo_add_button, R.id.profile_nick, R.id.profile_confirm_invite,
                 R.id.profile_news_box, R.id.profile_main_disclose, R.id.profile_main_date, R.id.profile_right_icon2,

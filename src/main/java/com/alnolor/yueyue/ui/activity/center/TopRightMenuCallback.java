@@ -13,9 +13,9 @@ import com.alnolor.yueyue.utils.ShareUtils;
 import com.alnolor.yueyue.utils.UserManager;
 
 class TopRightMenuCallback implements DialogUtils.DialogListener{
-    final ProfileMainClickListener2 mainClickListener;
-    TopRightMenuCallback(ProfileMainClickListener2 mainClickListener2) {
-        this.mainClickListener = mainClickListener2;
+    final ProfileMainClickListener mainClickListener;
+    TopRightMenuCallback(ProfileMainClickListener mainClickListener) {
+        this.mainClickListener = mainClickListener;
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.alnolor.yueyue.utils.UserManager;
 
 import java.util.ArrayList;
 
-class ProfileMainClickListener2 implements View.OnClickListener
+class ProfileMainClickListener implements View.OnClickListener
 {
 	final ProfileMainActivity profileActivity;
 
-	ProfileMainClickListener2(ProfileMainActivity profileMainActivity)
+	ProfileMainClickListener(ProfileMainActivity profileMainActivity)
 	{
 		this.profileActivity = profileMainActivity;
 	}
