@@ -34,8 +34,7 @@ class DateMessageHandler extends Handler {
                         this.fragment.listView.loadEnd();
                     } else {
                         this.fragment.listView.loadComplete();
-                        DateListFragment dateListFragment = this.fragment;
-                        dateListFragment.pageNo++;
+                        this.fragment.pageNo++;
                     }
                 }
                 if (this.fragment.refreshLayout.isRefreshing()) {
@@ -60,8 +59,7 @@ class DateMessageHandler extends Handler {
                         this.fragment.listView.loadEnd();
                     } else {
                         this.fragment.listView.loadComplete();
-                        DateListFragment dateListFragment2 = this.fragment;
-                        dateListFragment2.pageNo++;
+                        this.fragment.pageNo++;
                     }
                 }
                 if (this.fragment.refreshLayout.isRefreshing()) {
@@ -87,8 +85,7 @@ class DateMessageHandler extends Handler {
                         this.fragment.listView.loadEnd();
                     } else {
                         this.fragment.listView.loadComplete();
-                        DateListFragment dateListFragment3 = this.fragment;
-                        dateListFragment3.pageNo++;
+                        this.fragment.pageNo++;
                     }
                 }
                 if (this.fragment.refreshLayout.isRefreshing()) {
