@@ -47,9 +47,9 @@ class PayResultHandler
 				} else if (TextUtils.equals(resultStatus, "4001")) {
 					return;
 				} else if (TextUtils.equals(resultStatus, "6001")) {
-					Toast.makeText(this.owner.activity, "支付已取消", 0).show();
+					Toast.makeText(this.owner.activity, "支付已取消", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(this.owner.activity, "支付失败", 0).show();
+					Toast.makeText(this.owner.activity, "支付失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 		}

@@ -33,8 +33,8 @@ class AddByPhoneClickListener implements View.OnClickListener
             case R.id.by_number_btn_search:
             {
                 String s = activity.phoneNumberInput.getText().toString().trim();
-                activity.userInfoList.setVisibility(8);
-                activity.emptyView.setVisibility(8);
+                activity.userInfoList.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.GONE);
                 activity.userList.clear();
                 if (!StringUtils2.isEmpty(s))
                 {

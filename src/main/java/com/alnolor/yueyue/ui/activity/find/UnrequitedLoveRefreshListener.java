@@ -1,5 +1,6 @@
 package com.alnolor.yueyue.ui.activity.find;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -24,7 +25,7 @@ class UnrequitedLoveRefreshListener implements PullToRefreshBase.OnRefreshListen
         (new UnrequitedLoveDraftRequest(activity)).fetchLoves().execute(activity.mContext);
         activity.getSupportFragmentManager().beginTransaction().hide(activity.myLoveFragment).hide(activity.loveMeFragment).commit();
         activity.setBackgroundKeepPadding(activity.friendsCountView, R.drawable.bg_top_circule);
-        activity.emptyView.setVisibility(8);
+        activity.emptyView.setVisibility(View.GONE);
     }
 
     @Override

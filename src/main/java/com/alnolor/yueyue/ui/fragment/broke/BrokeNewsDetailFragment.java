@@ -163,7 +163,7 @@ public class BrokeNewsDetailFragment extends BaseFragment {
         btnRight.setEnabled(false);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(0); // 横向排列
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL); // 横向排列
         photoList.setLayoutManager(layoutManager);
         photoListAdapter = new BrokeNewsPhotoAdapter();
         photoList.setAdapter(photoListAdapter);

@@ -1,5 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.find;
 
+import android.view.View;
+
 class AutoSwitchRunnable implements Runnable {
     final FriendsMapFragment fragment;
 
@@ -12,8 +14,8 @@ class AutoSwitchRunnable implements Runnable {
         this.fragment.currentIndex++;
         if(this.fragment.currentIndex >= 3) {
             this.fragment.currentIndex = 0;
-            this.fragment.nickNameView.setVisibility(0);
-            this.fragment.friendsList.setVisibility(8);
+            this.fragment.nickNameView.setVisibility(View.VISIBLE);
+            this.fragment.friendsList.setVisibility(View.GONE);
         }
 
         this.fragment.handler.postDelayed(this.fragment.refreshRunnable, 1000L);

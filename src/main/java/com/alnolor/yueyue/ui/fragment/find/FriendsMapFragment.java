@@ -67,20 +67,20 @@ public class FriendsMapFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (SessionCache.currentUser.friendCount <= 0) {
-            this.viewPager.setVisibility(8);
-            this.leftButton.setVisibility(8);
-            this.rightButton.setVisibility(8);
-            this.friendsList.setVisibility(8);
-            this.nickNameView.setVisibility(8);
-            this.noFriendsView.setVisibility(0);
+            this.viewPager.setVisibility(View.GONE);
+            this.leftButton.setVisibility(View.GONE);
+            this.rightButton.setVisibility(View.GONE);
+            this.friendsList.setVisibility(View.GONE);
+            this.nickNameView.setVisibility(View.GONE);
+            this.noFriendsView.setVisibility(View.VISIBLE);
             return;
         }
-        this.viewPager.setVisibility(0);
-        this.leftButton.setVisibility(0);
-        this.rightButton.setVisibility(0);
-        this.friendsList.setVisibility(8);
-        this.nickNameView.setVisibility(0);
-        this.noFriendsView.setVisibility(8);
+        this.viewPager.setVisibility(View.VISIBLE);
+        this.leftButton.setVisibility(View.VISIBLE);
+        this.rightButton.setVisibility(View.VISIBLE);
+        this.friendsList.setVisibility(View.GONE);
+        this.nickNameView.setVisibility(View.VISIBLE);
+        this.noFriendsView.setVisibility(View.GONE);
         if (this.friends.size() <= 0) {
             this.loadFirst = true;
             DialogUtils.showLoading(this.context, "加载中...");
@@ -104,7 +104,7 @@ public class FriendsMapFragment extends Fragment {
             this.noFriendsView.setText(spannableStr);
             this.noFriendsView.setMovementMethod(LinkMovementMethod.getInstance());
             this.layoutManager = new LinearLayoutManager(this.context);
-            this.layoutManager.setOrientation(0);
+            this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.friendsList.setLayoutManager(this.layoutManager);
             this.friendsList.addOnScrollListener(this.scrollListener);
             this.friendsAdapter = new MapFriendsAdapter(this.friends, this.clickListener);

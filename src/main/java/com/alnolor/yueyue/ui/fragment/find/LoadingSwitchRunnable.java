@@ -1,5 +1,7 @@
 package com.alnolor.yueyue.ui.fragment.find;
 
+import android.view.View;
+
 class LoadingSwitchRunnable implements Runnable {
     final FriendsMapFragment fragment;
 
@@ -9,7 +11,7 @@ class LoadingSwitchRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.nickNameView.setVisibility(8);
-        this.fragment.friendsList.setVisibility(0);
+        this.fragment.nickNameView.setVisibility(View.GONE);
+        this.fragment.friendsList.setVisibility(View.VISIBLE);
     }
 }

@@ -55,7 +55,7 @@ public class UnrequitedLoveMeFragment extends BaseFragment {
     recyclerView = (RecyclerView) findView(R.id.love_me_list);
 
     layoutManager = new LinearLayoutManager(context);
-    layoutManager.setOrientation(0);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new LoveMeAdapter();
     recyclerView.setAdapter(adapter);
