@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CreateDateClickListener14 extends DebouncingOnClickListener {
+class CreateDateTimeClickListener extends DebouncingOnClickListener {
   final CreateDateActivity$$ViewBinder binder;
   final CreateDateActivity activity;
 
-  CreateDateClickListener14(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
+  CreateDateTimeClickListener(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CreateDateClickListener7 extends DebouncingOnClickListener {
+class CreateDateCostAaClickListener extends DebouncingOnClickListener {
   final CreateDateActivity$$ViewBinder binder;
   final CreateDateActivity activity;
 
-  CreateDateClickListener7(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
+  CreateDateCostAaClickListener(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

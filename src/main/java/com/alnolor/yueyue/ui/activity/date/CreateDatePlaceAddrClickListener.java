@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CreateDateClickListener2 extends DebouncingOnClickListener {
+class CreateDatePlaceAddrClickListener extends DebouncingOnClickListener {
   final CreateDateActivity$$ViewBinder binder;
   final CreateDateActivity activity;
 
-  CreateDateClickListener2(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
+  CreateDatePlaceAddrClickListener(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

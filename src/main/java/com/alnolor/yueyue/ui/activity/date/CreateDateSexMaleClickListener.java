@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CreateDateClickListener4 extends DebouncingOnClickListener {
+class CreateDateSexMaleClickListener extends DebouncingOnClickListener {
   final CreateDateActivity$$ViewBinder binder;
   final CreateDateActivity activity;
 
-  CreateDateClickListener4(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
+  CreateDateSexMaleClickListener(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

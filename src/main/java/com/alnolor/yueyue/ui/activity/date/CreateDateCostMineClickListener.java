@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CreateDateClickListener9 extends DebouncingOnClickListener {
+class CreateDateCostMineClickListener extends DebouncingOnClickListener {
   final CreateDateActivity$$ViewBinder binder;
   final CreateDateActivity activity;
 
-  CreateDateClickListener9(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
+  CreateDateCostMineClickListener(CreateDateActivity$$ViewBinder binder, CreateDateActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
