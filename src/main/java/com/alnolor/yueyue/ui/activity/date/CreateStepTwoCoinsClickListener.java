@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CreateStepTwoClickListener2 extends DebouncingOnClickListener {
+class CreateStepTwoCoinsClickListener extends DebouncingOnClickListener {
   final CreateStepTwoActivity$$ViewBinder binder;
   final CreateStepTwoActivity activity;
 
-  CreateStepTwoClickListener2(CreateStepTwoActivity$$ViewBinder binder,
+  CreateStepTwoCoinsClickListener(CreateStepTwoActivity$$ViewBinder binder,
       CreateStepTwoActivity activity) {
     this.binder = binder;
     this.activity = activity;

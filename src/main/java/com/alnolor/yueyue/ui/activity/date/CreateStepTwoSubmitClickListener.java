@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CreateStepTwoClickListener1 extends DebouncingOnClickListener {
+class CreateStepTwoSubmitClickListener extends DebouncingOnClickListener {
   final CreateStepTwoActivity$$ViewBinder binder;
   final CreateStepTwoActivity activity;
 
-  CreateStepTwoClickListener1(CreateStepTwoActivity$$ViewBinder binder,
+  CreateStepTwoSubmitClickListener(CreateStepTwoActivity$$ViewBinder binder,
       CreateStepTwoActivity activity) {
     this.binder = binder;
     this.activity = activity;
