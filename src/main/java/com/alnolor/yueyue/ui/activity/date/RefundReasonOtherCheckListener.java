@@ -2,11 +2,11 @@ package com.alnolor.yueyue.ui.activity.date;
 
 import android.widget.CompoundButton;
 
-class RefundReasonCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class RefundReasonOtherCheckListener implements CompoundButton.OnCheckedChangeListener {
   final ApplyRefundActivity$$ViewBinder binder;
   final ApplyRefundActivity activity;
 
-  RefundReasonCheckListener2(ApplyRefundActivity$$ViewBinder binder,
+  RefundReasonOtherCheckListener(ApplyRefundActivity$$ViewBinder binder,
       ApplyRefundActivity activity) {
     this.binder = binder;
     this.activity = activity;
