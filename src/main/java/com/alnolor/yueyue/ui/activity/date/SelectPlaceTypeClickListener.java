@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectPlaceClickListener4 extends DebouncingOnClickListener {
+class SelectPlaceTypeClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceActivity$$ViewBinder binder;
     final SelectDatePlaceActivity activity;
 
-    SelectPlaceClickListener4(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
+    SelectPlaceTypeClickListener(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

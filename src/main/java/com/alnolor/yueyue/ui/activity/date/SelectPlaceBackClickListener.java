@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectPlaceClickListener5 extends DebouncingOnClickListener {
+class SelectPlaceBackClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceActivity$$ViewBinder binder;
     final SelectDatePlaceActivity activity;
 
-    SelectPlaceClickListener5(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
+    SelectPlaceBackClickListener(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectPlaceClickListener3 extends DebouncingOnClickListener {
+class SelectPlaceLocateClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceActivity$$ViewBinder binder;
     final SelectDatePlaceActivity activity;
 
-    SelectPlaceClickListener3(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
+    SelectPlaceLocateClickListener(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

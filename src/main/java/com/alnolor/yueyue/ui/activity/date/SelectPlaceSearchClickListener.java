@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectPlaceClickListener2 extends DebouncingOnClickListener {
+class SelectPlaceSearchClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceActivity$$ViewBinder binder;
     final SelectDatePlaceActivity activity;
 
-    SelectPlaceClickListener2(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
+    SelectPlaceSearchClickListener(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectPlaceClickListener1 extends DebouncingOnClickListener {
+class SelectPlaceCityClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceActivity$$ViewBinder binder;
     final SelectDatePlaceActivity activity;
 
-    SelectPlaceClickListener1(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
+    SelectPlaceCityClickListener(SelectDatePlaceActivity$$ViewBinder binder, SelectDatePlaceActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
