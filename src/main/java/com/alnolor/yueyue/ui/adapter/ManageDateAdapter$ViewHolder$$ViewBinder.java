@@ -28,10 +28,10 @@ public class ManageDateAdapter$ViewHolder$$ViewBinder<T extends ManageDateAdapte
     view.setOnClickListener(new DateViewClickListener(this, target));
     view = finder.findRequiredView(source, R.id.manage_date_user_call, "field 'mManageDateUserCall' and method 'onClick'");
     target.mManageDateUserCall = finder.castView(view, R.id.manage_date_user_call, "field 'mManageDateUserCall'");
-    view.setOnClickListener(new DateViewClickListener2(this, target));
+    view.setOnClickListener(new DateViewCallClickListener(this, target));
     view = finder.findRequiredView(source, R.id.manage_date_user_select, "field 'mManageDateUserSelect' and method 'onClick'");
     target.mManageDateUserSelect = finder.castView(view, R.id.manage_date_user_select, "field 'mManageDateUserSelect'");
-    view.setOnClickListener(new DateViewClickListener3(this, target));
+    view.setOnClickListener(new DateViewSelectClickListener(this, target));
     view = finder.findRequiredView(source, R.id.manage_date_user_end, "field 'mManageDateUserEnd'");
     target.mManageDateUserEnd = finder.castView(view, R.id.manage_date_user_end, "field 'mManageDateUserEnd'");
   }

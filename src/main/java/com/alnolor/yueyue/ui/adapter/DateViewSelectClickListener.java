@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DateViewClickListener2 extends DebouncingOnClickListener {
+class DateViewSelectClickListener extends DebouncingOnClickListener {
 
 	final ManageDateAdapter$ViewHolder$$ViewBinder binder;
 	final ManageDateAdapter.ViewHolder		holder;
 
-	DateViewClickListener2(ManageDateAdapter$ViewHolder$$ViewBinder viewBinder, ManageDateAdapter.ViewHolder holder) {
+	DateViewSelectClickListener(ManageDateAdapter$ViewHolder$$ViewBinder viewBinder, ManageDateAdapter.ViewHolder holder) {
 		binder = viewBinder;
 		this.holder = holder;
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DateViewClickListener3 extends DebouncingOnClickListener {
+class DateViewCallClickListener extends DebouncingOnClickListener {
 
 	final ManageDateAdapter$ViewHolder$$ViewBinder binder;
 	final ManageDateAdapter.ViewHolder		holder;
 
-	DateViewClickListener3(ManageDateAdapter$ViewHolder$$ViewBinder viewBinder, ManageDateAdapter.ViewHolder holder) {
+	DateViewCallClickListener(ManageDateAdapter$ViewHolder$$ViewBinder viewBinder, ManageDateAdapter.ViewHolder holder) {
 		binder = viewBinder;
 		this.holder = holder;
 	}
