@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DetailClickListener2 extends DebouncingOnClickListener {
+class DetailDistanceClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder binder;
     final SelectDatePlaceAdapter.DatePlaceHolder holder;
 
-    DetailClickListener2(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
+    DetailDistanceClickListener(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
         binder = datePlaceHolder;
         holder = datePlaceholder;
         

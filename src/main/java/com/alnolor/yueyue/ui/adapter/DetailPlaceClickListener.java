@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DetailClickListener4 extends DebouncingOnClickListener {
+class DetailPlaceClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder binder;
     final SelectDatePlaceAdapter.DatePlaceHolder holder;
 
-    DetailClickListener4(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
+    DetailPlaceClickListener(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
         binder = datePlaceHolder;
         holder = datePlaceholder;
         

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DetailClickListener1 extends DebouncingOnClickListener {
+class DetailImageClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder binder;
     final SelectDatePlaceAdapter.DatePlaceHolder holder;
 
-    DetailClickListener1(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
+    DetailImageClickListener(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
         binder = datePlaceHolder;
         holder = datePlaceholder;
         

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class DetailClickListener3 extends DebouncingOnClickListener {
+class DetailTitleClickListener extends DebouncingOnClickListener {
     final SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder binder;
     final SelectDatePlaceAdapter.DatePlaceHolder holder;
 
-    DetailClickListener3(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
+    DetailTitleClickListener(SelectDatePlaceAdapter$DatePlaceHolder$$ViewBinder datePlaceHolder, SelectDatePlaceAdapter.DatePlaceHolder datePlaceholder) {
         binder = datePlaceHolder;
         holder = datePlaceholder;
         
