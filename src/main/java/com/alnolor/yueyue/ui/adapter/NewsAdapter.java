@@ -144,7 +144,7 @@ public class NewsAdapter extends BaseAdapter {
         // 发布者
         HttpManager.getInstance().loadImage(context, bean.avatar, holder.avatar, AvatarUtils.getAvatarRes(bean.sex),
                 AvatarUtils.getAvatarRes(bean.sex));
-        holder.avatar.setOnClickListener(new ProfileClickListener2(this, bean));
+        holder.avatar.setOnClickListener(new NewsAvatarProfileClickListener(this, bean));
         holder.nick.setText(bean.nick);
         holder.nick.setOnClickListener(new ProfileSendClickListener(this, bean));
         holder.time.setText(TimeUtils.formatTimeAgo(bean.date));
@@ -178,7 +178,7 @@ public class NewsAdapter extends BaseAdapter {
             if (!bean.relayContentIsGetLineCount) {
                 holder.relayContentText.setMaxLines(Integer.MAX_VALUE);
                 holder.relayToggleText.setVisibility(View.GONE);
-                holder.relayContentText.post(new RelayLineCountTask2(this, holder, bean, position));
+                holder.relayContentText.post(new RelayTextLineCountTask(this, holder, bean, position));
             } else if (bean.relayContentLineCount > 3) {
                 holder.relayToggleText.setVisibility(View.VISIBLE);
                 holder.relayToggleText.setText(bean.relayContentIsOpenStatus == 1 ? "收起" : "全文");
@@ -196,7 +196,7 @@ public class NewsAdapter extends BaseAdapter {
         // 赞、转播、评论
         holder.praiseView.setText(bean.praiseCount > 0 ? bean.praiseCount + "" : "赞");
         holder.praiseView.setSelected(bean.is_praise == 1);
-        holder.praiseView.setOnClickListener(new PraiseClickListener2(this, bean, position, holder));
+        holder.praiseView.setOnClickListener(new NewsPraiseClickListener(this, bean, position, holder));
         holder.rebroadcastView.setText(bean.rebroadcastCount > 0 ? bean.rebroadcastCount + "" : "转播");
         holder.rebroadcastView.setSelected(bean.is_rebroadcast == 1);
         holder.rebroadcastView.setOnClickListener(new RebroadcastClickListener(this, bean, position, holder));

@@ -11,13 +11,13 @@ import com.alnolor.yueyue.request.LongIntRequest;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 import com.alnolor.yueyue.utils.ClickUtils.ViewClickListener;
 
-class PraiseClickListener2 extends ViewClickListener {
+class NewsPraiseClickListener extends ViewClickListener {
     final NewsAdapter adapter;
     final NewsInfoBean bean;
     final int position;
     final NewsAdapter.NewsViewHolder holder;
 
-    PraiseClickListener2(NewsAdapter adapter,NewsInfoBean bean, int position,NewsAdapter.NewsViewHolder holder){
+    NewsPraiseClickListener(NewsAdapter adapter,NewsInfoBean bean, int position,NewsAdapter.NewsViewHolder holder){
         this.adapter = adapter;
         this.bean = bean;
         this.position = position;

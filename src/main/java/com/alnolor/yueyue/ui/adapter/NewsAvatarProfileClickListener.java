@@ -6,11 +6,11 @@ import android.view.View;
 import com.alnolor.yueyue.data.beans.NewsInfoBean;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
-class ProfileClickListener2 implements View.OnClickListener {
+class NewsAvatarProfileClickListener implements View.OnClickListener {
     final NewsAdapter adapter;
     final NewsInfoBean bean;
 
-    ProfileClickListener2(NewsAdapter adapter,NewsInfoBean bean){
+    NewsAvatarProfileClickListener(NewsAdapter adapter,NewsInfoBean bean){
         this.adapter = adapter;
         this.bean = bean;
     }
