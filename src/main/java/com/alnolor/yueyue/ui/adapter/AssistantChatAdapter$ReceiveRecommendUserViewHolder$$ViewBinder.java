@@ -23,23 +23,23 @@ public class AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder<T e
         view = finder.findRequiredView(obj,
                 R.id.assistant_recommend_user_sex, "field 'assistantRecommendUserSex' and method 'onClick'");
         t.assistantRecommendUserSex = finder.castView(view, R.id.assistant_recommend_user_sex, "field 'assistantRecommendUserSex'");
-        view.setOnClickListener(new ReceiveRecommendUserClickListener2(this, t));
+        view.setOnClickListener(new ReceiveRecommendUserSexClickListener(this, t));
         view = finder.findRequiredView(obj,
                 R.id.assistant_recommend_user_nick, "field 'assistantRecommendUserNick' and method 'onClick'");
         t.assistantRecommendUserNick = finder.castView(view, R.id.assistant_recommend_user_nick, "field 'assistantRecommendUserNick'");
-        view.setOnClickListener(new ReceiveRecommendUserClickListener3(this, t));
+        view.setOnClickListener(new ReceiveRecommendUserNickClickListener(this, t));
         view = finder.findRequiredView(obj,
                 R.id.assistant_recommend_user_marriage, "field 'assistantRecommendUserMarriage' and method 'onClick'");
         t.assistantRecommendUserMarriage = finder.castView(view, R.id.assistant_recommend_user_marriage, "field 'assistantRecommendUserMarriage'");
-        view.setOnClickListener(new ReceiveRecommendUserClickListener4(this, t));
+        view.setOnClickListener(new ReceiveRecommendUserMarriageClickListener(this, t));
         view = finder.findRequiredView(obj,
                 R.id.assistant_recommend_user_location, "field 'assistantRecommendUserLocation' and method 'onClick'");
         t.assistantRecommendUserLocation = finder.castView(view, R.id.assistant_recommend_user_location, "field 'assistantRecommendUserLocation'");
-        view.setOnClickListener(new ReceiveRecommendUserClickListener5(this, t));
+        view.setOnClickListener(new ReceiveRecommendUserLocationClickListener(this, t));
         view = finder.findRequiredView(obj,
                 R.id.assistant_recommend_user_box, "field 'assistantRecommendUserBox' and method 'onClick'");
         t.assistantRecommendUserBox = finder.castView(view, R.id.assistant_recommend_user_box, "field 'assistantRecommendUserBox'");
-        view.setOnClickListener(new ReceiveRecommendUserClickListener6(this, t));
+        view.setOnClickListener(new ReceiveRecommendUserBoxClickListener(this, t));
     }
 
     @Override

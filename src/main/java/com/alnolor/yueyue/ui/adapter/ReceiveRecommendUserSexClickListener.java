@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ReceiveRecommendUserClickListener3 extends DebouncingOnClickListener {
+class ReceiveRecommendUserSexClickListener extends DebouncingOnClickListener {
 
     final AssistantChatAdapter.ReceiveRecommendUserViewHolder holder;
     final AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder;
 
-    ReceiveRecommendUserClickListener3(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
+    ReceiveRecommendUserSexClickListener(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
         this.binder = binder;
         this.holder = holder;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ReceiveRecommendUserClickListener5 extends DebouncingOnClickListener {
+class ReceiveRecommendUserNickClickListener extends DebouncingOnClickListener {
 
     final AssistantChatAdapter.ReceiveRecommendUserViewHolder holder;
     final AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder;
 
-    ReceiveRecommendUserClickListener5(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
+    ReceiveRecommendUserNickClickListener(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
         this.binder = binder;
         this.holder = holder;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ReceiveRecommendUserClickListener2 extends DebouncingOnClickListener {
+class ReceiveRecommendUserMarriageClickListener extends DebouncingOnClickListener {
 
     final AssistantChatAdapter.ReceiveRecommendUserViewHolder holder;
     final AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder;
 
-    ReceiveRecommendUserClickListener2(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
+    ReceiveRecommendUserMarriageClickListener(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
         this.binder = binder;
         this.holder = holder;
     }

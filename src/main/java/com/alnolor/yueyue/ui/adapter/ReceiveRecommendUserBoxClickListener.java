@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ReceiveRecommendUserClickListener4 extends DebouncingOnClickListener {
+class ReceiveRecommendUserBoxClickListener extends DebouncingOnClickListener {
 
     final AssistantChatAdapter.ReceiveRecommendUserViewHolder holder;
     final AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder;
 
-    ReceiveRecommendUserClickListener4(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
+    ReceiveRecommendUserBoxClickListener(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
         this.binder = binder;
         this.holder = holder;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ReceiveRecommendUserClickListener6 extends DebouncingOnClickListener {
+class ReceiveRecommendUserLocationClickListener extends DebouncingOnClickListener {
 
     final AssistantChatAdapter.ReceiveRecommendUserViewHolder holder;
     final AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder;
 
-    ReceiveRecommendUserClickListener6(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
+    ReceiveRecommendUserLocationClickListener(AssistantChatAdapter$ReceiveRecommendUserViewHolder$$ViewBinder binder, AssistantChatAdapter.ReceiveRecommendUserViewHolder holder) {
         this.binder = binder;
         this.holder = holder;
     }
