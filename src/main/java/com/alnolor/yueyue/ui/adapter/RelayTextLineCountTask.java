@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.alnolor.yueyue.data.beans.NewsInfoBean;
 
-class RelayLineCountTask2 implements Runnable {
+class RelayTextLineCountTask implements Runnable {
     final NewsAdapter adapter;
     final NewsAdapter.NewsViewHolder holder;
     final NewsInfoBean bean;
     final int position;
 
-    RelayLineCountTask2(NewsAdapter adapter, NewsAdapter.NewsViewHolder holder, NewsInfoBean bean, int position){
+    RelayTextLineCountTask(NewsAdapter adapter, NewsAdapter.NewsViewHolder holder, NewsInfoBean bean, int position){
         this.adapter = adapter;
         this.holder = holder;
         this.bean = bean;
