@@ -70,23 +70,23 @@ public class TagsAdapter extends BaseAdapter {
         if (tag.direction == 0 && tag.status == 0) {
             prefix = "";
             suffix = " 给你贴了标签「" + tag.name + "」";
-            nickSpan = new TagProfileSpan1(this, tag);
+            nickSpan = new TagReceivedProfileSpan(this, tag);
         } else if (tag.direction == 0) {
             prefix = "";
             suffix = " 赞了你的标签「" + tag.name + "」";
-            nickSpan = new TagProfileSpan2(this, tag);
+            nickSpan = new TagPraiseReceivedProfileSpan(this, tag);
         } else if (tag.direction == 1 && tag.status == 0) {
             prefix = "你给 ";
             suffix = " 贴了标签「" + tag.name + "」";
-            nickSpan = new TagProfileSpan3(this, tag);
+            nickSpan = new TagGivenProfileSpan(this, tag);
         } else if (tag.direction == 1) {
             prefix = "你赞了 ";
             suffix = " 的标签「" + tag.name + "」";
-            nickSpan = new TagProfileSpan4(this, tag);
+            nickSpan = new TagPraiseGivenProfileSpan(this, tag);
         } else {
             prefix = "";
             suffix = " 的标签「" + tag.name + "」";
-            nickSpan = new TagProfileSpan5(this, tag);
+            nickSpan = new TagDefaultProfileSpan(this, tag);
         }
         SpannableString text = new SpannableString(prefix + tag.fromNick + suffix);
         text.setSpan(nickSpan, prefix.length(), prefix.length() + tag.fromNick.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -9,13 +9,13 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
-class TagProfileSpan1 extends ClickableSpan {
+class TagPraiseGivenProfileSpan extends ClickableSpan {
 
     final TagsAdapter owner;
     final TagsInfoBean tagInfo;
 
 
-    TagProfileSpan1(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
+    TagPraiseGivenProfileSpan(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
         this.owner = tagsAdapter;
         this.tagInfo = tagsInfoBean;
     }
@@ -32,5 +32,4 @@ class TagProfileSpan1 extends ClickableSpan {
         ds.setColor(this.owner.context.getResources().getColor(R.color.text_normal_blue));
         ds.setUnderlineText(false);
     }
-
 }

@@ -9,13 +9,13 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
-class TagProfileSpan2 extends ClickableSpan {
+class TagDefaultProfileSpan extends ClickableSpan {
 
     final TagsAdapter owner;
     final TagsInfoBean tagInfo;
 
 
-    TagProfileSpan2(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
+    TagDefaultProfileSpan(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
         this.owner = tagsAdapter;
         this.tagInfo = tagsInfoBean;
     }

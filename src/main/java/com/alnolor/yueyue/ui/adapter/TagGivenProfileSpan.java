@@ -9,13 +9,13 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
-class TagProfileSpan4 extends ClickableSpan {
+class TagGivenProfileSpan extends ClickableSpan {
 
     final TagsAdapter owner;
     final TagsInfoBean tagInfo;
 
 
-    TagProfileSpan4(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
+    TagGivenProfileSpan(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
         this.owner = tagsAdapter;
         this.tagInfo = tagsInfoBean;
     }

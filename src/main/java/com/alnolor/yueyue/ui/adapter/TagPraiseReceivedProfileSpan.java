@@ -9,13 +9,13 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
-class TagProfileSpan3 extends ClickableSpan {
+class TagPraiseReceivedProfileSpan extends ClickableSpan {
 
     final TagsAdapter owner;
     final TagsInfoBean tagInfo;
 
 
-    TagProfileSpan3(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
+    TagPraiseReceivedProfileSpan(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
         this.owner = tagsAdapter;
         this.tagInfo = tagsInfoBean;
     }

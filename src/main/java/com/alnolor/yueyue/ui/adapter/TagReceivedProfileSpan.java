@@ -9,13 +9,13 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.TagsInfoBean;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
-class TagProfileSpan5 extends ClickableSpan {
+class TagReceivedProfileSpan extends ClickableSpan {
 
     final TagsAdapter owner;
     final TagsInfoBean tagInfo;
 
 
-    TagProfileSpan5(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
+    TagReceivedProfileSpan(TagsAdapter tagsAdapter, TagsInfoBean tagsInfoBean) {
         this.owner = tagsAdapter;
         this.tagInfo = tagsInfoBean;
     }
@@ -32,4 +32,5 @@ class TagProfileSpan5 extends ClickableSpan {
         ds.setColor(this.owner.context.getResources().getColor(R.color.text_normal_blue));
         ds.setUnderlineText(false);
     }
+
 }
