@@ -25,12 +25,12 @@ class DateMessageHandler extends Handler {
                     }
                 }
                 if (message.obj != null) {
-                    ArrayList arrayList = (ArrayList) message.obj;
-                    this.fragment.dateList.addAll(arrayList);
+                    ArrayList dates = (ArrayList) message.obj;
+                    this.fragment.dateList.addAll(dates);
                     if (this.fragment.adapter != null) {
                         this.fragment.adapter.notifyDataSetChanged();
                     }
-                    if (arrayList.size() <= 0 || arrayList.size() < this.fragment.pageSize) {
+                    if (dates.size() <= 0 || dates.size() < this.fragment.pageSize) {
                         this.fragment.listView.loadEnd();
                     } else {
                         this.fragment.listView.loadComplete();
@@ -50,12 +50,12 @@ class DateMessageHandler extends Handler {
                     }
                 }
                 if (message.obj != null) {
-                    ArrayList arrayList2 = (ArrayList) message.obj;
-                    this.fragment.dateList.addAll(arrayList2);
+                    ArrayList dates = (ArrayList) message.obj;
+                    this.fragment.dateList.addAll(dates);
                     if (this.fragment.adapter != null) {
                         this.fragment.adapter.notifyDataSetChanged();
                     }
-                    if (arrayList2.size() <= 0 || arrayList2.size() < this.fragment.pageSize) {
+                    if (dates.size() <= 0 || dates.size() < this.fragment.pageSize) {
                         this.fragment.listView.loadEnd();
                     } else {
                         this.fragment.listView.loadComplete();
@@ -76,12 +76,12 @@ class DateMessageHandler extends Handler {
                     }
                 }
                 if (message.obj != null) {
-                    ArrayList arrayList3 = (ArrayList) message.obj;
-                    this.fragment.dateList.addAll(arrayList3);
+                    ArrayList dates = (ArrayList) message.obj;
+                    this.fragment.dateList.addAll(dates);
                     if (this.fragment.adapter != null) {
                         this.fragment.adapter.notifyDataSetChanged();
                     }
-                    if (arrayList3.size() <= 0 || arrayList3.size() < this.fragment.pageSize) {
+                    if (dates.size() <= 0 || dates.size() < this.fragment.pageSize) {
                         this.fragment.listView.loadEnd();
                     } else {
                         this.fragment.listView.loadComplete();
