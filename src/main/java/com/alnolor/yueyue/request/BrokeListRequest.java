@@ -34,7 +34,7 @@ public class BrokeListRequest extends BaseRequest {
 
 	@Override
 	public Object parse(String data) throws JSONException {
-		HttpResult result = (HttpResult) super.parseResult(data);
+		HttpResult result = super.parseResult(data);
 
 		ArrayList<BrokeNewsBean> list = new ArrayList<BrokeNewsBean>();
 		if (result.code == 1) {

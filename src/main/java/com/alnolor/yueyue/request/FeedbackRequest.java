@@ -23,7 +23,7 @@ public class FeedbackRequest extends BaseRequest {
 
     @Override
     public Object parse(String data) throws JSONException {
-        HttpResult result = (HttpResult) super.parseResult(data);
+        HttpResult result = super.parseResult(data);
         return result;
     }
 }

@@ -28,7 +28,7 @@ public class LocationUploadRequest extends BaseRequest {
 
     @Override
     public Object parse(String data) throws JSONException {
-        HttpResult result= ((HttpResult) super.parseResult(data));
+        HttpResult result= super.parseResult(data);
         return result;
     }
 }

@@ -27,7 +27,7 @@ public class LoveMeListRequest extends BaseRequest {
 
 	@Override
 	public Object parse(String data) throws JSONException {
-		HttpResult result = (HttpResult) super.parseResult(data);
+		HttpResult result = super.parseResult(data);
 
 		if (result.code == 1) {
 			// An empty payload or an empty array is parsed as an empty object

@@ -5,7 +5,6 @@ import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.DateGoodsBean;
-import com.alnolor.yueyue.date.view.GoodsView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +26,7 @@ class GoodsDetailCallback implements HttpManager.RequestCallback {
             goods = (ArrayList<DateGoodsBean>) entity.result;
             presenter.page++;
             if (presenter.view != null) {
-                ((GoodsView) presenter.view).showGoods(refresh, goods);
+                presenter.view.showGoods(refresh, goods);
             }
         } else {
             if (presenter.view != null) {

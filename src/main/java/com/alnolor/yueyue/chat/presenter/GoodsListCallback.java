@@ -5,7 +5,6 @@ import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.DateGoodsBean;
-import com.alnolor.yueyue.date.view.GoodsListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +26,7 @@ class GoodsListCallback implements HttpManager.RequestCallback {
             if (entity.result != null) {
                 goods = (ArrayList<DateGoodsBean>) entity.result;
                 presenter.page++;
-                ((GoodsListView) presenter.view).showGoods(refresh, goods);
+                presenter.view.showGoods(refresh, goods);
             } else {
                 presenter.view.showMessage(entity.message);
             }

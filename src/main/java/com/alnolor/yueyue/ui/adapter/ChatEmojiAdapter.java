@@ -58,16 +58,16 @@ public class ChatEmojiAdapter extends BaseAdapter {
             int topPadding = 0, bottomPadding = 0;
             switch (faceType) {
                 case 1:
-                    topPadding = (int) context.getResources().getDimensionPixelOffset(R.dimen.x10);
-                    bottomPadding = (int) context.getResources().getDimensionPixelOffset(R.dimen.x10);
+                    topPadding = context.getResources().getDimensionPixelOffset(R.dimen.x10);
+                    bottomPadding = context.getResources().getDimensionPixelOffset(R.dimen.x10);
                     break;
                 case 2:
-                    topPadding = (int) context.getResources().getDimensionPixelOffset(R.dimen.x10);
-                    bottomPadding = (int) context.getResources().getDimensionPixelOffset(R.dimen.x10);
+                    topPadding = context.getResources().getDimensionPixelOffset(R.dimen.x10);
+                    bottomPadding = context.getResources().getDimensionPixelOffset(R.dimen.x10);
                     break;
                 case 3:
-                    topPadding = (int) context.getResources().getDimensionPixelOffset(R.dimen.x15);
-                    bottomPadding = (int) context.getResources().getDimensionPixelOffset(R.dimen.x15);
+                    topPadding = context.getResources().getDimensionPixelOffset(R.dimen.x15);
+                    bottomPadding = context.getResources().getDimensionPixelOffset(R.dimen.x15);
                     break;
             }
             tag.faceImage.setLayoutParams(new RelativeLayout.LayoutParams(faceSize, faceSize));

@@ -1,6 +1,5 @@
 package com.alnolor.yueyue.ui.adapter;
 
-import com.alnolor.yueyue.data.beans.date.DateApplyUserInfoBean;
 import com.alnolor.yueyue.utils.DialogUtils;
 
 class DateEnrolCallback implements DialogUtils.DialogCallback {
@@ -16,7 +15,7 @@ class DateEnrolCallback implements DialogUtils.DialogCallback {
 	@Override
 	public void onCallBack(String code, String msg, String serial_number) {
 		if (code.equals("0")) {
-			holder.adapter.callback.submit(position, holder.adapter.uid, ((DateApplyUserInfoBean) holder.adapter.applyUsers.get(position)).enrol_uid, 1);
+			holder.adapter.callback.submit(position, holder.adapter.uid, holder.adapter.applyUsers.get(position).enrol_uid, 1);
 		}
 	}
 }

@@ -193,7 +193,7 @@ public class SameFriendAdapter extends BaseAdapter {
      * @return sectionLetters.charAt(0)
      */
     public int getSortLetterAt(int position) {
-        SortInfoBean mo = (SortInfoBean) friends.get(position);
+        SortInfoBean mo = friends.get(position);
         String sectionLetters = mo.sortLetter;
         return sectionLetters.charAt(0);
     }

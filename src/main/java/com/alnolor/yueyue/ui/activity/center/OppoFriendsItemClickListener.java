@@ -17,7 +17,7 @@ class OppoFriendsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int selection = position - 1;
         if (selection < 0) selection = 0;
-        SortInfoBean sortInfoBean = (SortInfoBean) activity.oppoFriends.get(selection);
+        SortInfoBean sortInfoBean = activity.oppoFriends.get(selection);
         if (sortInfoBean.uid > 0) {
             Intent intent = new Intent(activity.mContext, ProfileViewActivity.class);
             intent.putExtra("uid", sortInfoBean.uid);

@@ -17,7 +17,7 @@ class SameFriendsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int selection = position - 1;
         if (selection < 0) selection = 0;
-        SortInfoBean sortInfoBean = (SortInfoBean) activity.sameFriends.get(selection);
+        SortInfoBean sortInfoBean = activity.sameFriends.get(selection);
         Intent intent = new Intent(activity.mContext, ProfileViewActivity.class);
         intent.putExtra("uid", sortInfoBean.uid);
         activity.startActivity(intent);

@@ -1,6 +1,5 @@
 package com.alnolor.yueyue.ui.activity.center;
 
-import android.content.Context;
 import android.view.View;
 
 import com.alnolor.yueyue.R;
@@ -17,7 +16,7 @@ class SignerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.profileIntroBox:
-                StringUtils2.showKeyboard((Context) activity.mContext, (View) activity.signerEdit);
+                StringUtils2.showKeyboard(activity.mContext, (View) activity.signerEdit);
                 break;
             case R.id.titleLeftButton:
                 activity.handleBack();

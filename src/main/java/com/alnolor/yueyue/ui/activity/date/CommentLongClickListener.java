@@ -21,7 +21,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (pos < 0) {
 			return false;
 		}
-		DateCommentInfoBean comment = (DateCommentInfoBean) activity.comments.get(pos);
+		DateCommentInfoBean comment = activity.comments.get(pos);
 		if (comment.uid == SessionCache.currentUser.uid) {
 			DialogUtils.showConfirmDialog(activity.mContext, "删除评论", "确定删除该条评论?", new DeleteCommentConfirmCallback(this, pos, comment));
 		}

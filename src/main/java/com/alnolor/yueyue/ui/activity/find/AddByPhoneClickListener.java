@@ -50,7 +50,7 @@ class AddByPhoneClickListener implements View.OnClickListener
             case R.id.by_number_user_info:
             {
                 int i = ((Integer)view.getTag()).intValue();
-                GetUserByMobileUserBean bean = (GetUserByMobileUserBean)activity.userList.get(i);
+                GetUserByMobileUserBean bean = activity.userList.get(i);
                 if (bean != null && bean.getUid() > 0L)
                 {
                     Intent intent = new Intent(activity.mContext, ProfileViewActivity.class);
@@ -62,7 +62,7 @@ class AddByPhoneClickListener implements View.OnClickListener
             case R.id.by_number_btn_add:
             {
                 int i = ((Integer)view.getTag()).intValue();
-                GetUserByMobileUserBean bean = (GetUserByMobileUserBean)activity.userList.get(i);
+                GetUserByMobileUserBean bean = activity.userList.get(i);
                 // The user's privacy settings may forbid being added
                 if (bean.getAllow_add_with_chat() != 2 && (bean.getAllow_add_with_chat() != 1 || bean.getF_dimension() != 0))
                 {

@@ -1,7 +1,5 @@
 package com.alnolor.yueyue.ui.activity.message;
 
-import android.widget.ListView;
-
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.alnolor.yueyue.data.chat.ChatItem;
 
@@ -55,7 +53,7 @@ class LoadChatHistoryTask implements Runnable {
 			if (activity.initialLoaded) {
 				int refreshCount = list.size();
 				// 下面滚动到该选择的位置需要+1才正确
-				( (ListView)activity.pullToRefresh.getRefreshableView() ).setSelection(refreshCount + 1);
+				activity.pullToRefresh.getRefreshableView().setSelection(refreshCount + 1);
 			} else {
 				activity.initialLoaded = true;
 			}

@@ -19,7 +19,7 @@ class OpenPlatformItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        OpenPlatformBeans bean = (OpenPlatformBeans) this.activity.beansList.get(paramInt);
+        OpenPlatformBeans bean = this.activity.beansList.get(paramInt);
         if (bean.getStatus() == 1) {
             new DeleteBindSelectDialog(this.activity.mContext, R.style.dialog).setCallBack(new DeleteBindCallback(this, bean)).show();
             return;

@@ -116,7 +116,7 @@ class BrokeNewsHandler extends Handler {
                 if (null != msg.obj) {
                     String id = (String) msg.obj;
                     for (int i = 0; i < fragment.comments.size(); i++) {
-                        if (id.equals("" + ((BrokeNewsBean.CommentEntity) fragment.comments.get(i)).getId())) {
+                        if (id.equals("" + fragment.comments.get(i).getId())) {
                             fragment.comments.remove(i);
                             int commentCount = StringUtils2.toInt(fragment.brokeNews.getComments());
                             if (commentCount > 0) commentCount--;

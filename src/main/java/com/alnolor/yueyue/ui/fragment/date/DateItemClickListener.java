@@ -20,7 +20,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
         LogUtils.log("dev-test", "itemPosition:" + i);
         int itemId = (int) adapterView.getAdapter().getItemId(i);
         if (itemId >= 0) {
-            DateListInfoBean dateListInfoBean = (DateListInfoBean) this.fragment.dateList.get(itemId);
+            DateListInfoBean dateListInfoBean = this.fragment.dateList.get(itemId);
             Intent intent = new Intent(this.fragment.context, DateDetailActivity.class);
             intent.putExtra("id", dateListInfoBean.id);
             this.fragment.startActivity(intent);

@@ -66,7 +66,7 @@ class FriendsMessageHandler extends Handler {
                             return;
                         }
                         if(this.fragment.friends.size() == 0) {
-                            this.fragment.nickNameView.setText(this.fragment.context.getString(R.string.his_friends, ( (NewsMainFriendsBean) this.fragment.mapFriends.get(0)).getNick()));
+                            this.fragment.nickNameView.setText(this.fragment.context.getString(R.string.his_friends, this.fragment.mapFriends.get(0).getNick()));
                         }
 
                         this.fragment.friends.addAll(this.fragment.mapFriends);
