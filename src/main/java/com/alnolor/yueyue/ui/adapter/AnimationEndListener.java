@@ -5,10 +5,10 @@ import android.view.View;
 
 class AnimationEndListener implements Animator.AnimatorListener
 {
-    final BrokeNewsAdapter2 adapter;
+    final MyBrokeNewsAdapter adapter;
     final View view;
 
-    AnimationEndListener(BrokeNewsAdapter2 adapter,View view)
+    AnimationEndListener(MyBrokeNewsAdapter adapter,View view)
     {
         this.adapter = adapter;
         this.view = view;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.alnolor.yueyue.utils.DialogUtils;
 
 class CancelActionClickListener implements View.OnClickListener{
-    final BrokeNewsAdapter2 adapter;
+    final MyBrokeNewsAdapter adapter;
     final int position;
 
-    CancelActionClickListener(BrokeNewsAdapter2 adapter, int position) {
+    CancelActionClickListener(MyBrokeNewsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

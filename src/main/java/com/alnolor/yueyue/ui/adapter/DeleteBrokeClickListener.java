@@ -5,10 +5,10 @@ import android.view.View;
 import com.alnolor.yueyue.utils.DialogUtils;
 
 class DeleteBrokeClickListener implements View.OnClickListener{
-    final BrokeNewsAdapter2 adapter;
+    final MyBrokeNewsAdapter adapter;
     final int position;
 
-    DeleteBrokeClickListener(BrokeNewsAdapter2 adapter, int position) {
+    DeleteBrokeClickListener(MyBrokeNewsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

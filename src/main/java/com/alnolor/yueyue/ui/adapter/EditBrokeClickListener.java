@@ -7,10 +7,10 @@ import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import com.alnolor.yueyue.ui.activity.broke.CreateBrokeTheNewsActivity;
 
 class EditBrokeClickListener implements View.OnClickListener{
-    final BrokeNewsAdapter2 adapter;
+    final MyBrokeNewsAdapter adapter;
     final BrokeNewsBean bean;
 
-    EditBrokeClickListener(BrokeNewsAdapter2 adapter, BrokeNewsBean bean) {
+    EditBrokeClickListener(MyBrokeNewsAdapter adapter, BrokeNewsBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }

@@ -8,11 +8,11 @@ import com.alnolor.yueyue.request.BrokeStatusRequest;
 import com.alnolor.yueyue.utils.StringUtils2;
 
 class FollowClickListener implements View.OnClickListener {
-    final BrokeNewsAdapter2 adapter;
+    final MyBrokeNewsAdapter adapter;
     final int position;
-    final BrokeNewsAdapter2.BrokeViewHolder holder;
+    final MyBrokeNewsAdapter.BrokeViewHolder holder;
 
-    FollowClickListener(BrokeNewsAdapter2 adapter,int position,BrokeNewsAdapter2.BrokeViewHolder holder)
+    FollowClickListener(MyBrokeNewsAdapter adapter,int position,MyBrokeNewsAdapter.BrokeViewHolder holder)
     {
         this.adapter = adapter;
         this.position = position;

@@ -8,10 +8,10 @@ import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 import com.alnolor.yueyue.utils.StringUtils2;
 
 class ProfileClickListener implements View.OnClickListener{
-    final BrokeNewsAdapter2 adapter;
+    final MyBrokeNewsAdapter adapter;
     final BrokeNewsBean bean;
 
-    ProfileClickListener(BrokeNewsAdapter2 adapter, BrokeNewsBean bean) {
+    ProfileClickListener(MyBrokeNewsAdapter adapter, BrokeNewsBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }

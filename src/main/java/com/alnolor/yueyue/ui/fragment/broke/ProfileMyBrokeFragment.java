@@ -15,7 +15,7 @@ import com.alnolor.yueyue.request.MyBrokeListRequest;
 import com.alnolor.yueyue.request.MyContactListRequest;
 import com.alnolor.yueyue.request.MyLikeListRequest;
 import com.alnolor.yueyue.managers.event.BusEvent;
-import com.alnolor.yueyue.ui.adapter.BrokeNewsAdapter2;
+import com.alnolor.yueyue.ui.adapter.MyBrokeNewsAdapter;
 import com.alnolor.yueyue.ui.fragment.BaseFragment;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.LogUtils;
@@ -34,7 +34,7 @@ public class ProfileMyBrokeFragment extends BaseFragment {
 
     private View emptyView;
     private TextView footerText;
-    private BrokeNewsAdapter2 adapter;
+    private MyBrokeNewsAdapter adapter;
 
     boolean isEnd;
 
@@ -123,7 +123,7 @@ public class ProfileMyBrokeFragment extends BaseFragment {
             }
         }
         // create adapter use items
-        adapter = new BrokeNewsAdapter2(context,type);
+        adapter = new MyBrokeNewsAdapter(context,type);
         adapter.setItems(items);
         adapter.setHandler(handler);
         listView.setAdapter(adapter);

@@ -25,7 +25,7 @@ import com.alnolor.yueyue.utils.StringUtils2;
 
 import java.util.ArrayList;
 
-public class BrokeNewsAdapter2 extends BaseAdapter {
+public class MyBrokeNewsAdapter extends BaseAdapter {
 
     Context context;
     int type = -1;
@@ -33,7 +33,7 @@ public class BrokeNewsAdapter2 extends BaseAdapter {
 
     ArrayList<BrokeNewsBean> items = new ArrayList<BrokeNewsBean>();
 
-    public BrokeNewsAdapter2(Context context, int type) {
+    public MyBrokeNewsAdapter(Context context, int type) {
         this.context = context;
         this.type = type;
     }
