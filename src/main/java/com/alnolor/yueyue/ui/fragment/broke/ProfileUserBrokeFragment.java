@@ -11,7 +11,7 @@ import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import com.alnolor.yueyue.request.MyBrokeListRequest;
 import com.alnolor.yueyue.request.MyClaimListRequest;
-import com.alnolor.yueyue.ui.adapter.BrokeNewsAdapter3;
+import com.alnolor.yueyue.ui.adapter.UserBrokeNewsAdapter;
 import com.alnolor.yueyue.ui.fragment.BaseFragment;
 import com.alnolor.yueyue.utils.DialogUtils;
 
@@ -25,7 +25,7 @@ public class ProfileUserBrokeFragment extends BaseFragment {
     PullToRefreshListView listView;
 
     private View emptyView;
-    private BrokeNewsAdapter3 adapter;
+    private UserBrokeNewsAdapter adapter;
 
     /**
      * 数据类型
@@ -73,7 +73,7 @@ public class ProfileUserBrokeFragment extends BaseFragment {
 
 
         // create adapter use items
-        adapter = new BrokeNewsAdapter3(context, type);
+        adapter = new UserBrokeNewsAdapter(context, type);
         adapter.setItems(items);
         adapter.setHandler(handler);
         listView.setAdapter(adapter);

@@ -29,13 +29,13 @@ import com.alnolor.yueyue.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class BrokeNewsAdapter3 extends BaseAdapter {
+public class UserBrokeNewsAdapter extends BaseAdapter {
     Context context;
     ArrayList<BrokeNewsBean> items = new ArrayList<BrokeNewsBean>();
     private int type = -1;
     Handler handler;
 
-    public BrokeNewsAdapter3(Context context, int type) {
+    public UserBrokeNewsAdapter(Context context, int type) {
         this.context = context;
         this.type = type;
     }
