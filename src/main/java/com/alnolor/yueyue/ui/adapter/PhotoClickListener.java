@@ -10,10 +10,10 @@ import com.alnolor.yueyue.utils.StringUtils2;
 import java.util.ArrayList;
 
 class PhotoClickListener implements View.OnClickListener {
-    final PhotoGridAdapter2 adapter;
+    final NewsPhotoGridAdapter adapter;
     final int position;
 
-    PhotoClickListener(PhotoGridAdapter2 photogridadapter2, int i) {
+    PhotoClickListener(NewsPhotoGridAdapter photogridadapter2, int i) {
         adapter = photogridadapter2;
         position = i;
     }

@@ -4,10 +4,10 @@ import android.os.Message;
 import android.view.View;
 
 class PhotoDeleteListener implements View.OnClickListener {
-    final PhotoGridAdapter2 adapter;
+    final NewsPhotoGridAdapter adapter;
     final int position;
 
-    PhotoDeleteListener(PhotoGridAdapter2 photogridadapter2, int i) {
+    PhotoDeleteListener(NewsPhotoGridAdapter photogridadapter2, int i) {
         adapter = photogridadapter2;
         position = i;
     }

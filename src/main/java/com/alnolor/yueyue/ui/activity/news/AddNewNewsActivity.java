@@ -20,7 +20,7 @@ import com.alnolor.yueyue.managers.EventBusManager;
 import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.service.UploadNewsService;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
-import com.alnolor.yueyue.ui.adapter.PhotoGridAdapter2;
+import com.alnolor.yueyue.ui.adapter.NewsPhotoGridAdapter;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.ImageUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -41,7 +41,7 @@ public class AddNewNewsActivity extends CommTitleActivity {
      */
     ArrayList<PhotoInfoBean> photoPaths = newsData.photos;
 
-    PhotoGridAdapter2 photoAdapter;
+    NewsPhotoGridAdapter photoAdapter;
 
     CheckBox syncCheckBox;
 
@@ -81,7 +81,7 @@ public class AddNewNewsActivity extends CommTitleActivity {
         photoLayer = findViewById(R.id.addNewsPhotoLayer);
 
         GridView photoGrid = (GridView) findViewById(R.id.addNewsPhotoGrid);
-        photoAdapter = new PhotoGridAdapter2(mContext);
+        photoAdapter = new NewsPhotoGridAdapter(mContext);
         photoAdapter.setPhotos(photoPaths);
         photoAdapter.setHandler(handler);
         photoGrid.setAdapter(photoAdapter);

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 /**
  * 相册选择界面（单次发布状态上传照片）
  */
-public class PhotoGridAdapter2 extends BaseAdapter{
+public class NewsPhotoGridAdapter extends BaseAdapter{
 
     final Context context;
     Handler handler;
 
-    public PhotoGridAdapter2(Context context) {
+    public NewsPhotoGridAdapter(Context context) {
         this.context = context;
     }
 
