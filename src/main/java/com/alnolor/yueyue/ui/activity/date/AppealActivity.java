@@ -15,7 +15,7 @@ import com.alnolor.yueyue.date.view.ImageResultListener;
 import com.alnolor.yueyue.managers.event.BusEvent;
 import com.alnolor.yueyue.service.UploadRefundService;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
-import com.alnolor.yueyue.ui.adapter.PhotoGridAdapter3;
+import com.alnolor.yueyue.ui.adapter.RefundPhotoGridAdapter;
 import com.alnolor.yueyue.ui.views.MyEditText;
 import com.alnolor.yueyue.ui.views.MyGridView;
 import com.alnolor.yueyue.utils.DialogUtils;
@@ -38,7 +38,7 @@ public class AppealActivity extends CommTitleActivity implements ImageResultList
 
 	private String appointmentId;
 	ArrayList<String> photoPaths = new ArrayList<>();
-	PhotoGridAdapter3 photoAdapter;
+	RefundPhotoGridAdapter photoAdapter;
 
 	private String refundId;
 
@@ -65,7 +65,7 @@ public class AppealActivity extends CommTitleActivity implements ImageResultList
 
 		refundId = getIntent().getStringExtra("refundId");
 
-		photoAdapter = new PhotoGridAdapter3(photoPaths, photoActionListener);
+		photoAdapter = new RefundPhotoGridAdapter(photoPaths, photoActionListener);
 		mAppealPhoto.setAdapter(photoAdapter);
 
 		photoPicker = new ImagePickHelper(mActivity, this, false);

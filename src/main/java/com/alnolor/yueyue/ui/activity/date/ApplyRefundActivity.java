@@ -19,7 +19,7 @@ import com.alnolor.yueyue.date.view.ImageResultListener;
 import com.alnolor.yueyue.managers.event.BusEvent;
 import com.alnolor.yueyue.service.UploadRefundService;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
-import com.alnolor.yueyue.ui.adapter.PhotoGridAdapter3;
+import com.alnolor.yueyue.ui.adapter.RefundPhotoGridAdapter;
 import com.alnolor.yueyue.ui.views.MyGridView;
 import com.alnolor.yueyue.utils.DialogUtils;
 import com.alnolor.yueyue.utils.StringUtils2;
@@ -45,7 +45,7 @@ public class ApplyRefundActivity extends CommTitleActivity implements ImageResul
 
 	private String appointmentId;
 	ArrayList<String> photoPaths = new ArrayList<>();
-	PhotoGridAdapter3 photoAdapter;
+	RefundPhotoGridAdapter photoAdapter;
 	private int reasonType = 1; // " 1--未见面  2--其他"
 	ImagePickHelper photoPicker;
 
@@ -66,7 +66,7 @@ public class ApplyRefundActivity extends CommTitleActivity implements ImageResul
 	protected void initViews() {
 		ButterKnife.bind(this);
 
-		photoAdapter = new PhotoGridAdapter3(photoPaths, photoActionListener);
+		photoAdapter = new RefundPhotoGridAdapter(photoPaths, photoActionListener);
 		mApplyRefundReasonPhoto.setAdapter(photoAdapter);
 
 		photoPicker = new ImagePickHelper(mActivity, this, false);

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 /**
  * 照片墙适配器
  */
-public class PhotoGridAdapter3 extends BaseAdapter {
+public class RefundPhotoGridAdapter extends BaseAdapter {
 
     private ArrayList<String> photos = new ArrayList<String>();
     private ClickUtils.ViewClickListener listener;
 
-    public PhotoGridAdapter3(ArrayList<String> photos, ClickUtils.ViewClickListener listener) {
+    public RefundPhotoGridAdapter(ArrayList<String> photos, ClickUtils.ViewClickListener listener) {
         this.photos = photos;
         this.listener = listener;
     }
