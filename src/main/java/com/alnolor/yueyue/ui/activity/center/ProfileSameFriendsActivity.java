@@ -12,7 +12,7 @@ import com.alnolor.yueyue.data.beans.detail.PhotoFeedInfo;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.ui.activity.CommTitleActivity;
 import com.alnolor.yueyue.ui.adapter.GlobalViewPagerAdapter;
-import com.alnolor.yueyue.ui.adapter.SameFriendAdapter2;
+import com.alnolor.yueyue.ui.adapter.ProfileSameFriendsAdapter;
 import com.alnolor.yueyue.ui.views.SideBar;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -45,8 +45,8 @@ public class ProfileSameFriendsActivity extends CommTitleActivity {
 
     final ArrayList<SortInfoBean> sameFriends = new ArrayList<>();
     final ArrayList<SortInfoBean> oppoFriends = new ArrayList<>();
-    SameFriendAdapter2 sameFriendsAdapter;
-    SameFriendAdapter2 oppoFriendsAdapter;
+    ProfileSameFriendsAdapter sameFriendsAdapter;
+    ProfileSameFriendsAdapter oppoFriendsAdapter;
     PullToRefreshListView sameFriendsListView;
     PullToRefreshListView oppoFriendsListView;
 
@@ -93,7 +93,7 @@ public class ProfileSameFriendsActivity extends CommTitleActivity {
 
         View samePage = View.inflate(mContext, R.layout.page_same_friends, null);
         sameFriendsListView = (PullToRefreshListView) samePage.findViewById(R.id.same_friends_list);
-        sameFriendsAdapter = new SameFriendAdapter2(mContext);
+        sameFriendsAdapter = new ProfileSameFriendsAdapter(mContext);
         sameFriendsAdapter.setItems(sameFriends);
         sameFriendsListView.setAdapter(sameFriendsAdapter);
         sameFriendsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -104,7 +104,7 @@ public class ProfileSameFriendsActivity extends CommTitleActivity {
 
         View oppoPage = View.inflate(mContext, R.layout.page_same_friends, null);
         oppoFriendsListView = (PullToRefreshListView) oppoPage.findViewById(R.id.same_friends_list);
-        oppoFriendsAdapter = new SameFriendAdapter2(mContext);
+        oppoFriendsAdapter = new ProfileSameFriendsAdapter(mContext);
         oppoFriendsAdapter.setItems(oppoFriends);
         oppoFriendsListView.setAdapter(oppoFriendsAdapter);
         oppoFriendsListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

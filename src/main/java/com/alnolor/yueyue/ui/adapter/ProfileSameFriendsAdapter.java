@@ -16,12 +16,12 @@ import com.alnolor.yueyue.ui.views.CircularImage;
 
 import java.util.ArrayList;
 
-public class SameFriendAdapter2 extends BaseAdapter {
+public class ProfileSameFriendsAdapter extends BaseAdapter {
 
     private ArrayList<SortInfoBean> items = new ArrayList<SortInfoBean>();
     private final Context context;
 
-    public SameFriendAdapter2 (Context context) {
+    public ProfileSameFriendsAdapter (Context context) {
         super();
         this.context = context;
     }
