@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.alnolor.j_libs.managers.HttpManager;
 import com.alnolor.yueyue.R;
 import com.alnolor.yueyue.data.session.SessionCache;
-import com.alnolor.yueyue.request.AdInfoRequest2;
+import com.alnolor.yueyue.request.SplashAdRequest;
 import com.alnolor.yueyue.utils.StringUtils2;
 import com.alnolor.yueyue.utils.UserManager;
 
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
      * 取启屏广告
      */
     void requestConfig() {
-        new AdInfoRequest2(new SplashAdCallback(this)).send().execute(this);
+        new SplashAdRequest(new SplashAdCallback(this)).send().execute(this);
     }
 
     /**

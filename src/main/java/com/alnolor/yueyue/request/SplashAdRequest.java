@@ -13,8 +13,8 @@ import org.json.JSONException;
 /**
  * 启屏广告
  */
-public class AdInfoRequest2 extends BaseRequest {
-    public AdInfoRequest2(HttpManager.RequestCallback listener) {
+public class SplashAdRequest extends BaseRequest {
+    public SplashAdRequest(HttpManager.RequestCallback listener) {
         super(listener);
         this.url = ApiUrls.AD_INFO;
         requestId = 313;
