@@ -6,9 +6,9 @@ import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import java.util.ArrayList;
 
 class BrokeListTypeToken extends TypeToken<ArrayList<BrokeNewsBean>> {
-    final BrokeListRequest2 owner;
+    final LatestBrokeListRequest owner;
 
-    BrokeListTypeToken(BrokeListRequest2 owner) {
+    BrokeListTypeToken(LatestBrokeListRequest owner) {
         this.owner = owner;
     }
 }

@@ -14,7 +14,7 @@ import com.alnolor.yueyue.data.beans.BrokeNewsBean;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.managers.event.EventMessage;
 import com.alnolor.yueyue.request.BrokeListRequest;
-import com.alnolor.yueyue.request.BrokeListRequest2;
+import com.alnolor.yueyue.request.LatestBrokeListRequest;
 import com.alnolor.yueyue.net.request.HotBrokeListRequest;
 import com.alnolor.yueyue.ui.adapter.BrokeNewsAdapter;
 import com.alnolor.yueyue.ui.fragment.BaseFragment;
@@ -267,7 +267,7 @@ public class BrokeListFragment extends BaseFragment {
                         .execute(this);
                 break;
             case "new":
-                new BrokeListRequest2(new BrokeListResponseForwarder(this))
+                new LatestBrokeListRequest(new BrokeListResponseForwarder(this))
                         .requestPage(page, 20)
                         .execute(this);
                 break;

@@ -16,9 +16,9 @@ import com.alnolor.yueyue.utils.UserManager;
 /**
  * Description: //获取纠纷列表
  */
-public class BrokeListRequest2 extends BaseRequest {
+public class LatestBrokeListRequest extends BaseRequest {
 
-    public BrokeListRequest2(HttpManager.RequestCallback callback) {
+    public LatestBrokeListRequest(HttpManager.RequestCallback callback) {
         super(callback);
         url = ApiUrls.BROKE_LIST;
         requestId = 277;
