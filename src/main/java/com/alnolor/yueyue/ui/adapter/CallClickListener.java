@@ -9,9 +9,9 @@ class CallClickListener implements View.OnClickListener {
     final SameFriendAdapter adapter;
     final SortInfoBean bean;
 
-    CallClickListener(SameFriendAdapter samefriendadapter, SortInfoBean sortinfobean) {
-        adapter = samefriendadapter;
-        bean = sortinfobean;
+    CallClickListener(SameFriendAdapter adapter, SortInfoBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

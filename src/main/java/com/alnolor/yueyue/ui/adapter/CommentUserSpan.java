@@ -14,9 +14,9 @@ class CommentUserSpan extends ClickableSpan {
     final BrokeCommentAdapter outer;
     final BrokeNewsBean.CommentEntity entity;
 
-    CommentUserSpan(BrokeCommentAdapter brokeCommentAdapter, BrokeNewsBean.CommentEntity commententity) {
+    CommentUserSpan(BrokeCommentAdapter brokeCommentAdapter, BrokeNewsBean.CommentEntity entity) {
         outer = brokeCommentAdapter;
-        entity = commententity;
+        this.entity = entity;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class EditGroupAdapter extends BaseAdapter {
     private final ArrayList<ManageFriendsBean> friends;
     private boolean deleteMode;
 
-    public EditGroupAdapter(Context context, ArrayList<ManageFriendsBean> friends2) {
+    public EditGroupAdapter(Context context, ArrayList<ManageFriendsBean> friends) {
         this.context = context;
-        this.friends = friends2;
+        this.friends = friends;
     }
 
     public int getCount() {

@@ -16,9 +16,9 @@ public class EmotionalListAdapter extends BaseAdapter {
     private final ArrayList<MarriageInfoBean> items;
     private final Context context;
 
-    public EmotionalListAdapter(Context context2, ArrayList<MarriageInfoBean> items2) {
-        this.items = items2;
-        this.context = context2;
+    public EmotionalListAdapter(Context context, ArrayList<MarriageInfoBean> items) {
+        this.items = items;
+        this.context = context;
     }
 
     public int getCount() {

@@ -30,9 +30,9 @@ public class FindFriendsAdapter extends BaseAdapter {
     private ULikeUserinfoBean userInfo;
     private int badgeCount;
 
-    public FindFriendsAdapter(Context context2, List<FindFriendsBean> friends2) {
-        this.context = context2;
-        this.friends = friends2;
+    public FindFriendsAdapter(Context context, List<FindFriendsBean> friends) {
+        this.context = context;
+        this.friends = friends;
     }
 
     public void setUser(ULikeUserinfoBean userInfo2) {

@@ -9,10 +9,10 @@ class InviteClickListener implements View.OnClickListener {
     final SortInfoBean bean;
     final int position;
 
-    InviteClickListener(SameFriendAdapter samefriendadapter, SortInfoBean sortinfobean, int i) {
-        adapter = samefriendadapter;
-        bean = sortinfobean;
-        position = i;
+    InviteClickListener(SameFriendAdapter adapter, SortInfoBean bean, int position) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.position = position;
     }
 
     @Override

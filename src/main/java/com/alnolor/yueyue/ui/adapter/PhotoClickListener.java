@@ -13,9 +13,9 @@ class PhotoClickListener implements View.OnClickListener {
     final NewsPhotoGridAdapter adapter;
     final int position;
 
-    PhotoClickListener(NewsPhotoGridAdapter photogridadapter2, int i) {
-        adapter = photogridadapter2;
-        position = i;
+    PhotoClickListener(NewsPhotoGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

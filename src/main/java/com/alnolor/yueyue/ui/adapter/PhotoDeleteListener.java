@@ -7,9 +7,9 @@ class PhotoDeleteListener implements View.OnClickListener {
     final NewsPhotoGridAdapter adapter;
     final int position;
 
-    PhotoDeleteListener(NewsPhotoGridAdapter photogridadapter2, int i) {
-        adapter = photogridadapter2;
-        position = i;
+    PhotoDeleteListener(NewsPhotoGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

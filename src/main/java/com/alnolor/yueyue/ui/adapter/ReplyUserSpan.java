@@ -14,9 +14,9 @@ class ReplyUserSpan extends ClickableSpan {
     final BrokeCommentAdapter outer;
     final BrokeNewsBean.CommentEntity entity;
 
-    ReplyUserSpan(BrokeCommentAdapter brokeCommentAdapter, BrokeNewsBean.CommentEntity commententity) {
+    ReplyUserSpan(BrokeCommentAdapter brokeCommentAdapter, BrokeNewsBean.CommentEntity entity) {
         outer = brokeCommentAdapter;
-        entity = commententity;
+        this.entity = entity;
     }
 
     @Override

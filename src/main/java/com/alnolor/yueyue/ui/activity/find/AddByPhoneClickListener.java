@@ -17,9 +17,9 @@ class AddByPhoneClickListener implements View.OnClickListener
 
     final AddFriendByPhoneNumberActivity activity;
 
-    AddByPhoneClickListener(AddFriendByPhoneNumberActivity addfriendbyphonenumberactivity)
+    AddByPhoneClickListener(AddFriendByPhoneNumberActivity activity)
     {
-        activity = addfriendbyphonenumberactivity;
+        this.activity = activity;
     }
 
     @Override

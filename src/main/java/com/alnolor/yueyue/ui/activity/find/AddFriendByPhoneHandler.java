@@ -16,8 +16,8 @@ import java.util.ArrayList;
 class AddFriendByPhoneHandler extends Handler {
     final AddFriendByPhoneNumberActivity activity;
 
-    AddFriendByPhoneHandler(final AddFriendByPhoneNumberActivity this_) {
-        activity = this_;
+    AddFriendByPhoneHandler(final AddFriendByPhoneNumberActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -75,7 +75,7 @@ class AddFriendsHandler extends Handler {
         }
     }
 
-    AddFriendsHandler(AddFriendsActivity addfriendsactivity) {
-        activity = addfriendsactivity;
+    AddFriendsHandler(AddFriendsActivity activity) {
+        this.activity = activity;
     }
 }

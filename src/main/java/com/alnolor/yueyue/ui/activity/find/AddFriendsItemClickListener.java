@@ -62,7 +62,7 @@ class AddFriendsItemClickListener implements AdapterView.OnItemClickListener {
         }
     }
 
-    AddFriendsItemClickListener(AddFriendsActivity addfriendsactivity) {
-        activity = addfriendsactivity;
+    AddFriendsItemClickListener(AddFriendsActivity activity) {
+        this.activity = activity;
     }
 }

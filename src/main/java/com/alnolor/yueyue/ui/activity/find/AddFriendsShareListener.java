@@ -34,7 +34,7 @@ class AddFriendsShareListener implements PlatformActionListener {
         activity.dismissLoading();
     }
 
-    AddFriendsShareListener(AddFriendsActivity addfriendsactivity) {
-        activity = addfriendsactivity;
+    AddFriendsShareListener(AddFriendsActivity activity) {
+        this.activity = activity;
     }
 }

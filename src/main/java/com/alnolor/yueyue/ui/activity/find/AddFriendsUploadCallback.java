@@ -15,7 +15,7 @@ class AddFriendsUploadCallback implements DialogUtils.DialogCallback {
         }
     }
 
-    AddFriendsUploadCallback(AddFriendsActivity addfriendsactivity) {
-        activity = addfriendsactivity;
+    AddFriendsUploadCallback(AddFriendsActivity activity) {
+        this.activity = activity;
     }
 }

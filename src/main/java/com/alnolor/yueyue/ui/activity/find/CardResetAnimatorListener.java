@@ -5,8 +5,8 @@ import android.animation.Animator;
 class CardResetAnimatorListener implements Animator.AnimatorListener {
 
     final FindULike ulike;
-    CardResetAnimatorListener(FindULike u){
-        ulike = u;
+    CardResetAnimatorListener(FindULike ulike){
+        this.ulike = ulike;
     }
 
     @Override

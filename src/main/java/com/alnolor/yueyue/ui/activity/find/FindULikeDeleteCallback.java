@@ -12,8 +12,8 @@ class FindULikeDeleteCallback implements DialogUtils.DialogCallback {
     final int position;
     final ULikeUserinfoBean bean;
 
-    FindULikeDeleteCallback(FindULikeHistoryItemLongClickListener this_,View view,int position,ULikeUserinfoBean bean) {
-        this.listener = this_;
+    FindULikeDeleteCallback(FindULikeHistoryItemLongClickListener listener,View view,int position,ULikeUserinfoBean bean) {
+        this.listener = listener;
         this.view = view;
         this.position = position;
         this.bean = bean;

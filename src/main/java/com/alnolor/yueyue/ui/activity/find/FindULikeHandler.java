@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class FindULikeHandler extends Handler {
     final FindULike activity;
 
-    FindULikeHandler(FindULike this_) {
-        activity = this_;
+    FindULikeHandler(FindULike activity) {
+        this.activity = activity;
     }
 
     @Override

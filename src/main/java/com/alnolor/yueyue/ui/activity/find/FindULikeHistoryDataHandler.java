@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 class FindULikeHistoryDataHandler extends Handler {
     final FindULikeHistoryActivity activity;
-    FindULikeHistoryDataHandler(final FindULikeHistoryActivity this_) {
-        activity = this_;
+    FindULikeHistoryDataHandler(final FindULikeHistoryActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void handleMessage(Message msg) {

@@ -9,8 +9,8 @@ import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
 class FindULikeHistoryItemClickListener implements AdapterView.OnItemClickListener {
     final FindULikeHistoryActivity activity;
-    FindULikeHistoryItemClickListener(final FindULikeHistoryActivity this_) {
-        activity = this_;
+    FindULikeHistoryItemClickListener(final FindULikeHistoryActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

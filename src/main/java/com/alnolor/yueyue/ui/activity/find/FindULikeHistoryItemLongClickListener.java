@@ -8,8 +8,8 @@ import com.alnolor.yueyue.utils.DialogUtils;
 
 class FindULikeHistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final FindULikeHistoryActivity activity;
-    FindULikeHistoryItemLongClickListener(final FindULikeHistoryActivity this_) {
-        activity = this_;
+    FindULikeHistoryItemLongClickListener(final FindULikeHistoryActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

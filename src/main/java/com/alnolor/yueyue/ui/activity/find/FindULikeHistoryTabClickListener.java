@@ -6,8 +6,8 @@ import com.alnolor.yueyue.R;
 
 class FindULikeHistoryTabClickListener implements View.OnClickListener {
     final FindULikeHistoryActivity activity;
-    FindULikeHistoryTabClickListener(final FindULikeHistoryActivity this_) {
-        activity = this_;
+    FindULikeHistoryTabClickListener(final FindULikeHistoryActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v) {

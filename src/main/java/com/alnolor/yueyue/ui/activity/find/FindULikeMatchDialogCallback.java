@@ -10,8 +10,8 @@ class FindULikeMatchDialogCallback implements DialogUtils.DialogCallback {
     final String userId;
     final String nickName;
 
-    FindULikeMatchDialogCallback(FindULikeHandler this_,String userId,String nickName) {
-        this.handler = this_;
+    FindULikeMatchDialogCallback(FindULikeHandler handler,String userId,String nickName) {
+        this.handler = handler;
         this.userId = userId;
         this.nickName = nickName;
     }

@@ -9,8 +9,8 @@ import com.alnolor.yueyue.utils.DialogUtils;
 
 class FriendsGroupClickListener implements View.OnClickListener {
     final FriendsGroupActivity activity;
-    FriendsGroupClickListener(final FriendsGroupActivity this_) {
-        activity = this_;
+    FriendsGroupClickListener(final FriendsGroupActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v) {

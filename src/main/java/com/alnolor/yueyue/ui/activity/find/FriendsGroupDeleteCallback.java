@@ -7,8 +7,8 @@ class FriendsGroupDeleteCallback implements DialogUtils.DialogCallback {
     final FriendsGroupItemLongClickListener listener;
     final int position;
 
-    FriendsGroupDeleteCallback(FriendsGroupItemLongClickListener this_, int position) {
-        this.listener = this_;
+    FriendsGroupDeleteCallback(FriendsGroupItemLongClickListener listener, int position) {
+        this.listener = listener;
         this.position = position;
     }
     @Override

@@ -12,8 +12,8 @@ import com.alnolor.yueyue.utils.UserManager;
 
 class FriendsGroupHandler extends Handler {
     final FriendsGroupActivity activity;
-    FriendsGroupHandler(FriendsGroupActivity this_) {
-        activity = this_;
+    FriendsGroupHandler(FriendsGroupActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void handleMessage(Message msg) {

@@ -8,8 +8,8 @@ import com.alnolor.yueyue.data.beans.FriendsGroupBean;
 
 class FriendsGroupItemClickListener implements AdapterView.OnItemClickListener {
     final FriendsGroupActivity activity;
-    FriendsGroupItemClickListener(final FriendsGroupActivity this_) {
-        activity = this_;
+    FriendsGroupItemClickListener(final FriendsGroupActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -8,8 +8,8 @@ import com.alnolor.yueyue.utils.DialogUtils;
 
 class FriendsGroupItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final FriendsGroupActivity activity;
-    FriendsGroupItemLongClickListener(final FriendsGroupActivity this_) {
-        activity = this_;
+    FriendsGroupItemLongClickListener(final FriendsGroupActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

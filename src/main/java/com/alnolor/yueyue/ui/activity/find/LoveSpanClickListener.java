@@ -15,7 +15,7 @@ class LoveSpanClickListener extends ClickableSpan {
         activity.finish();
     }
 
-    LoveSpanClickListener(UnrequitedLoveActivity unrequitedloveactivity) {
-        activity = unrequitedloveactivity;
+    LoveSpanClickListener(UnrequitedLoveActivity activity) {
+        this.activity = activity;
     }
 }

@@ -15,8 +15,8 @@ import com.alnolor.yueyue.utils.UserManager;
 class ManageFriendsHandler extends Handler {
     final ManageFriendsActivity activity;
 
-    ManageFriendsHandler(final ManageFriendsActivity this_) {
-        activity = this_;
+    ManageFriendsHandler(final ManageFriendsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.alnolor.yueyue.utils.StringUtils2;
 class ManageFriendsItemClickListener implements AdapterView.OnItemClickListener {
     final ManageFriendsActivity activity;
 
-    ManageFriendsItemClickListener(final ManageFriendsActivity this_) {
-        activity = this_;
+    ManageFriendsItemClickListener(final ManageFriendsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

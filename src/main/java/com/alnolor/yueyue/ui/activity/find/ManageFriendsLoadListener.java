@@ -7,8 +7,8 @@ import com.alnolor.yueyue.ui.views.MyLoadListView;
 class ManageFriendsLoadListener implements MyLoadListView.OnLoaderListener {
     final ManageFriendsActivity activity;
 
-    ManageFriendsLoadListener(final ManageFriendsActivity this_) {
-        activity = this_;
+    ManageFriendsLoadListener(final ManageFriendsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

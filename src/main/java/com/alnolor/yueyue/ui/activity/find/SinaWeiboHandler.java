@@ -5,7 +5,7 @@ import android.os.Handler;
 class SinaWeiboHandler extends Handler {
     final SinaWeiboFriendListActivity activity;
 
-    SinaWeiboHandler(SinaWeiboFriendListActivity sinaweibofriendlistactivity) {
-        activity = sinaweibofriendlistactivity;
+    SinaWeiboHandler(SinaWeiboFriendListActivity activity) {
+        this.activity = activity;
     }
 }

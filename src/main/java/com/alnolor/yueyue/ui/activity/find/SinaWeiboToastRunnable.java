@@ -11,8 +11,8 @@ class SinaWeiboToastRunnable implements Runnable {
         ToastUtils.show(activity.mContext, message);
     }
 
-    SinaWeiboToastRunnable(SinaWeiboFriendListActivity sinaweibofriendlistactivity, String s) {
-        activity = sinaweibofriendlistactivity;
-        message = s;
+    SinaWeiboToastRunnable(SinaWeiboFriendListActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 }

@@ -15,7 +15,7 @@ class UnrequitedLoveCallback implements DialogUtils.DialogCallback {
         }
     }
 
-    UnrequitedLoveCallback(UnrequitedLoveActivity unrequitedloveactivity) {
-        activity = unrequitedloveactivity;
+    UnrequitedLoveCallback(UnrequitedLoveActivity activity) {
+        this.activity = activity;
     }
 }

@@ -22,7 +22,7 @@ class UnrequitedLoveHandler extends Handler {
         }
     }
 
-    UnrequitedLoveHandler(UnrequitedLoveActivity unrequitedloveactivity) {
-        activity = unrequitedloveactivity;
+    UnrequitedLoveHandler(UnrequitedLoveActivity activity) {
+        this.activity = activity;
     }
 }

@@ -53,8 +53,8 @@ class UnrequitedLoveItemClickListener implements AdapterView.OnItemClickListener
         }
     }
 
-    UnrequitedLoveItemClickListener(UnrequitedLoveActivity unrequitedloveactivity)
+    UnrequitedLoveItemClickListener(UnrequitedLoveActivity activity)
     {
-        activity = unrequitedloveactivity;
+        this.activity = activity;
     }
 }

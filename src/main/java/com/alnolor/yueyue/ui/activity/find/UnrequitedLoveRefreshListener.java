@@ -33,7 +33,7 @@ class UnrequitedLoveRefreshListener implements PullToRefreshBase.OnRefreshListen
         (new UnrequitedLoveListRequest(activity)).submitUnrequitedLove((new StringBuilder(String.valueOf(SessionCache.currentUser.uid))).toString(), activity.loadOffset, activity.pageSize).execute(activity.mContext);
     }
 
-    UnrequitedLoveRefreshListener(UnrequitedLoveActivity unrequitedloveactivity) {
-        activity = unrequitedloveactivity;
+    UnrequitedLoveRefreshListener(UnrequitedLoveActivity activity) {
+        this.activity = activity;
     }
 }

@@ -38,7 +38,7 @@ class UnrequitedLoveSubmitClickListener extends ViewClickListener {
         }
     }
 
-    UnrequitedLoveSubmitClickListener(UnrequitedLoveActivity unrequitedloveactivity) {
-        activity = unrequitedloveactivity;
+    UnrequitedLoveSubmitClickListener(UnrequitedLoveActivity activity) {
+        this.activity = activity;
     }
 }

@@ -3,8 +3,8 @@ package com.alnolor.yueyue.ui.fragment.news;
 class DelayedLoadRunnable implements Runnable {
     final NewsMainFragment fragment;
 
-    DelayedLoadRunnable(NewsMainFragment f) {
-        fragment = f;
+    DelayedLoadRunnable(NewsMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class NewsPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ActMainFragment fragment;
 
-    NewsPullRefreshListener(ActMainFragment f) {
-        fragment = f;
+    NewsPullRefreshListener(ActMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class RecommendAvatarClickListener implements View.OnClickListener {
     final NewsMainFragment fragment;
     final LikeUserBean recommendUserInfo;
 
-    RecommendAvatarClickListener(NewsMainFragment f, LikeUserBean b) {
-        fragment = f;
-        recommendUserInfo = b;
+    RecommendAvatarClickListener(NewsMainFragment fragment, LikeUserBean recommendUserInfo) {
+        this.fragment = fragment;
+        this.recommendUserInfo = recommendUserInfo;
     }
 
     @Override

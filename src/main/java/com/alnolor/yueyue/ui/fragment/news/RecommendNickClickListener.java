@@ -10,9 +10,9 @@ class RecommendNickClickListener implements View.OnClickListener {
     final NewsMainFragment fragment;
     final LikeUserBean recommendUserInfo;
 
-    RecommendNickClickListener(NewsMainFragment f, LikeUserBean b) {
-        fragment = f;
-        recommendUserInfo = b;
+    RecommendNickClickListener(NewsMainFragment fragment, LikeUserBean recommendUserInfo) {
+        this.fragment = fragment;
+        this.recommendUserInfo = recommendUserInfo;
     }
 
     @Override
