@@ -56,9 +56,9 @@ class MyGroupHandler extends Handler {
             case 172:
                 try {
                     JSONArray jsonArray = new JSONArray(msg.obj.toString());
+                    activity.allGroups.clear();
                     if (jsonArray.length() > 0) {
                         JSONObject obj;
-                        activity.allGroups.clear();
                         GroupsInfoBean info;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             obj = jsonArray.optJSONObject(i);

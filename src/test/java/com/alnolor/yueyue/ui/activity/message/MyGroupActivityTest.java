@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -112,5 +114,19 @@ public class MyGroupActivityTest {
         system.adapter.getView(0, null, system.listView).findViewById(R.id.system_msg_btn_accept).performClick();
         Backend.await(() -> system.msgList.get(0).acceptType == 1);
         assertEquals(Arrays.asList(lily.uid, me.uid), checked.memberIds());
+    }
+
+    @Test
+    public void groupTheMasterRemovedMeFromIsGoneOnReturn() {
+        ChatPeer lilyPeer = new ChatPeer(server, lily);
+        lilyPeer.post("/group/create", "group_name=莉莉的群&members=" + me.uid);
+        int groupId = GroupEndpoints.of(server).groups.values().iterator().next().id;
+        ActivityController<MyGroupActivity> controller = Robolectric.buildActivity(MyGroupActivity.class).setup();
+        MyGroupActivity groups = controller.get();
+        Backend.await(() -> groups.allGroups.size() == 1);
+
+        lilyPeer.post("/group/remove_member", "group_id=" + groupId + "&uid=" + me.uid);
+        controller.pause().resume();
+        Backend.await(() -> groups.allGroups.isEmpty());
     }
 }
