@@ -16,6 +16,7 @@ class NewsUploadCallback implements HttpManager.LoadListener {
 
     @Override
     public void onError() {
+        this.service.scheduleNext();
     }
 
     @Override
@@ -31,6 +32,8 @@ class NewsUploadCallback implements HttpManager.LoadListener {
                 this.service.currentNews.photos.get(this.photoIndex).isUploaded = true;
                 this.service.currentNews.photos.get(this.photoIndex).pid = json.optJSONObject("data").optString("pid");
                 this.service.uploadCurrent();
+            } else {
+                this.service.scheduleNext();
             }
 
         } catch (Exception e) {

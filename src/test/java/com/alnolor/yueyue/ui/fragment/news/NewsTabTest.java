@@ -242,6 +242,24 @@ public class NewsTabTest {
         assertEquals("第一条", news.posts.get(0).content);
     }
 
+    @Test
+    public void newsAfterARefusedOneIsStillSent() throws IOException {
+        File broken = photo("broken.png");
+        new FileOutputStream(broken).close();
+        post(Robolectric.buildActivity(AddNewNewsActivity.class).setup().get(), broken, "第一条");
+        Backend.await(() -> {
+            synchronized (server.store) {
+                return server.store.files.values().stream().anyMatch(f -> f.name.equals("broken.png"));
+            }
+        });
+
+        // 留下的一条照片仍坏：它再次被拒，随后的一条照常发出
+        post(Robolectric.buildActivity(AddNewNewsActivity.class).setup().get(), photo("b.png"), "第二条");
+        Backend.await(() -> news.posts.size() == 1);
+        assertEquals("第二条", news.posts.get(0).content);
+        Backend.await(() -> DatabaseHolder.getDatabase().queryPublishNews().size() == 1);
+    }
+
     /**
      * 动态列表中一条的视图
      */
