@@ -91,6 +91,7 @@ public class AssistantChatActivity extends CommTitleActivity
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chatList.setLayoutManager(layoutManager);
 
+        presenter = new ChatPresenter(this);
         adapter = new AssistantChatAdapter(messages, presenter, mContext);
         chatList.setAdapter(adapter);
         inputText.setOnTouchListener(new AssistantChatTouchListener(this));
@@ -104,7 +105,6 @@ public class AssistantChatActivity extends CommTitleActivity
         chatList.addOnScrollListener(new AssistantChatScrollListener(this));
         chatPtr.setPtrHandler(new AssistantChatRefreshHandler(this));
 
-        presenter = new ChatPresenter(this);
         presenter.loadHistory();
         presenter.checkDailyWeather();
     }

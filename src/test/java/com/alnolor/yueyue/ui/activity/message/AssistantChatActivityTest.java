@@ -13,6 +13,8 @@ import com.alnolor.yueyue.testing.Backend;
 import com.alnolor.yueyue.ui.activity.MainBoxActivity;
 import com.alnolor.yueyue.ui.activity.center.ProfileViewActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,8 +43,12 @@ public class AssistantChatActivityTest {
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         server = Backend.start();
+        // ButterKnife 点击后暂停响应，由主线程队列中的任务恢复；上一个测试结束时队列被清空，这里恢复
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
@@ -156,5 +165,34 @@ public class AssistantChatActivityTest {
         Intent profile = shadowOf(assistant).getNextStartedActivity();
         assertEquals(ProfileViewActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(other.uid, profile.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void failedMessageIsResentFromItsMark() {
+        Backend.signIn(server, "13800000001", "我");
+        AssistantChatActivity assistant = Robolectric.buildActivity(AssistantChatActivity.class).setup().get();
+        await(() -> has("收到一张图片"));
+
+        // 会话失效时发送失败
+        ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+        assistant.inputText.setText("你好");
+        assistant.findViewById(R.id.assistant_chat_btn_send).performClick();
+        await(() -> {
+            for (AssistantChatBean bean : chats()) {
+                if ("你好".equals(bean.chatText) && bean.sendStatus == 2101) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // 重新登录后点失败标记重发
+        Backend.signIn(server, "13800000001", "我");
+        assistant.chatList.measure(0, 0);
+        assistant.chatList.layout(0, 0, 480, 8000);
+        int last = assistant.chatList.getAdapter().getItemCount() - 1;
+        assistant.chatList.findViewHolderForAdapterPosition(last).itemView
+                .findViewById(R.id.item_chat_send_status).performClick();
+        await(() -> has("Yoyo收到了你说的“你好”"));
     }
 }
