@@ -114,10 +114,10 @@ public class ChatListDao {
         db.update(TABLE, cv, "uid = ?", new String[]{uid});
     }
 
-    public void updateUnreadCount(SQLiteDatabase db, String uid, int count) {
+    public void updateUnreadCount(SQLiteDatabase db, String uid, int count, int chatType, int mode) {
         ContentValues cv = new ContentValues();
         cv.put("unread_count", count);
-        db.update(TABLE, cv, "uid = ?", new String[]{uid});
+        db.update(TABLE, cv, where(uid, uid, chatType, mode), null);
     }
 
     public void deleteByUserId(SQLiteDatabase db, String uid) {
@@ -135,13 +135,13 @@ public class ChatListDao {
      * @param path   消息内容
      */
     public int updateLatestItem(SQLiteDatabase db, String uid, String sendTime, int status,
-                                String time, int length, String path, int count) {
+                                String time, int length, String path, int count, int chatType, int mode) {
         ContentValues cv = new ContentValues();
         cv.put("ctime", sendTime == null ? time : sendTime);
         cv.put("msg_status", status);
         cv.put("last_msg", length > 0 ? length + "''" : path);
         cv.put("unread_count", count);
-        return db.update(TABLE, cv, "uid = ?", new String[]{uid});
+        return db.update(TABLE, cv, where(uid, uid, chatType, mode), null);
     }
 
     /**

@@ -148,8 +148,8 @@ public class NewsDatabase extends SQLiteOpenHelper {
     /**
      * 更改未读数量状态
      */
-    public synchronized void updateChatListFlag(String userId, int unreadCount) {
-        chatListDao.updateUnreadCount(getWritableDb(), userId, unreadCount);
+    public synchronized void updateChatListFlag(String userId, int unreadCount, int chatType, int mode) {
+        chatListDao.updateUnreadCount(getWritableDb(), userId, unreadCount, chatType, mode);
     }
 
     /**
@@ -171,9 +171,9 @@ public class NewsDatabase extends SQLiteOpenHelper {
      */
     public synchronized int insertChatItemEntry(String userId,
                                                 String sendTime, int status, String time, int length,
-                                                String path, int count) {
+                                                String path, int count, int chatType, int mode) {
         return chatListDao.updateLatestItem(getWritableDb(), userId, sendTime, status,
-                time, length, path, count);
+                time, length, path, count, chatType, mode);
     }
 
     /**

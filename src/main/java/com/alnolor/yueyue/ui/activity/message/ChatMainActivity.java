@@ -634,7 +634,7 @@ public class ChatMainActivity extends CommTitleActivity {
      * 会话标为已读
      */
     void markAsRead() {
-        chatListStore.updateChatListFlag(contactId, 0);
+        chatListStore.updateChatListFlag(contactId, 0, chatType, boxType);
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alnolor.j_libs.managers.BaiduPushManager;
 import com.alnolor.yueyue.J_Application;
 import com.alnolor.yueyue.R;
+import com.alnolor.yueyue.data.chat.ChatContact;
 import com.alnolor.yueyue.data.db.DatabaseHolder;
 import com.alnolor.yueyue.request.ApiRequests;
 import com.alnolor.yueyue.testing.Backend;
@@ -254,5 +255,31 @@ public class GroupsTest {
         PushManager.deliver(J_Application.instance, "{\"cmd\":303,\"group_id\":" + group.id + ",\"title\":\"周日爬山\"}");
         Backend.await(() -> "周日爬山".equals(name.getText().toString()));
         assertEquals("周日爬山", chat.titleCenter.getText().toString());
+    }
+
+    @Test
+    public void readingAFriendsChatLeavesTheGroupsUnreadCount() {
+        GroupEndpoints.Group group = group(lily, me);
+        lily.sendToGroup(group.id, "大家好");
+        lily.sendText(me.uid, "在吗");
+        MainBoxActivity box = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
+        box.switchTab("msg", false);
+        MessageMainActivity msg = (MessageMainActivity) box.getLocalActivityManager().getActivity("msg");
+        shadowOf(msg).setParent(box);
+        Backend.await(() -> MessageMainActivityTest.rowOf(msg, "莉莉") > 0 && MessageMainActivityTest.rowOf(msg, "周末约饭") > 0);
+        assertEquals(1, msg.chatList.get(MessageMainActivityTest.rowOf(msg, "周末约饭")).count);
+
+        // 最后在群里说话的莉莉也单独发来消息：读她的消息，群的未读数不变
+        int row = MessageMainActivityTest.rowOf(msg, "莉莉");
+        msg.listView.getOnItemClickListener().onItemClick(msg.listView, null, row, row);
+        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, shadowOf(msg).getNextStartedActivity()).setup().get();
+        Backend.await(() -> chat.chatItems.size() == 1);
+        int groupUnread = -1;
+        for (ChatContact contact : msg.chatDb.queryChatListPage(0, 20)) {
+            if (contact.getChatType() == 1) {
+                groupUnread = contact.getUnreadCount();
+            }
+        }
+        assertEquals(1, groupUnread);
     }
 }
