@@ -282,7 +282,7 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * 播放或停止某条语音；语音文件不在本地时先下载，稍后再播
+     * 播放或停止某条语音；语音文件不在本地时先下载，下载完成后再播
      */
     void handlePosition(int position) {
         ChatItem item = chatItems.get(position);
@@ -294,8 +294,7 @@ public class ChatAdapter extends BaseAdapter {
         }
         String path = localVoicePath(item);
         if (!new File(path).exists()) {
-            HttpManager.getInstance().download(item.getFileName(), path, new ChatEmptyCallback(this));
-            handler.postDelayed(new ChatPositionRunnable(this, position), 1000);
+            HttpManager.getInstance().download(item.getFileName(), path, new ChatEmptyCallback(this, position));
             return;
         }
         try {

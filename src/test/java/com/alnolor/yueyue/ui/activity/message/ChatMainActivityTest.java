@@ -42,11 +42,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendServer;
@@ -182,8 +185,8 @@ public class ChatMainActivityTest {
     public void sincereWordIsAskedAndAnswered() {
         String sword = "{\"id\":9,\"description\":\"你最喜欢什么颜色？\",\"isready\":1,\"myoption\":0,"
                 + "\"answer\":[{\"oid\":1,\"description\":\"红色\"},{\"oid\":2,\"description\":\"蓝色\"}]}";
-        peer.post("/chat/send", "oid=" + me.uid + "&msgtype=8&content=q&ext=" + java.net.URLEncoder.encode(sword,
-                java.nio.charset.StandardCharsets.UTF_8));
+        peer.post("/chat/send", "oid=" + me.uid + "&msgtype=8&content=q&ext=" + URLEncoder.encode(sword,
+                StandardCharsets.UTF_8));
         ChatMainActivity chat = openChat();
         Backend.await(() -> chat.chatItems.size() == 1);
 
@@ -223,6 +226,32 @@ public class ChatMainActivityTest {
         assertEquals("audio/amr", chat.chatItems.get(0).getMimeType());
         String received = peer.post("/chat/messages", "oid=" + me.uid);
         assertTrue(received, received.contains("audio/amr") && received.contains("\"voiceLength\":" + chat.chatItems.get(0).getVoiceLength()));
+    }
+
+    /**
+     * 对方发来一条语音，文件在服务器上的地址为 voice
+     */
+    private void receiveVoice(String voice) {
+        peer.post("/chat/send", "oid=" + me.uid + "&msgtype=2&content=&ext="
+                + URLEncoder.encode("{\"voice\":\"" + voice + "\",\"dur\":3}", StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void voiceMissingOnTheServerDoesNotStopAnotherPlaying() {
+        // 扬声器是设备：Robolectric 的播放器代替
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        receiveVoice("/files/gone");
+        receiveVoice(server.store.saveFile("hi.amr", new byte[]{1, 2, 3}).path());
+        ChatMainActivity chat = openChat();
+        Backend.await(() -> chat.chatItems.size() == 2);
+        int gone = chat.chatItems.get(0).getFileName().endsWith("gone") ? 0 : 1;
+
+        chat.chatAdapter.getView(gone, null, null).findViewById(R.id.chatVoiceSenderButtonBox).performClick();
+        chat.chatAdapter.getView(1 - gone, null, null).findViewById(R.id.chatVoiceSenderButtonBox).performClick();
+        ChatItem playing = chat.chatItems.get(1 - gone);
+        Backend.await(() -> playing.getIsPlaying() == 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, playing.getIsPlaying());
     }
 
     @Test
